@@ -1,0 +1,22 @@
+package com.nordemex.dialog.imp;
+
+import android.view.View;
+
+import com.nordemex.dialog.ZBUIBaseDialog;
+
+/**
+ * Empty bodies, so callers override only the clicks they need.
+ */
+public class OnBaseDialogClickAdapter implements OnBaseDialogClickListener {
+    @Override
+    public void onClickPositive(ZBUIBaseDialog dialog, View view) {
+    }
+
+    @Override
+    public void onClickNegative(ZBUIBaseDialog dialog, View view) {
+    }
+
+    @Override
+    public void onClickClose(ZBUIBaseDialog dialog, View view) {
+    }
+}

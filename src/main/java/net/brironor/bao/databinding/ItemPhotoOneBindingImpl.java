@@ -1,0 +1,131 @@
+package net.brironor.bao.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import net.brironor.bao.entity.NewsBean;
+import net.brironor.bao.ui.home.model.BaseNewsCommonModel;
+import net.brironor.bao.view.CommonItemPhotoOneView;
+
+import unnamed.BindingAdapters;
+
+public class ItemPhotoOneBindingImpl extends ItemPhotoOneBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = null;
+  // views
+  @NonNull
+  private final FrameLayout mboundView0;
+
+  public ItemPhotoOneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // Index 0 is the FrameLayout root and index 1 is the CommonItemPhotoOneView.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+  private ItemPhotoOneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (CommonItemPhotoOneView) bindings[1]
+        );
+    // The tags only let mapBindings find the views, so they are cleared once captured.
+    this.itemView.setTag(null);
+    this.mboundView0 = (FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // 0x4 is the "null" flag and falls inside the 0x7 mask, so the first rebind always reaches
+        // the adapter.
+        mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // Ids 2 and 1 must match the ids that setModel and setObj notify with. Any other id returns
+    // false and leaves state unchanged.
+    if (2 == variableId) {
+      setModel((BaseNewsCommonModel) variable);
+    }
+    else if (1 == variableId) {
+      setObj((NewsBean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setModel(@Nullable BaseNewsCommonModel Model) {
+    this.mModel = Model;
+    synchronized(this) {
+      // The flag is written under the lock that executeBindings uses, so the update is not lost.
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(2);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setObj(@Nullable NewsBean Obj) {
+    this.mObj = Obj;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Snapshot and clear share one lock. A setter arriving afterwards re-marks a flag and
+      // triggers another rebind.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    BaseNewsCommonModel model = mModel;
+    NewsBean obj = mObj;
+
+    if ((dirtyFlags & 0x7L) != 0) {
+        // Any dirty bit rebinds the whole cell with both values. model or obj may be null here.
+        BindingAdapters.setViewCellModel(this.itemView, obj, model);
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): model
+      flag 1 (0x2L): obj
+      flag 2 (0x4L): null
+    flag mapping end*/
+}

@@ -1,0 +1,10 @@
+package net.brironor.bao.entity;
+
+/**
+ * Has no fields. The explicit constructor does nothing beyond the default one.
+ */
+public class VideoInfo {
+    public VideoInfo(){
+
+    }
+}

@@ -1,0 +1,13 @@
+package net.brironor.bao.entity.config;
+
+/**
+ * 聊天室。<br/>
+ */
+public class ChatRoomBean {
+    /**
+     * These initial values stand until the payload or a setter replaces them.
+     */
+    public String domain = "https://chat.cdn.example";
+    public int interval = 2;//间隔（秒）
+    public int time_cell = 1800;
+}

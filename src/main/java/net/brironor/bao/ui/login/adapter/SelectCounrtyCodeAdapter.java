@@ -1,0 +1,56 @@
+package net.brironor.bao.ui.login.adapter;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import net.brironor.bao.R;
+import net.brironor.bao.entity.CountryCodeBean;
+
+import unnamed.fb;
+
+/**
+ * Country-code list with section headers. Headers and rows both bind a CountryCodeBean to variable
+ * 1.
+ */
+public class SelectCounrtyCodeAdapter extends BaseSectionQuickAdapter {
+
+    @Override
+    protected void convertHeader(BaseViewHolder helper, fb item) {
+        // These raw casts require every item to be a CountryCodeBean and every holder a
+        // data-binding holder; anything else throws ClassCastException.
+        bindHead((BaseDataBindingHolder) helper, (CountryCodeBean)item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Object o) {
+        bindItem((BaseDataBindingHolder)holder, (CountryCodeBean) o);
+    }
+
+    public SelectCounrtyCodeAdapter() {
+        // The section header layout goes to super; ordinary rows use item_country_code.
+        super(R.layout.item_country_code_section);
+        setNormalLayout(R.layout.item_country_code);
+    }
+
+    protected void bindHead(BaseDataBindingHolder<ViewDataBinding> holder, CountryCodeBean item) {
+        ViewDataBinding binding = holder.getDataBinding();
+        if (binding != null) {
+            binding.setVariable(1, item);
+            binding.executePendingBindings();
+        }
+    }
+
+    protected void bindItem(BaseDataBindingHolder<ViewDataBinding> holder, CountryCodeBean item) {
+        ViewDataBinding binding = holder.getDataBinding();
+        if (binding != null) {
+            binding.setVariable(1, item);
+            binding.executePendingBindings();
+        }
+        // Row taps arrive as child clicks on mRlRoot.
+        addChildClickViewIds(R.id.mRlRoot);
+    }
+
+}

@@ -1,0 +1,94 @@
+package net.brironor.bao.ui.match.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import net.brironor.bao.R;
+import net.brironor.bao.db.RecentBrowHelper;
+import net.brironor.bao.entity.HotMatchBean;
+import net.brironor.bao.statistics.StatisticsParams;
+import net.brironor.bao.statistics.StatisticsReporter;
+import net.brironor.bao.ui.match.model.CommonMatchModel;
+import net.brironor.bao.view.CommonItemMatchView;
+
+import unnamed.AdapterExtension;
+import unnamed.HeaderStyleConfig;
+import unnamed.ItemClickListener;
+import unnamed.UrlRouter;
+
+/**
+ * @description: 赛事频道标签页adapter
+ */
+public class CommonMatchAdapter extends BaseSectionQuickAdapter implements ItemClickListener, AdapterExtension {
+    private final CommonMatchModel model;
+    private String tab;
+
+    public CommonMatchAdapter(CommonMatchModel model, List<HotMatchBean> datas, String tab) {
+        // item_match_section is the header layout, and setNormalLayout gives item_match to
+        // ordinary rows.
+        super(R.layout.item_match_section, datas);
+        this.model = model;
+        this.tab = tab;
+        setNormalLayout(R.layout.item_match);
+        setOnItemClickListener(this);
+    }
+
+    @Override
+    protected void convertHeader(BaseViewHolder helper, HeaderStyleConfig item) {
+        // Headers are HotMatchBean too, but they are bound without the model, so header layouts
+        // cannot reach it.
+        bindItem((BaseDataBindingHolder<ViewDataBinding>) helper, ((HotMatchBean)item));
+    }
+
+    /**
+     * Despite its name, this binds the ordinary rows, since convert calls it. The match view gets
+     * the row's layout position and this adapter.
+     */
+    protected void bindSectionItem(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
+        ViewDataBinding binding = helper.getDataBinding();
+        CommonItemMatchView mMatchView = helper.getView(R.id.mMatchView);
+        mMatchView.setPositionAndAdapter(helper.getLayoutPosition(),this);
+        if (binding != null) {
+            // Variable 1 is the row bean and variable 2 is the model, matching the ids used in the
+            // row layout.
+            binding.setVariable(1, item);
+            binding.setVariable(2, model);
+            binding.executePendingBindings();
+        }
+    }
+
+    protected void bindItem(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
+        ViewDataBinding binding = helper.getDataBinding();
+        if (binding != null) {
+            binding.setVariable(1, item);
+            binding.executePendingBindings();
+        }
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindSectionItem((BaseDataBindingHolder<ViewDataBinding>) helper, (HotMatchBean)item);
+    }
+
+    @Override
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // The tab is sent with the statistics event and is also added to the source label when
+        // opening the page.
+        HotMatchBean data = (HotMatchBean) getData().get(position);
+        StatisticsReporter.onStatisticsAction("赛事频道", "点击赛程",
+                new StatisticsParams().setType("game").setTab(tab).setUrl(data.getUrl()).setMatchid(data.getId()));
+        // The visit is recorded in recent browsing before navigation, so it is kept even if the
+        // page fails to open.
+        RecentBrowHelper.insertRecentBrow(data.getTitle(), data.getUrl());
+        UrlRouter.openLocalPage(getContext(), ((HotMatchBean) getData().get(position)).getUrl(), "赛事频道_" + tab);
+    }
+}

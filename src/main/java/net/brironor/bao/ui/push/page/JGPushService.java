@@ -1,0 +1,7 @@
+package net.brironor.bao.ui.push.page;
+
+import cn.jpush.android.service.JCommonService;
+
+public class JGPushService extends JCommonService {
+
+}

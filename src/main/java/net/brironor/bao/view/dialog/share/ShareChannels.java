@@ -1,0 +1,105 @@
+package net.brironor.bao.view.dialog.share;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.zhibo8.socialize.model.ShareObj;
+
+import net.brironor.bao.uitls.HtmlTextUtils;
+import net.brironor.bao.uitls.UrlUtils;
+
+import unnamed.ShareCallback;
+import unnamed.ShareManager;
+
+public class ShareChannels {
+    /**
+     * Display name for a platform channel code; any other code returns null.
+     */
+    public static String getChannel(int channel) {
+        switch (channel) {
+            case 49:
+                return "QQ好友";
+            case 50:
+                return "QQ空间";
+            case 51:
+                return "微信";
+            case 52:
+                return "朋友圈";
+            case 54:
+                return "微博";
+            default:
+                return null;
+        }
+    }
+
+    public static class ShareSender {
+        private String title, desc, url, logo, image;
+
+        /**
+         * Omitting logo stores an empty string, which doShare replaces with the default logo.
+         */
+        public ShareSender setContent(String title, String desc, String url) {
+            return setContent(title, desc, url, "");
+        }
+
+        public ShareSender setContent(String title, String desc, String url, String logo) {
+            this.title = title;
+            this.desc = desc;
+            this.url = url;
+            this.logo = logo;
+            return this;
+        }
+
+        /**
+         * This variant leaves desc, url and logo unchanged; doShareImage reads only image.
+         */
+        public ShareSender setContent(String title, String image) {
+            this.title = title;
+            this.image = image;
+            return this;
+        }
+
+        /**
+         * Title and desc are stripped of HTML first. Matching URLs are switched to https. An empty
+         * logo falls back to the default image, and an empty or null url becomes "".
+         */
+        public void doShare(Context activity, int channel, ShareCallback callback) {
+            title = HtmlTextUtils.getPlainText(title);
+            desc = HtmlTextUtils.getPlainText(desc);
+            if (!TextUtils.isEmpty(url) && UrlUtils.isZhibo8Url(url)) {
+                url = url.replace("http://", "https://");
+            }
+            ShareManager.share(activity, channel,
+                    ShareObj.buildWebObj(title, desc,
+                            !TextUtils.isEmpty(logo) ? logo : "https://static.cdn.example/images/logo.png",
+                            !TextUtils.isEmpty(url) ? url : ""),
+                    callback);
+        }
+
+        public void doShareImage(Context activity, int channel, ShareCallback callback) {
+            title = HtmlTextUtils.getPlainText(title);
+            ShareManager.share(activity, channel,
+                    ShareObj.buildImageObj(image),
+                    callback);
+        }
+
+        /**
+         * Same cleanup as doShare, but logo is passed without a fallback. url is used both to
+         * build the object and as the target URL.
+         */
+        public void doShareMiniProgram(Context activity, int channel, String userName, String path, boolean isShareTicket, ShareCallback callback) {
+            title = HtmlTextUtils.getPlainText(title);
+            desc = HtmlTextUtils.getPlainText(desc);
+            if (!TextUtils.isEmpty(url) && UrlUtils.isZhibo8Url(url)) {
+                url = url.replace("http://", "https://");
+            }
+            ShareObj obj = ShareObj.buildMiniProgramObj(userName, url, 0);
+            obj.setTitle(title);
+            obj.setSummary(desc);
+            obj.setThumbImagePath(logo);
+            obj.setTargetUrl(url);
+            obj.setMiniProgramPath(path);
+            obj.setShareTicket(isShareTicket);
+            ShareManager.share(activity, channel, obj, callback);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import net.brironor.bao.R;
+import net.brironor.bao.ui.home.helper.style.NavTextStyle;
+
+/**
+ * Used at position 0 by HomeNavStyleProvider. Only the unselected icon and text color differ from
+ * DataTabStyleDefault.
+ */
+public class DataAlphaTabStyle implements NavTextStyle {
+
+    @Override
+    public String getTabName() {
+        return "数据";
+    }
+
+    @Override
+    public int getSelectLogo() {
+        return R.drawable.def_ic_data_pre;
+    }
+
+    @Override
+    public int getUnSelectLogo() {
+        return R.drawable.def_ic_data_alpha_nor;
+    }
+
+    @Override
+    public int getSelectTextColor() {
+        return R.color.text_color_0448ff;
+    }
+
+    @Override
+    public int getUnSelectTextColor() {
+        return R.color.color_80a3a8b8;
+    }
+}

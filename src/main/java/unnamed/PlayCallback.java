@@ -1,0 +1,9 @@
+package unnamed;
+
+import net.brironor.bao.entity.video.ZhiboStream;
+
+public interface PlayCallback {
+
+    void onPlayCallBack(ZhiboStream stream);
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import net.brironor.bao.R;
+import net.brironor.bao.ui.home.helper.style.NavTextStyle;
+
+/**
+ * 描述: 第二个底栏（赛程）
+ */
+public class SecondNavTabStyle implements NavTextStyle {
+
+    @Override
+    public String getTabName() {
+        return "赛程";
+    }
+
+    @Override
+    public int getSelectTextColor() {
+        return R.color.text_color_0448ff;
+    }
+
+    @Override
+    public int getUnSelectTextColor() {
+        return R.color.text_color_a3a9b8;
+    }
+
+    @Override
+    public int getSelectLogo() {
+        return R.drawable.def_ic_saicheng_pre;
+    }
+
+    @Override
+    public int getUnSelectLogo() {
+        return R.drawable.def_ic_saicheng_nor;
+    }
+}
