@@ -19,7 +19,7 @@ for scope in main test; do
   classes=$target/classes
   [ "$scope" = test ] && classes=$target/test-classes
   mkdir -p "$classes"
-  tr ':' '\n' < "$list" | while read -r aar; do
+  { tr ":" "\n" < "$list"; echo; } | while read -r aar; do
     [ -n "$aar" ] || continue
     group=$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")
     dir=$target/aar/$scope/${group}_$(basename "$aar" .aar)
