@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.zhibo8.secret.Zhibo8SecretUtils;
@@ -105,7 +107,7 @@ public class ApiRequests {
         queryMap.put("device_token", PrefHelper.DATA.getString(PrefHelper.SearchPushKeys.pushToken));
         // Only the subscription runs on the io scheduler; the result and any error are ignored.
         ApiServiceFactory.getApiService().requestSignIn(ApiUrls.signInUrl, queryMap)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object resultBaseResult) throws Exception {
@@ -137,7 +139,7 @@ public class ApiRequests {
         // Sends the same parameters as sign-in, with the label and push tokens read again at call
         // time.
         ApiServiceFactory.getApiService().requestSignOut(ApiUrls.signOutUrl, queryMap)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object resultBaseResult) throws Exception {

@@ -21,7 +21,7 @@ public class CommentCountTask implements DataLoader.DataTask<String,String> {
         builder.append("_count").append(ApiUrls.htmSuffix).append("?");
         builder.append("abcd=").append(System.currentTimeMillis());
         try {
-            Discuss.Info info = ApiClient.getApiService().getCommentCount(builder.toString()).execute().body();
+            Discuss.Info info = ApiServiceFactory.getApiService().getCommentCount(builder.toString()).execute().body();
             if(canShowZero) {
                 if(info == null)
                     return "0";

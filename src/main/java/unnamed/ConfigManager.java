@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import net.brironor.bao.http.ApiObserver;
 import net.brironor.bao.uitls.PrefHelper;
 import net.talnemex.bao.common.http.BaseResult;
 import net.talnemex.bao.common.http.ResultCallback;
-import net.talnemex.bao.common.http.ResultObserver;
+import net.talnemex.bao.common.http.HttpCallbackObserver;
 import net.talnemex.bao.common.http.SuccessCallback;
 
 /**
@@ -60,10 +62,10 @@ public class ConfigManager {
         // New users send "1", others "0". Results arrive on the main thread, so listeners are
         // called there.
         ApiServiceFactory.getApiService().getConfig("https://a.cdn.example/ecgame/config/android.php", isNewUser ? "1" : "0")
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .timeout(3, TimeUnit.SECONDS)
-                .unsubscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(new ResultCallback<ConfigBean>() {
                     @Override
                     public void onFail(BaseResult<ConfigBean> result, Throwable e) {
@@ -116,7 +118,7 @@ public class ConfigManager {
         clock.setDeltaTime(deltaTime);
         ApiServiceFactory.getApiService().getServerTime("https://a.cdn.example/clock/")
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new ResultObserver<>(new SuccessCallback<ClockTime>() {
+                .subscribeWith(new HttpCallbackObserver<>(new SuccessCallback<ClockTime>() {
                     @Override
                     public void onSuccess(ClockTime result) {
                         // A missing or zero timestamp leaves the clock as it is.

@@ -173,6 +173,13 @@ public class DateTimeUtils {
     }
 
     /**
+     * 毫秒时间戳的友好时间提醒，规则同 friendlyTime(String)
+     */
+    public static String friendlyTime(long time) {
+        return friendlyTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time)));
+    }
+
+    /**
      * Tries "MM-dd HH:mm" first, then "yyyy-MM-dd HH:mm". If neither parses, the input is returned
      * unchanged.
      */
@@ -280,6 +287,22 @@ public class DateTimeUtils {
 
     public static String getFormatDate(long time) {
         return String.valueOf(DateFormat.format("yyyy-MM-dd kk:mm", time));
+    }
+
+    public static String getFormatDate(long time, String pattern) {
+        return String.valueOf(DateFormat.format(pattern, time));
+    }
+
+    /**
+     * Parses time with the pattern and returns its milliseconds, or 0 when it does not parse.
+     */
+    public static long getParserTime(String time, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern).parse(time).getTime();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 
     /**

@@ -12,6 +12,6 @@ public class FullScreenUtils {
      * @description 判断当前的视频播放器窗口是否是全屏状态
      */
     public static boolean isFullScreen(Activity activity){
-        return com.shuyu.gsyvideoplayer.c.isFullState(activity);
+        return com.shuyu.gsyvideoplayer.GSYVideoManager.isFullState(activity);
     }
 }

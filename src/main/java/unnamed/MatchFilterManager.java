@@ -10,7 +10,6 @@ import java.util.List;
 
 import net.brironor.bao.entity.match.MatchFilterDetailBean;
 import net.brironor.bao.entity.match.MatchFilterItemBean;
-import net.brironor.bao.uitls.DateTimeHelper;
 import net.brironor.bao.uitls.GsonHelper;
 import net.brironor.bao.uitls.PrefHelper;
 
@@ -68,15 +67,15 @@ public class MatchFilterManager {
             return;
         }
         long standCurrentTime = ConfigManager.getStandCurrentTime();
-        String oldTime = DateTimeHelper.getFormatDate(lastTime, "yyyy-MM-dd");
-        String newTime = DateTimeHelper.getFormatDate(standCurrentTime, "yyyy-MM-dd");
-        LogUtil.d(TAG, "旧的时间：" + oldTime + "  新的时间：" + newTime);
+        String oldTime = DateTimeUtils.getFormatDate(lastTime, "yyyy-MM-dd");
+        String newTime = DateTimeUtils.getFormatDate(standCurrentTime, "yyyy-MM-dd");
+        Logger.d(TAG, "旧的时间：" + oldTime + "  新的时间：" + newTime);
         if (!TextUtils.equals(oldTime, newTime)) {
             //第二天
-            long long6Time = DateTimeHelper.getParserTime(newTime + " 06:00:00",
+            long long6Time = DateTimeUtils.getParserTime(newTime + " 06:00:00",
                     "yyyy-MM-dd kk:mm:ss");
             if (standCurrentTime > long6Time) {
-                LogUtil.d(TAG, "清理了本地赛程筛选");
+                Logger.d(TAG, "清理了本地赛程筛选");
                 PrefHelper.DATA.put("match_filter_leagues", "");
                 // This empties the same list object that getLeagues returned to callers.
                 leagues.clear();
@@ -89,11 +88,11 @@ public class MatchFilterManager {
      * "3,7". If nothing matches or nothing is selected, the result is "".
      */
     public String getMatchFilterLeaguesArrayByName(String name) {
-        if (!CollectionHelper.isEmpty(leagues)) {
+        if (!CollectionUtils.isEmpty(leagues)) {
             StringBuilder sb = new StringBuilder();
             for (MatchFilterDetailBean team : leagues) {
                 if (TextUtils.equals(name, team.getName())) {
-                    if (!CollectionHelper.isEmpty(team.getList())) {
+                    if (!CollectionUtils.isEmpty(team.getList())) {
                         for (MatchFilterItemBean temp : team.getList()) {
                             if (temp.isSelect()) {
                                 sb.append(temp.getId()).append(',');
@@ -115,7 +114,7 @@ public class MatchFilterManager {
      * Joins selected ids across all leagues in list order, e.g. "3,7,12".
      */
     public String getAllMatchFilterLeaguesArray() {
-        if (!CollectionHelper.isEmpty(leagues)) {
+        if (!CollectionUtils.isEmpty(leagues)) {
             StringBuilder sb = new StringBuilder();
             for (MatchFilterDetailBean team : leagues) {
                 for (MatchFilterItemBean temp : team.getList()) {

@@ -2,13 +2,13 @@ package unnamed;
 
 import net.brironor.bao.ui.home.helper.style.NavBgStyle;
 import net.brironor.bao.ui.home.helper.style.NavDividerStyle;
-import net.brironor.bao.ui.home.helper.style.NavStyle;
+import net.brironor.bao.ui.home.helper.style.BarStyle;
 import net.brironor.bao.ui.home.helper.style.NavTextStyle;
 
 /**
  * 描述:获得底栏样式提供
  */
-public class NavStyleProvider implements NavStyle {
+public class NavStyleProvider implements BarStyle {
 
     @Override
     public NavTextStyle getFirstNavTextStyle(int position) {

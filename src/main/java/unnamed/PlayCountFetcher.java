@@ -12,7 +12,7 @@ public class PlayCountFetcher implements DataLoader.DataTask<String, String> {
     @Override
     public String execute(String param) throws Exception {
         try {
-            Response<VideoPlayNumBean> response = ApiClient.getApiService().getVideoPlayCount(ApiUrls.playCountUrl + param).execute();
+            Response<VideoPlayNumBean> response = ApiServiceFactory.getApiService().getVideoPlayCount(ApiUrls.playCountUrl + param).execute();
             VideoPlayNumBean  bean = response.body();
             if("1".equals(bean.status)) {
                 return String.valueOf(bean.data.play_num);

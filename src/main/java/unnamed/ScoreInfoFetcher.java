@@ -25,7 +25,7 @@ public class ScoreInfoFetcher implements DataLoader.DataTask<HotMatchBean, Score
         try {
             String requestUrl = "/json/" + param.getsDate() + "/" + param.getId() + ".htm";
             String url = UrlBuilder.combineRequestUrl(baseUrl,requestUrl);
-            Response<ScoreInfoBean> response = ApiClient.getApiService().getMatchScoreInfo(url).execute();
+            Response<ScoreInfoBean> response = ApiServiceFactory.getApiService().getMatchScoreInfo(url).execute();
             return response.body();
         } catch (Exception e) {
             e.printStackTrace();

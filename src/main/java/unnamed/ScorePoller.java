@@ -9,11 +9,11 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import unnamed.Predicate;
+import io.reactivex.functions.Predicate;
 import net.talnemex.bao.common.http.HttpCallback;
 
 /**

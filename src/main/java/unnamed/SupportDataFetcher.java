@@ -19,7 +19,7 @@ public class SupportDataFetcher implements DataLoader.DataTask<String, SupportCo
         try {
             Map<String, Object> map = new HashMap<>();
             map.put("filename", param);
-            Call<BaseResult<SupportContentBean>> supportCall = ApiClient.getApiService().getContentSupportDataCall(ApiUrls.contentGetUrl,map);
+            Call<BaseResult<SupportContentBean>> supportCall = ApiServiceFactory.getApiService().getContentSupportDataCall(ApiUrls.contentGetUrl,map);
             Response<BaseResult<SupportContentBean>> supportResponse = supportCall.execute();
             if(supportResponse == null)
                 return null;

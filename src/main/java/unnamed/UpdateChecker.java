@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,7 +13,7 @@ import net.brironor.bao.entity.UpdateVersionBean;
 import net.brironor.bao.uitls.PrefHelper;
 import net.brironor.bao.uitls.ShareCacheUtils;
 import net.talnemex.bao.common.http.BaseResult;
-import net.talnemex.bao.common.http.HttpsHelper;
+import net.talnemex.bao.common.http.HttpsUtils;
 
 import okhttp3.OkHttpClient;
 
@@ -24,15 +27,15 @@ public class UpdateChecker {
 
     private UpdateChecker() {
         OkHttpHelper.initClient(new OkHttpClient.Builder()
-                .sslSocketFactory(HttpsHelper.getSSLSocketFactory())
-                .hostnameVerifier(HttpsHelper.getHostnameVerifier())
+                .sslSocketFactory(HttpsUtils.getSSLSocketFactory())
+                .hostnameVerifier(HttpsUtils.getHostnameVerifier())
                 .build());
     }
 
     @SuppressLint("CheckResult")
     public void checkVersion(final Context context) {
-        ApiClient.getApiService().checkUpdate(ApiUrls.checkVersionUrl)
-                .subscribeOn(IoSchedulers.io())
+        ApiServiceFactory.getApiService().checkUpdate(ApiUrls.checkVersionUrl)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResult<UpdateVersionBean>>() {
                     @Override

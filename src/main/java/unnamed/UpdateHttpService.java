@@ -2,13 +2,15 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
+
 import java.io.File;
 import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Request;
 
-public class UpdateHttpService implements HttpService {
+public class UpdateHttpService implements IUpdateHttpService {
 
 
     private String jsonResult;
@@ -18,12 +20,12 @@ public class UpdateHttpService implements HttpService {
     }
 
     @Override
-    public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params, @NonNull HttpCallback callBack) {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params, @NonNull Callback callBack) {
         callBack.onSuccess(jsonResult);
     }
 
     @Override
-    public void asyncPost(@NonNull String url, @NonNull Map<String, Object> params, @NonNull HttpCallback callBack) {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, Object> params, @NonNull Callback callBack) {
         callBack.onSuccess(jsonResult);
     }
 

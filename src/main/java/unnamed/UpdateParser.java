@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
+import com.xuexiang.xupdate.proxy.impl.AbstractUpdateParser;
 
 import net.brironor.bao.entity.UpdateVersionBean;
 import net.brironor.bao.uitls.GsonHelper;
@@ -10,7 +11,7 @@ import net.brironor.bao.uitls.GsonHelper;
 /**
  * 解析更新数据
  */
-public class UpdateParser extends BaseUpdateParser {
+public class UpdateParser extends AbstractUpdateParser {
 
     private boolean forceShow;
 

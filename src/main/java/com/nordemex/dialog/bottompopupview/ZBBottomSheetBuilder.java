@@ -19,11 +19,12 @@ public abstract class ZBBottomSheetBuilder<T extends ZBBottomSheetBuilder> {
     public ZBUIBottomPopup create() {
         if (mBottomPopupView == null) {
             // The anonymous subclass reads mLayoutId while the base constructor inflates, so
-            // setLayoutId must be called before the first create(). Later create() calls reuse
-            // this view and ignore a changed layout id.
+            // setLayoutId must be called before the first create(). The layout is the content
+            // placed in the drag container. Later create() calls reuse this view and ignore a
+            // changed layout id.
             mBottomPopupView = new ZBUIBottomContainerPopupView(mContext) {
                 @Override
-                protected int getPopupLayoutId() {
+                protected int getImplLayoutId() {
                     return ZBBottomSheetBuilder.this.mLayoutId;
                 }
             };

@@ -15,14 +15,14 @@ import net.brironor.bao.ui.detail.model.CommentDetailModel;
 import net.brironor.bao.view.discuss.SupportOpposeCheckImageView;
 import net.talnemex.bao.common.widget.MultipleStatusView;
 
-import unnamed.ClickPositionListener;
+import net.brironor.bao.generated.callback.OnClickListener;
 import unnamed.ViewBindingAdapter;
 
 /**
- * Implements ClickCallback so replyText's ClickPositionListener can route clicks back into
+ * Implements OnClickListener.Listener so replyText's OnClickListener can route clicks back into
  * _internalCallbackOnClick with source id 1.
  */
-public class ActivityCommentDetailBindingImpl extends ActivityCommentDetailBinding implements ClickPositionListener.ClickCallback {
+public class ActivityCommentDetailBindingImpl extends ActivityCommentDetailBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -97,7 +97,7 @@ public class ActivityCommentDetailBindingImpl extends ActivityCommentDetailBindi
         mboundView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new ClickPositionListener(this, 1);
+        mCallback5 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -203,8 +203,8 @@ public class ActivityCommentDetailBindingImpl extends ActivityCommentDetailBindi
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (model != null) {
-                        // read model.replayContentLiveData
-                        modelReplayContentLiveData = model.replayContentLiveData;
+                        // read model.replyContent
+                        modelReplayContentLiveData = model.replyContent;
                     }
                     // Re-registers on whatever LiveData the current model holds. With a null model
                     // this passes null and drops the old observer.
@@ -219,8 +219,8 @@ public class ActivityCommentDetailBindingImpl extends ActivityCommentDetailBindi
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (model != null) {
-                        // read model.supportContentLiveData
-                        modelSupportContentLiveData = model.supportContentLiveData;
+                        // read model.supportState
+                        modelSupportContentLiveData = model.supportState;
                     }
                     updateLiveDataRegistration(1, modelSupportContentLiveData);
 
@@ -238,8 +238,8 @@ public class ActivityCommentDetailBindingImpl extends ActivityCommentDetailBindi
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (model != null) {
-                        // read model.discussNumLiveData
-                        modelDiscussNumLiveData = model.discussNumLiveData;
+                        // read model.discussNumLive
+                        modelDiscussNumLiveData = model.discussNumLive;
                     }
                     updateLiveDataRegistration(2, modelDiscussNumLiveData);
 

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import net.brironor.bao.R;
 
-import unnamed.ClickPositionListener;
+import net.brironor.bao.generated.callback.OnClickListener;
 
 /**
  * Binds the feedback layout to a FeedbackDataModel. Clicks on the attach-log and publish views are
  * sent back through _internalCallbackOnClick with a source id.
  */
-public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding implements ClickPositionListener.ClickCallback {
+public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -62,11 +62,11 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         this.rootLayout.setTag(null);
         this.attachLogView = (android.widget.TextView) bindings[2];
         this.attachLogView.setTag(null);
-        this.publishView.setTag(null);
+        this.btnSubmit.setTag(null);
         setRootTag(root);
         // listeners
-        publishClickListener = new ClickPositionListener(this, 2);
-        attachLogClickListener = new ClickPositionListener(this, 1);
+        publishClickListener = new OnClickListener(this, 2);
+        attachLogClickListener = new OnClickListener(this, 1);
         // Sets the full-invalidation bit, so the first executeBindings attaches both click
         // listeners.
         invalidateAll();
@@ -144,7 +144,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
             // Listeners are final for the binding's life, so they are set only on a full
             // invalidation and not on a model change.
             this.attachLogView.setOnClickListener(attachLogClickListener);
-            this.publishView.setOnClickListener(publishClickListener);
+            this.btnSubmit.setOnClickListener(publishClickListener);
         }
     }
 

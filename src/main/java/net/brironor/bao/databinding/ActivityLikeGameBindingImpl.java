@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 
 import net.brironor.bao.R;
 
-import unnamed.ClickPositionListener;
+import net.brironor.bao.generated.callback.OnClickListener;
 
 /**
  * Binding for activity_like_game. A click on textView calls the model's onClickGotoHome.
  */
-public class ActivityLikeGameBindingImpl extends ActivityLikeGameBinding implements ClickPositionListener.ClickCallback {
+public class ActivityLikeGameBindingImpl extends ActivityLikeGameBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -49,7 +49,7 @@ public class ActivityLikeGameBindingImpl extends ActivityLikeGameBinding impleme
         this.textView.setTag(null);
         setRootTag(root);
         // listeners
-        gotoHomeClickListener = new ClickPositionListener(this, 1);
+        gotoHomeClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 

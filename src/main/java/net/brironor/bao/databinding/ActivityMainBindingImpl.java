@@ -13,19 +13,19 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.shizhefei.view.viewpager.SViewPager;
+import net.brironor.bao.view.viewpager.SViewPager;
 
 import net.brironor.bao.R;
 import net.brironor.bao.ui.home.model.MainPageModel;
 
 import unnamed.ViewBindingAdapter;
-import unnamed.ClickPositionListener;
+import net.brironor.bao.generated.callback.OnClickListener;
 
 /**
- * Binds the main screen: four bottom tabs whose labels follow model.mCurrentPager and whose clicks
+ * Binds the main screen: four bottom tabs whose labels follow model.currentPager and whose clicks
  * go back to the model, plus the included fragment_menu layout.
  */
-public class ActivityMainBindingImpl extends ActivityMainBinding implements ClickPositionListener.ClickCallback {
+public class ActivityMainBindingImpl extends ActivityMainBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -49,7 +49,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         0x1L: layoutMenu
-        0x2L: model.mCurrentPager
+        0x2L: model.currentPager
         0x4L: model
         0x8L: null
     flag mapping end*/
@@ -71,7 +71,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
     }
 
     private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observed local fields: 0 is the included menu binding and 1 is model.mCurrentPager.
+        // 2 observed local fields: 0 is the included menu binding and 1 is model.currentPager.
         super(bindingComponent, root, 2,
             (View) bindings[11],
             (DrawerLayout) bindings[0],
@@ -82,7 +82,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             (TextView) bindings[4],
             (TextView) bindings[6],
             (SViewPager) bindings[10]);
-        this.mDrawerLayout.setTag(null);
+        this.drawerLayout.setTag(null);
         this.mTabOne = (LinearLayout) bindings[1];
         this.mTabOne.setTag(null);
         this.mTabTwo = (LinearLayout) bindings[3];
@@ -91,17 +91,17 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         this.mTabThree.setTag(null);
         this.mTabFour = (LinearLayout) bindings[7];
         this.mTabFour.setTag(null);
-        this.mTabOneText.setTag(null);
-        this.mTabFourText.setTag(null);
-        this.mTabTwoText.setTag(null);
-        this.mTabThreeText.setTag(null);
+        this.tabFirst.setTag(null);
+        this.tabForth.setTag(null);
+        this.tabSecond.setTag(null);
+        this.tabThird.setTag(null);
         setRootTag(root);
         // The ids 1 to 4 are the sourceId values handled in _internalCallbackOnClick. Tab one
         // sends 1 and tab four sends 4.
-        this.mCallback4 = new ClickPositionListener(this, 4);
-        this.mCallback3 = new ClickPositionListener(this, 3);
-        this.mCallback2 = new ClickPositionListener(this, 2);
-        this.mCallback1 = new ClickPositionListener(this, 1);
+        this.mCallback4 = new OnClickListener(this, 4);
+        this.mCallback3 = new OnClickListener(this, 3);
+        this.mCallback2 = new OnClickListener(this, 2);
+        this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -113,7 +113,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             this.mDirtyFlags = 8L;
         }
         // The included menu is invalidated as well, so a full rebind reaches it too.
-        this.mLayoutMenu.invalidateAll();
+        this.layoutMenu.invalidateAll();
         requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             }
         }
         // Work pending in the included menu counts as pending for this binding.
-        if (this.mLayoutMenu.hasPendingBindings()) {
+        if (this.layoutMenu.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -159,7 +159,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The menu gets the same owner, so its LiveData observers follow the same lifecycle.
-        this.mLayoutMenu.setLifecycleOwner(lifecycleOwner);
+        this.layoutMenu.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -212,14 +212,14 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         if ((dirtyFlags & 0xeL) != 0) {
             MutableLiveData<Integer> modelMCurrentPager = null;
             if (model != null) {
-                // read model.mCurrentPager
-                modelMCurrentPager = model.mCurrentPager;
+                // read model.currentPager
+                modelMCurrentPager = model.currentPager;
             }
             // Re-registering slot 1 stops observing the previous LiveData. Passing null stops
             // observing entirely.
             updateLiveDataRegistration(1, modelMCurrentPager);
 
-            // read safeUnbox(model.mCurrentPager.getValue())
+            // read safeUnbox(model.currentPager.getValue())
             int currentPager = ViewDataBinding.safeUnbox(modelMCurrentPager != null ? modelMCurrentPager.getValue() : null);
 
             boolean isThree = currentPager == 3;
@@ -275,13 +275,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         if ((dirtyFlags & 0xeL) != 0) {
             // Tab one is selected for page 0, two for 1, three for 2 and four for 3. A value
             // outside 0 to 3 leaves every tab unselected.
-            ViewBindingAdapter.setSelect(this.mTabOneText, modelMCurrentPagerInt0);
-            ViewBindingAdapter.setSelect(this.mTabFourText, modelMCurrentPagerInt3);
-            ViewBindingAdapter.setSelect(this.mTabTwoText, modelMCurrentPagerInt1);
-            ViewBindingAdapter.setSelect(this.mTabThreeText, modelMCurrentPagerInt2);
+            ViewBindingAdapter.setSelect(this.tabFirst, modelMCurrentPagerInt0);
+            ViewBindingAdapter.setSelect(this.tabForth, modelMCurrentPagerInt3);
+            ViewBindingAdapter.setSelect(this.tabSecond, modelMCurrentPagerInt1);
+            ViewBindingAdapter.setSelect(this.tabThird, modelMCurrentPagerInt2);
         }
         // Runs the included menu's pending bindings after this layout's own.
-        executeBindingsOn(this.mLayoutMenu);
+        executeBindingsOn(this.layoutMenu);
     }
     // Listener Stub Implementations
 

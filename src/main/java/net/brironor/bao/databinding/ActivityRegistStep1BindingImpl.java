@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import net.brironor.bao.ui.login.model.RegistStep1Model;
 
 /**
- * Two-way binds the name edit to model.name. The next button is enabled only for a non-empty name,
+ * Two-way binds the name edit to model.username. The next button is enabled only for a non-empty name,
  * and its clicks go to model.onClickNext.
  */
 public class ActivityRegistStep1BindingImpl extends ActivityRegistStep1Binding  {
@@ -35,26 +35,26 @@ public class ActivityRegistStep1BindingImpl extends ActivityRegistStep1Binding  
     private OnClickListenerImpl mModelOnClickNextListener;
     // Inverse Binding Event Handlers
     private InverseBindingListener mNameEditTextAttrChanged = new InverseBindingListener() {
-        // Runs on every text change and pushes the edit's text into model.name. The input is
+        // Runs on every text change and pushes the edit's text into model.username. The input is
         // dropped when there is no model or no name field.
         @Override
         public void onChange() {
-            // Inverse of model.name.get()
-            //         is model.name.set((java.lang.String) callbackArg)
+            // Inverse of model.username.get()
+            //         is model.username.set((java.lang.String) callbackArg)
             String callbackArg0 = TextViewBindingAdapter.getTextString(mNameEdit);
             // localize variables for thread safety
             // model
             RegistStep1Model model = mModel;
-            // model.name
+            // model.username
             ObservableField<String> modelName = null;
             // model != null
             boolean modelJavaLangObjectNull = false;
-            // model.name != null
+            // model.username != null
             boolean modelNameJavaLangObjectNull = false;
 
             modelJavaLangObjectNull = (model) != (null);
             if (modelJavaLangObjectNull) {
-                modelName = model.name;
+                modelName = model.username;
 
                 modelNameJavaLangObjectNull = (modelName) != (null);
                 if (modelNameJavaLangObjectNull) {
@@ -77,7 +77,7 @@ public class ActivityRegistStep1BindingImpl extends ActivityRegistStep1Binding  
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityRegistStep1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 observed field: slot 0 is model.name.
+        // 1 observed field: slot 0 is model.username.
         super(bindingComponent, root, 1
             );
         this.mRootLayout = (LinearLayout) bindings[0];
@@ -184,21 +184,21 @@ public class ActivityRegistStep1BindingImpl extends ActivityRegistStep1Binding  
 
 
                 if (model != null) {
-                    // read model.name
-                    modelName = model.name;
+                    // read model.username
+                    modelName = model.username;
                 }
-                // Slot 0 moves observation to the new model.name, or stops it when the field is
+                // Slot 0 moves observation to the new model.username, or stops it when the field is
                 // null.
                 updateRegistration(0, modelName);
 
 
                 if (modelName != null) {
-                    // read model.name.get()
+                    // read model.username.get()
                     modelNameGet = modelName.get();
                 }
 
 
-                // read !TextUtils.isEmpty(model.name.get())
+                // read !TextUtils.isEmpty(model.username.get())
                 modelNameGetNotEmpty = !TextUtils.isEmpty(modelNameGet);
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -239,7 +239,7 @@ public class ActivityRegistStep1BindingImpl extends ActivityRegistStep1Binding  
         }
     }
     /* flag mapping
-        flag 0 (0x1L): model.name
+        flag 0 (0x1L): model.username
         flag 1 (0x2L): model
         flag 2 (0x3L): null
     flag mapping end*/

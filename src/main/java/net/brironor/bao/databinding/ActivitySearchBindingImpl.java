@@ -34,7 +34,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         public void onChange() {
             // If the model or its keyword LiveData is null, the typed text is dropped and nothing
             // is stored.
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(keywordEditText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             // localize variables for thread safety
             // model != null
             boolean modelJavaLangObjectNull = false;
@@ -81,8 +81,8 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
             , (net.talnemex.bao.common.widget.ClearEditText) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.keywordEditText.setTag(null);
-        this.mboundView2.setTag(null);
+        this.editText.setTag(null);
+        this.cancelText.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -216,21 +216,21 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.keywordEditText, modelInputKeyWordLiveDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, modelInputKeyWordLiveDataGetValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.keywordEditText.setHint(javaLangStringModelSearchLabel);
+            this.editText.setHint(javaLangStringModelSearchLabel);
             // The watcher is attached only on a full rebind. It reads mModel at each change, so a
             // model swap needs no re-attachment.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.keywordEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null
             , (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null
             , (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null
             , keywordEditTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.mboundView2.setOnClickListener(cancelClickListener);
+            this.cancelText.setOnClickListener(cancelClickListener);
         }
     }
     /**

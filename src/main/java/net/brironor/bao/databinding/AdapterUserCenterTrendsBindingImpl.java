@@ -170,8 +170,8 @@ public class AdapterUserCenterTrendsBindingImpl extends AdapterUserCenterTrendsB
             }
 
 
-            // read DateTimeHelper.friendly_time(obj.comment.createtime)
-            dateTimeHelperFriendly_timeObjCommentCreatetime = net.brironor.bao.uitls.DateTimeHelper.friendly_time(objCommentCreatetime);
+            // read DateTimeUtils.friendlyTime(obj.comment.createtime)
+            dateTimeHelperFriendly_timeObjCommentCreatetime = unnamed.DateTimeUtils.friendlyTime(objCommentCreatetime);
 
 
             if (objCommentParent != null) {
@@ -202,7 +202,7 @@ public class AdapterUserCenterTrendsBindingImpl extends AdapterUserCenterTrendsB
             // Visibility is set before its HTML.
             this.parentHtml.setVisibility(stringEmptyObjCommentParentContentViewGONEViewVISIBLE);
             BindingAdapters.setHtml(this.parentHtml, objCommentParentContent);
-            // Shows DateTimeHelper.friendly_time of createtime rather than the raw string.
+            // Shows DateTimeUtils.friendlyTime of createtime rather than the raw string.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, dateTimeHelperFriendly_timeObjCommentCreatetime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, objCommentUsername);
         }

@@ -26,16 +26,16 @@ import net.talnemex.bao.common.widget.MultipleStatusView;
  */
 public abstract class FragmentDataListBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout headLayout;
+  public final FrameLayout flHead;
 
   @NonNull
-  public final LinearLayout selectLayout;
+  public final LinearLayout llYear;
 
   @NonNull
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final TextView selectText;
+  public final TextView tvYear;
 
   @NonNull
   public final MultipleStatusView statusView;
@@ -47,18 +47,18 @@ public abstract class FragmentDataListBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   /**
-   * Arguments must come in this exact order from the subclass. Here headLayout is a FrameLayout
+   * Arguments must come in this exact order from the subclass. Here flHead is a FrameLayout
    * and rootLayout a RelativeLayout, so rootLayout is not the outermost view.
    */
   protected FragmentDataListBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout headLayout, LinearLayout selectLayout,
-      RelativeLayout rootLayout, TextView selectText, MultipleStatusView statusView,
+      int _localFieldCount, FrameLayout flHead, LinearLayout llYear,
+      RelativeLayout rootLayout, TextView tvYear, MultipleStatusView statusView,
       RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headLayout = headLayout;
-    this.selectLayout = selectLayout;
+    this.flHead = flHead;
+    this.llYear = llYear;
     this.rootLayout = rootLayout;
-    this.selectText = selectText;
+    this.tvYear = tvYear;
     this.statusView = statusView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;

@@ -19,8 +19,8 @@ import net.brironor.bao.R;
 import net.brironor.bao.ui.data.model.DataMoreModel;
 
 /**
- * Holder for fragment_data_more. Unlike the list layouts it carries a DataMoreModel whose select
- * and selectVisibility fields drive titleText.
+ * Holder for fragment_data_more. Unlike the list layouts it carries a DataMoreModel whose text
+ * and visible fields drive tvSelect.
  */
 public abstract class FragmentDataMoreBinding extends ViewDataBinding {
   /**
@@ -33,26 +33,26 @@ public abstract class FragmentDataMoreBinding extends ViewDataBinding {
   public final FrameLayout dataFragmentLayout;
 
   @NonNull
-  public final ScrollIndicatorView indicatorView;
+  public final ScrollIndicatorView indicator;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvSelect;
 
   /**
-   * titleText is assigned here, and the subclass also writes its text and visibility on every
+   * tvSelect is assigned here, and the subclass also writes its text and visibility on every
    * rebind.
    */
   protected FragmentDataMoreBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout dataFragmentLayout, ScrollIndicatorView indicatorView,
-      TextView titleText) {
+      int _localFieldCount, FrameLayout dataFragmentLayout, ScrollIndicatorView indicator,
+      TextView tvSelect) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dataFragmentLayout = dataFragmentLayout;
-    this.indicatorView = indicatorView;
-    this.titleText = titleText;
+    this.indicator = indicator;
+    this.tvSelect = tvSelect;
   }
 
   /**
-   * Accepts null. The subclass then shows null text and hides titleText.
+   * Accepts null. The subclass then shows null text and hides tvSelect.
    */
   public abstract void setModel(@Nullable DataMoreModel model);
 

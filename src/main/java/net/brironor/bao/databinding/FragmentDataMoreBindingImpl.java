@@ -19,7 +19,7 @@ import net.brironor.bao.R;
 import net.brironor.bao.ui.data.model.DataMoreModel;
 
 /**
- * Dirty bits: 0x1 model.select changed, 0x2 model.selectVisibility changed, 0x4 model replaced,
+ * Dirty bits: 0x1 model.text changed, 0x2 model.visible changed, 0x4 model replaced,
  * 0x8 full rebind. The masks 0xd and 0xe pick the text and visibility paths.
  */
 public class FragmentDataMoreBindingImpl extends FragmentDataMoreBinding {
@@ -31,7 +31,7 @@ public class FragmentDataMoreBindingImpl extends FragmentDataMoreBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // titleText (slot 1) has no id entry because it is reached through its binding tag. Slots
+        // tvSelect (slot 1) has no id entry because it is reached through its binding tag. Slots
         // 2 and 3 plus the root and slot 1 make the array size 4.
         sViewsWithIds.put(R.id.indicator, 2);
         sViewsWithIds.put(R.id.data_fragment, 3);
@@ -43,14 +43,14 @@ public class FragmentDataMoreBindingImpl extends FragmentDataMoreBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentDataMoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two local fields are observed: slot 0 is model.select and slot 1 is
-        // model.selectVisibility.
+        // Two local fields are observed: slot 0 is model.text and slot 1 is
+        // model.visible.
         super(bindingComponent, root, 2
             , (FrameLayout) bindings[3]
             , (ScrollIndicatorView) bindings[2]
             , (TextView) bindings[1]
             );
-        this.titleText.setTag(null);
+        this.tvSelect.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -150,32 +150,32 @@ public class FragmentDataMoreBindingImpl extends FragmentDataMoreBinding {
         // read afterwards.
         if ((dirtyFlags & 0xfL) != 0) {
 
-            // 0xd = 0x1|0x4|0x8, meaning select changed, the model was replaced, or a full rebind
+            // 0xd = 0x1|0x4|0x8, meaning text changed, the model was replaced, or a full rebind
             // was requested.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (model != null) {
-                    // read model.select
-                    modelSelect = model.select;
+                    // read model.text
+                    modelSelect = model.text;
                 }
                 // Runs even with null, so a listener on a previous model's field is dropped when
                 // the model is replaced or cleared.
                 updateRegistration(0, modelSelect);
 
                 if (modelSelect != null) {
-                    // read model.select.get()
+                    // read model.text.get()
                     modelSelectGet = modelSelect.get();
                 }
             }
             // 0xe = 0x2|0x4|0x8 is the visibility path.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (model != null) {
-                    // read model.selectVisibility
-                    modelSelectVisibility = model.selectVisibility;
+                    // read model.visible
+                    modelSelectVisibility = model.visible;
                 }
-                // A null model or field is unboxed to false, so titleText becomes GONE.
+                // A null model or field is unboxed to false, so tvSelect becomes GONE.
                 updateRegistration(1, modelSelectVisibility);
 
-                // read model.selectVisibility.get()
+                // read model.visible.get()
                 modelSelectVisibilityGet = ViewDataBinding.safeUnbox(modelSelectVisibility != null ? modelSelectVisibility.get() : null);
                 if(modelSelectVisibilityGet) {
                         dirtyFlags |= 0x20L;
@@ -184,17 +184,17 @@ public class FragmentDataMoreBindingImpl extends FragmentDataMoreBinding {
                         dirtyFlags |= 0x10L;
                 }
 
-                // read model.selectVisibility.get() ? View.VISIBLE : View.GONE
+                // read model.visible.get() ? View.VISIBLE : View.GONE
                 modelSelectVisibilityViewVISIBLEViewGONE = ((modelSelectVisibilityGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
-        // Text and visibility are applied separately, so a change to select alone leaves
+        // Text and visibility are applied separately, so a change to text alone leaves
         // visibility untouched.
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, modelSelectGet);
+            TextViewBindingAdapter.setText(this.tvSelect, modelSelectGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.titleText.setVisibility(modelSelectVisibilityViewVISIBLEViewGONE);
+            this.tvSelect.setVisibility(modelSelectVisibilityViewVISIBLEViewGONE);
         }
     }
     // dirty flag

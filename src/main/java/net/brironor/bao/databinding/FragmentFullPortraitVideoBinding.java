@@ -27,13 +27,13 @@ public abstract class FragmentFullPortraitVideoBinding extends ViewDataBinding {
   public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final FrameLayout videoContainer;
+  public final FrameLayout fullVideoContainer;
 
   @NonNull
   public final AppCompatTextView videoTitleTv;
 
   @NonNull
-  public final ViewPager videoViewPage;
+  public final ViewPager viewPager;
 
   /**
    * Written by the subclass's setModel so that the change is flagged and rebound. Never write it
@@ -43,13 +43,13 @@ public abstract class FragmentFullPortraitVideoBinding extends ViewDataBinding {
   protected FullVideoPageModel mModel;
 
   protected FragmentFullPortraitVideoBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, MagicIndicator magicIndicator, FrameLayout videoContainer,
-      AppCompatTextView videoTitleTv, ViewPager videoViewPage) {
+      int _localFieldCount, MagicIndicator magicIndicator, FrameLayout fullVideoContainer,
+      AppCompatTextView videoTitleTv, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.magicIndicator = magicIndicator;
-    this.videoContainer = videoContainer;
+    this.fullVideoContainer = fullVideoContainer;
     this.videoTitleTv = videoTitleTv;
-    this.videoViewPage = videoViewPage;
+    this.viewPager = viewPager;
   }
 
   /**

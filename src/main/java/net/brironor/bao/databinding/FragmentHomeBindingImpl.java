@@ -74,9 +74,9 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
                 , (androidx.viewpager.widget.ViewPager) bindings[10]
         );
         // Clears the tag mapBindings used to find each bound view.
-        this.avatarView.setTag(null);
-        this.moreButton.setTag(null);
-        this.searchView.setTag(null);
+        this.menuButton.setTag(null);
+        this.tvFeedback.setTag(null);
+        this.tvSearch.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.view.View) bindings[2];
@@ -268,15 +268,15 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         // batch finished
         if ((dirtyFlags & 0x9L) != 0) {
             // Unlike the grid-video avatar, this load passes ImageShape.CIRCLE.
-            ImageBindingAdapter.loadImageUrl(this.avatarView, userManagerInstanceUserIconGetValue, placeholderDrawablesAvatarPlaceHolder, 0, ImageShape.CIRCLE, (RoundedCornersTransformation.CornerType) null);
+            ImageBindingAdapter.loadImageUrl(this.menuButton, userManagerInstanceUserIconGetValue, placeholderDrawablesAvatarPlaceHolder, 0, ImageShape.CIRCLE, (RoundedCornersTransformation.CornerType) null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // The more button opens the feedback page, not a menu.
-            this.moreButton.setOnClickListener(modelOpenFeedBackPagerAndroidViewViewOnClickListener);
-            this.searchView.setOnClickListener(modelOpenSearchPagerAndroidViewViewOnClickListener);
+            this.tvFeedback.setOnClickListener(modelOpenFeedBackPagerAndroidViewViewOnClickListener);
+            this.tvSearch.setOnClickListener(modelOpenSearchPagerAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            TextViewBindingAdapter.setText(this.searchView, configSearchLabel);
+            TextViewBindingAdapter.setText(this.tvSearch, configSearchLabel);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.mboundView2.setVisibility(userManagerInstanceHeaderRedViewVISIBLEViewGONE);

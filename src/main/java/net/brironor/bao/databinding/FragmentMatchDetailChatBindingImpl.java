@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import net.brironor.bao.R;
 
-import unnamed.ClickPositionListener;
+import net.brironor.bao.generated.callback.OnClickListener;
 
-public class FragmentMatchDetailChatBindingImpl extends FragmentMatchDetailChatBinding implements ClickPositionListener.ClickCallback  {
+public class FragmentMatchDetailChatBindingImpl extends FragmentMatchDetailChatBinding implements OnClickListener.Listener  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -64,7 +64,7 @@ public class FragmentMatchDetailChatBindingImpl extends FragmentMatchDetailChatB
         setRootTag(root);
         // Id 1 comes back as sourceId in _internalCallbackOnClick. It is the only callback, so it
         // is never checked.
-        mCallback2 = new ClickPositionListener(this, 1);
+        mCallback2 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

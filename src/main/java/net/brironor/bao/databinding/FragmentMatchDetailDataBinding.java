@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.shizhefei.view.viewpager.SViewPager;
+import net.brironor.bao.view.viewpager.SViewPager;
 
 import net.brironor.bao.R;
 import net.brironor.bao.ui.detail.model.MatchDetailDataModel;

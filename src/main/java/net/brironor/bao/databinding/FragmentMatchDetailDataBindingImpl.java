@@ -26,7 +26,7 @@ public class FragmentMatchDetailDataBindingImpl extends FragmentMatchDetailDataB
         // With 0 observable fields, nothing is ever observed and onFieldChange always returns
         // false.
         super(bindingComponent, root, 0
-            , (com.shizhefei.view.viewpager.SViewPager) bindings[0]
+            , (net.brironor.bao.view.viewpager.SViewPager) bindings[0]
             );
         this.viewPager.setTag(null);
         setRootTag(root);

@@ -13,7 +13,7 @@ import net.brironor.bao.R;
  * 0x40 upward are only set on the local copy inside one executeBindings pass, to record which
  * branch was taken.
  */
-public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding implements unnamed.ClickPositionListener.ClickCallback {
+public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding implements net.brironor.bao.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -79,7 +79,7 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding imp
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new unnamed.ClickPositionListener(this, 1);
+        mCallback1 = new net.brironor.bao.generated.callback.OnClickListener(this, 1);
         // Schedules the first bind with every section dirty.
         invalidateAll();
     }
@@ -223,42 +223,42 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding imp
             // masks follow the same pattern with their own bit.
             if ((dirtyFlags & 0x31L) != 0) {
 
-                    // read model.replayContentLiveData
-                    modelReplayContentLiveData1 = (model != null) ? model.replayContentLiveData : null;
+                    // read model.replyContent
+                    modelReplayContentLiveData1 = (model != null) ? model.replyContent : null;
                     // Registering on every pass moves the observer to the current model's LiveData
                     // when the model changes.
                     updateLiveDataRegistration(0, modelReplayContentLiveData1);
 
 
                     if (modelReplayContentLiveData1 != null) {
-                        // read model.replayContentLiveData.getValue()
+                        // read model.replyContent.getValue()
                         modelReplayContentLiveDataGetValue = modelReplayContentLiveData1.getValue();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                    // read model.supportContentLiveData
-                    modelSupportContentLiveData = (model != null) ? model.supportContentLiveData : null;
+                    // read model.supportState
+                    modelSupportContentLiveData = (model != null) ? model.supportState : null;
                     updateLiveDataRegistration(1, modelSupportContentLiveData);
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(model.supportContentLiveData.getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(model.supportState.getValue())
                     modelSupportContentLiveDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox((modelSupportContentLiveData != null) ? modelSupportContentLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
-                    // read model.discussNumLiveData
-                    modelDiscussNumLiveData = (model != null) ? model.discussNumLiveData : null;
+                    // read model.discussNumLive
+                    modelDiscussNumLiveData = (model != null) ? model.discussNumLive : null;
                     updateLiveDataRegistration(2, modelDiscussNumLiveData);
 
 
                     if (modelDiscussNumLiveData != null) {
-                        // read model.discussNumLiveData.getValue()
+                        // read model.discussNumLive.getValue()
                         modelDiscussNumLiveDataGetValue = modelDiscussNumLiveData.getValue();
                     }
 
 
-                    // read model.discussNumLiveData.getValue() == null
+                    // read model.discussNumLive.getValue() == null
                     modelDiscussNumLiveDataGetValueIsEmpty = (modelDiscussNumLiveDataGetValue) == (null);
                 // 0x800 or 0x400 records the outcome of the null check. Only the non-null branch
                 // reads all_num below.
@@ -272,23 +272,23 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding imp
                 }
 
 
-                    // read model.discussNumLiveData.getValue().all_short_num
+                    // read model.discussNumLive.getValue().all_short_num
                     modelDiscussNumLiveDataGetValueAll_short_num = (modelDiscussNumLiveDataGetValue) != (null) ? modelDiscussNumLiveDataGetValue.getAll_short_num() : null;
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
-                    // read model.relationNewsLiveData
-                    modelRelationNewsLiveData = (model != null) ? model.relationNewsLiveData : null;
+                    // read model.relatedNews
+                    modelRelationNewsLiveData = (model != null) ? model.relatedNews : null;
                     updateLiveDataRegistration(3, modelRelationNewsLiveData);
 
 
                     if (modelRelationNewsLiveData != null) {
-                        // read model.relationNewsLiveData.getValue()
+                        // read model.relatedNews.getValue()
                         modelRelationNewsLiveDataGetValue = modelRelationNewsLiveData.getValue();
                     }
 
 
-                    // read CollectionUtils.isEmpty(model.relationNewsLiveData.getValue())
+                    // read CollectionUtils.isEmpty(model.relatedNews.getValue())
                     modelRelationNewsLiveDataGetValueIsEmpty = unnamed.CollectionUtils.isEmpty((java.util.Collection) modelRelationNewsLiveDataGetValue);
                 if((dirtyFlags & 0x38L) != 0) {
                     if(modelRelationNewsLiveDataGetValueIsEmpty) {
@@ -300,7 +300,7 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding imp
                 }
 
 
-                    // read CollectionUtils.isEmpty(model.relationNewsLiveData.getValue()) ? View.GONE : View.VISIBLE
+                    // read CollectionUtils.isEmpty(model.relatedNews.getValue()) ? View.GONE : View.VISIBLE
                     relationNewsViewVisibleRelationNewsViewGoneRelationNewsViewVisible = (modelRelationNewsLiveDataGetValueIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
             }
             if ((dirtyFlags & 0x30L) != 0) {
@@ -325,7 +325,7 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding imp
            // already hides the count.
            if((dirtyFlags & 0x400L) != 0) {
                 if(modelDiscussNumLiveDataGetValue != null) {
-                    // read model.discussNumLiveData.getValue().all_num
+                    // read model.discussNumLive.getValue().all_num
                     modelDiscussNumLiveDataGetValueAllNum = modelDiscussNumLiveDataGetValue.getAll_num();
                 }
                 else {
@@ -333,7 +333,7 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding imp
                 }
 
 
-                // read model.discussNumLiveData.getValue().all_num == 0
+                // read model.discussNumLive.getValue().all_num == 0
                 modelDiscussNumLiveDataGetValueAllNumEmpty = ((modelDiscussNumLiveDataGetValueAllNum) == (0));
             }
             if ((dirtyFlags & 0x34L) != 0) {

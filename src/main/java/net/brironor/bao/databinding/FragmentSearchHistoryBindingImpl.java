@@ -136,15 +136,15 @@ public class FragmentSearchHistoryBindingImpl extends FragmentSearchHistoryBindi
 
 
 
-                // read model.searchHistoryLiveData
-                modelSearchHistoryLiveData = (model != null) ? model.searchHistoryLiveData : null;
+                // read model.history
+                modelSearchHistoryLiveData = (model != null) ? model.history : null;
                 // Registering on each pass moves the observer to the current model's LiveData. A
                 // null model passes null here.
                 updateLiveDataRegistration(0, modelSearchHistoryLiveData);
 
 
                 if (modelSearchHistoryLiveData != null) {
-                    // read model.searchHistoryLiveData.getValue()
+                    // read model.history.getValue()
                     modelSearchHistoryLiveDataGetValue = modelSearchHistoryLiveData.getValue();
                 }
 
@@ -153,7 +153,7 @@ public class FragmentSearchHistoryBindingImpl extends FragmentSearchHistoryBindi
                 // history loads and after it is cleared. For example, ["a","b"] gives size 2 and
                 // VISIBLE.
                 if (modelSearchHistoryLiveDataGetValue != null) {
-                    // read model.searchHistoryLiveData.getValue().size()
+                    // read model.history.getValue().size()
                     modelSearchHistoryLiveDataGetValueSize = modelSearchHistoryLiveDataGetValue.size();
                 }
                 else {
@@ -161,7 +161,7 @@ public class FragmentSearchHistoryBindingImpl extends FragmentSearchHistoryBindi
                 }
 
 
-                // read (model.searchHistoryLiveData.getValue().size()) == (0)
+                // read (model.history.getValue().size()) == (0)
                 modelSearchHistoryLiveDataGetValueSizeEmpty = ((modelSearchHistoryLiveDataGetValueSize) == (0));
             if((dirtyFlags & 0x7L) != 0) {
                 if(modelSearchHistoryLiveDataGetValueSizeEmpty) {
@@ -173,7 +173,7 @@ public class FragmentSearchHistoryBindingImpl extends FragmentSearchHistoryBindi
             }
 
 
-                // read (model.searchHistoryLiveData.getValue().size()) == (0) ? View.GONE : View.VISIBLE
+                // read (model.history.getValue().size()) == (0) ? View.GONE : View.VISIBLE
                 modelSearchHistoryLiveDataGetValueSizeEmptyCountHistoryContainerGoneHistoryContainerVisible = ((modelSearchHistoryLiveDataGetValueSizeEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -9,14 +9,14 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import net.brironor.bao.R;
 
 import unnamed.ViewBindingAdapter;
-import unnamed.ClickPositionListener;
+import net.brironor.bao.generated.callback.OnClickListener;
 
 /**
  * Dirty bits: 0x1 replyContent, 0x2 supportContent, 0x4 discussNum changed; 0x8 model replaced;
  * 0x10 full rebind. Bits 0x20/0x40 and 0x80/0x100 are only ever set on the local copy inside
  * executeBindings.
  */
-public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding implements ClickPositionListener.ClickCallback {
+public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -79,7 +79,7 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding i
         setRootTag(root);
         // Built after every view is assigned and before invalidateAll, so the first pass (0x10)
         // can attach it.
-        mCallback1 = new ClickPositionListener(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -219,8 +219,8 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding i
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (model != null) {
-                        // read model.supportContent
-                        modelSupportContentLiveData = model.supportContent;
+                        // read model.supportState
+                        modelSupportContentLiveData = model.supportState;
                     }
 
 
@@ -230,19 +230,19 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding i
                     // A missing LiveData or a null value unboxes to false, leaving the support
                     // view unselected.
                     if (modelSupportContentLiveData != null) {
-                        // read model.supportContent.getValue()
+                        // read model.supportState.getValue()
                         modelSupportContentLiveDataGetValueBoxed = modelSupportContentLiveData.getValue();
                     }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(model.supportContent.getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(model.supportState.getValue())
                     modelSupportContentLiveDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(modelSupportContentLiveDataGetValueBoxed);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (model != null) {
-                        // read model.discussNum
-                        modelDiscussNumLiveData = model.discussNum;
+                        // read model.discussNumLive
+                        modelDiscussNumLiveData = model.discussNumLive;
                     }
 
 
@@ -250,12 +250,12 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding i
 
 
                     if (modelDiscussNumLiveData != null) {
-                        // read model.discussNum.getValue()
+                        // read model.discussNumLive.getValue()
                         modelDiscussNumLiveDataGetValue = modelDiscussNumLiveData.getValue();
                     }
 
 
-                    // read (model.discussNum.getValue()) == (null)
+                    // read (model.discussNumLive.getValue()) == (null)
                     modelDiscussNumLiveDataGetValueIsNull = (modelDiscussNumLiveDataGetValue) == (null);
                 // Records whether a DiscussNumBean is present: 0x100 when null, 0x80 when present.
                 // Only 0x80 lets all_num be read below.

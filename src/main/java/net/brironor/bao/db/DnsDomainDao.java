@@ -9,13 +9,13 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.t;
+import kotlin.Unit;
 
 import net.brironor.bao.entity.DNSDomain;
 
@@ -144,17 +144,17 @@ public final class DnsDomainDao extends DNSDomainDao {
   }
 
   @Override
-  public ai<t> delete(final DNSDomain domain) {
+  public Single<Unit> delete(final DNSDomain domain) {
     // Nothing touches the database until the callable runs. It then deletes the row with the
     // matching id in its own transaction; no match is not an error.
-    return ai.fromCallable(new Callable<t>() {
+    return Single.fromCallable(new Callable<Unit>() {
       @Override
-      public t call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfDNSDomain.handle(domain);
           __db.setTransactionSuccessful();
-          return t.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -163,8 +163,8 @@ public final class DnsDomainDao extends DNSDomainDao {
   }
 
   @Override
-  public ai<Integer> update(final DNSDomain... domains) {
-    return ai.fromCallable(new Callable<Integer>() {
+  public Single<Integer> update(final DNSDomain... domains) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;

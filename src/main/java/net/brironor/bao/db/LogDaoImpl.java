@@ -12,13 +12,13 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.t;
+import kotlin.Unit;
 
 import net.brironor.bao.entity.db.LogInfoBean;
 
@@ -185,16 +185,16 @@ public final class LogDaoImpl extends LogDao {
   }
 
   @Override
-  public ai<t> delete(final LogInfoBean domain) {
+  public Single<Unit> delete(final LogInfoBean domain) {
     // Nothing runs until the callable is invoked. A missing id deletes nothing and still succeeds.
-    return ai.fromCallable(new Callable<t>() {
+    return Single.fromCallable(new Callable<Unit>() {
       @Override
-      public t call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfLogInfoBean.handle(domain);
           __db.setTransactionSuccessful();
-          return t.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -203,8 +203,8 @@ public final class LogDaoImpl extends LogDao {
   }
 
   @Override
-  public ai<Integer> update(final LogInfoBean... domains) {
-    return ai.fromCallable(new Callable<Integer>() {
+  public Single<Integer> update(final LogInfoBean... domains) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;

@@ -2,7 +2,7 @@ package net.brironor.bao.db;
 
 import android.annotation.SuppressLint;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
 import net.brironor.bao.entity.db.LogInfoBean;
 
 import unnamed.CollectionUtils;
-import unnamed.DateFormatUtil;
-import unnamed.Consumer;
-import unnamed.IoSchedulers;
+import unnamed.DateTimeUtils;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Stores diagnostic rows in LogInfoBean. The type is "bug" or "http", and the time is the
@@ -22,7 +22,7 @@ public class LogHelper {
 
     public static void bug(String desc , String msg){
         LogInfoBean bean = new LogInfoBean();
-        bean.setTime(DateFormatUtil.formatDate( new Date()));
+        bean.setTime(DateTimeUtils.formatDate( new Date()));
         bean.setMessage(msg);
         bean.setType("bug");
         bean.setDesc(desc);
@@ -31,7 +31,7 @@ public class LogHelper {
 
     public static void http(String url , String desc , String msg){
         LogInfoBean bean = new LogInfoBean();
-        bean.setTime(DateFormatUtil.formatDate( new Date()));
+        bean.setTime(DateTimeUtils.formatDate( new Date()));
         bean.setMessage(msg);
         bean.setUrl(url);
         bean.setType("http");
@@ -45,7 +45,7 @@ public class LogHelper {
      */
     @SuppressLint("CheckResult")
     private static void add(LogInfoBean info){
-        z.just( info ).subscribeOn( IoSchedulers.io() )
+        Observable.just( info ).subscribeOn( Schedulers.io() )
                 .subscribe(
                         new Consumer<LogInfoBean>() {
                             @Override

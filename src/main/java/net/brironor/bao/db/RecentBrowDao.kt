@@ -2,13 +2,13 @@ package net.brironor.bao.db
 
 import androidx.room.Dao
 import androidx.room.Query
-import io.reactivex.ai
+import io.reactivex.Single
 import net.brironor.bao.entity.RecentBrowBean
 
 @Dao
 abstract class RecentBrowDao : BaseDao<RecentBrowBean>() {
     @Query("SELECT * FROM RecentBrowBean WHERE url = :url And title = :title LIMIT 1")
-    abstract fun queryScanBrow(url: String, title: String): ai<List<RecentBrowBean>>
+    abstract fun queryScanBrow(url: String, title: String): Single<List<RecentBrowBean>>
 
 
     /**

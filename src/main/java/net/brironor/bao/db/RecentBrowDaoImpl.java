@@ -325,7 +325,7 @@ public final class RecentBrowDaoImpl extends RecentBrowDao {
    * projection may omit columns.
    */
   @Override
-  protected List<RecentBrowBean> listRecords(SupportSQLiteQuery query) {
+  protected List<RecentBrowBean> queryList(SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
@@ -343,7 +343,7 @@ public final class RecentBrowDaoImpl extends RecentBrowDao {
    * Returns null when the query yields no rows. Rows after the first are ignored.
    */
   @Override
-  protected RecentBrowBean findFirst(SupportSQLiteQuery query) {
+  protected RecentBrowBean queryItem(SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
@@ -358,7 +358,7 @@ public final class RecentBrowDaoImpl extends RecentBrowDao {
    * empty result.
    */
   @Override
-  protected int countQuery(SupportSQLiteQuery query) {
+  protected int queryInt(SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
@@ -369,10 +369,10 @@ public final class RecentBrowDaoImpl extends RecentBrowDao {
   }
 
   /**
-   * Same read as countQuery: column 0 of the first row, or 0 when the result is empty.
+   * Same read as queryInt: column 0 of the first row, or 0 when the result is empty.
    */
   @Override
-  protected int countQueryValue(SupportSQLiteQuery query) {
+  protected int queryIntAlt(SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
@@ -383,10 +383,10 @@ public final class RecentBrowDaoImpl extends RecentBrowDao {
   }
 
   /**
-   * Same mapping as listRecords.
+   * Same mapping as queryList.
    */
   @Override
-  protected List<RecentBrowBean> listRecordsAlt(SupportSQLiteQuery query) {
+  protected List<RecentBrowBean> queryListAlt(SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
@@ -401,10 +401,10 @@ public final class RecentBrowDaoImpl extends RecentBrowDao {
   }
 
   /**
-   * Same contract as findFirst: the first row or null.
+   * Same contract as queryItem: the first row or null.
    */
   @Override
-  protected RecentBrowBean findSingle(SupportSQLiteQuery query) {
+  protected RecentBrowBean queryItemAlt(SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {

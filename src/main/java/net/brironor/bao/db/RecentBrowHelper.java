@@ -11,7 +11,7 @@ import java.util.List;
 import net.brironor.bao.entity.RecentBrowBean;
 
 import unnamed.CollectionUtils;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static entry points that move history writes onto the io scheduler.
@@ -36,13 +36,13 @@ public class RecentBrowHelper {
                 RecentBrowRepository.Companion.getInstance().deleteByParams("url", url);
                 RecentBrowRepository.Companion.getInstance().insertRecentBrow(title, url);
             }
-        }).subscribeOn(IoSchedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
 
     }
     
     public static void deleteRecentBrow(RecentBrowBean recentBrowBean) {
         RecentBrowRepository.Companion.getInstance().deleteRecentBrow(recentBrowBean)
-                .subscribeOn(IoSchedulers.io()).subscribe();
+                .subscribeOn(Schedulers.io()).subscribe();
     }
     
     /**
@@ -51,7 +51,7 @@ public class RecentBrowHelper {
     public static void updateRecentBrow(RecentBrowBean recentBrowBean) {
         recentBrowBean.setTime(System.currentTimeMillis());
         RecentBrowRepository.Companion.getInstance().updateRecentBrow(recentBrowBean)
-                .subscribeOn(IoSchedulers.io()).subscribe();
+                .subscribeOn(Schedulers.io()).subscribe();
     }
     
     // Trims the history: finds the record at offset 300 (newest first) and deletes all older ones.

@@ -1,6 +1,6 @@
 package net.brironor.bao.db
 
-import io.reactivex.ai
+import io.reactivex.Single
 import net.brironor.bao.entity.RecentBrowBean
 
 class RecentBrowRepository {
@@ -65,7 +65,7 @@ class RecentBrowRepository {
     }
 
 
-    fun deleteRecentBrow(bean: RecentBrowBean): ai<Unit> {
+    fun deleteRecentBrow(bean: RecentBrowBean): Single<Unit> {
         return DBFactory.getInstance().recentBrowDao.delete(bean)
 
     }
@@ -74,7 +74,7 @@ class RecentBrowRepository {
     /**
      * 更新
      */
-    fun updateRecentBrow(bean: RecentBrowBean): ai<Int> {
+    fun updateRecentBrow(bean: RecentBrowBean): Single<Int> {
         // Spreading a one-element array passes the single bean as the vararg argument.
         return DBFactory.getInstance().recentBrowDao.update(*arrayOf(bean))
     }

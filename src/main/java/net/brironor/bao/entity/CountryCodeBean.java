@@ -1,8 +1,8 @@
 package net.brironor.bao.entity;
 
-import unnamed.ListItem;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
-public class CountryCodeBean extends ListItem {
+public class CountryCodeBean extends JSectionEntity {
     public String code;
     public String country;
     public String type;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.net.InetAddress;
 
 import net.brironor.bao.db.LogHelper;
-import net.brironor.bao.uitls.PermissionUtils2;
+import net.brironor.bao.uitls.PermissionUtils;
 import net.brironor.bao.uitls.UrlUtils;
 
 import okhttp3.HttpUrl;
@@ -59,7 +59,7 @@ public class HttpLogger {
      */
     public static String getIp(String host) {
         try {
-            if (!PermissionUtils2.checkPermission(AppContext.getContext(), Manifest.permission.INTERNET))
+            if (!PermissionUtils.checkPermission(AppContext.getContext(), Manifest.permission.INTERNET))
                 return "";
 
             return InetAddress.getByName(host).toString();

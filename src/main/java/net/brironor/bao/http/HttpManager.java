@@ -23,8 +23,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import unnamed.AppContext;
 import unnamed.AppCookieJar;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One OkHttpClient is shared by every Retrofit. Each service class gets its own Retrofit, bound to
@@ -116,9 +116,9 @@ public class HttpManager {
      * Always returns null. Results arrive only through the subscriber.
      */
     public static <T> T execute(Observable<T> observable, Observer<T> subscriber) {
-        observable.subscribeOn(IoSchedulers.io())
-                .unsubscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
         return null;
     }

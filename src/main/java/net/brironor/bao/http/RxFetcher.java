@@ -16,8 +16,8 @@ import net.talnemex.bao.common.http.HttpCallbackObserver;
 import net.talnemex.bao.common.http.ResultCallback;
 
 import unnamed.AppContext;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import unnamed.RxSchedulers;
 import unnamed.ToastUtils;
@@ -38,11 +38,11 @@ public class RxFetcher {
         hasNetWork();
 
         return observable
-                .subscribeOn(IoSchedulers.io())
-                .unsubscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(RxLifecycle.bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY))
                 .compose(RxSchedulers.exceptionTransformer())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
     }
 
@@ -52,11 +52,11 @@ public class RxFetcher {
     private static <T> Observer fetch(RxFragment fragment, Observable observable, ApiObserver<T> observer) {
         hasNetWork();
         return observable
-                .subscribeOn(IoSchedulers.io())
-                .unsubscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(RxLifecycle.bindUntilEvent(fragment.lifecycle(), FragmentEvent.DESTROY))
                 .compose(RxSchedulers.exceptionTransformer())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
     }
 
@@ -66,10 +66,10 @@ public class RxFetcher {
      */
     public static <T> Observer fetch(Observable observable, ResultCallback<T> callback) {
         return observable
-                .subscribeOn(IoSchedulers.io())
-                .unsubscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(RxSchedulers.exceptionTransformer())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<T>(callback));
     }
 
@@ -114,22 +114,22 @@ public class RxFetcher {
         hasNetWork();
 
         return observable
-                .subscribeOn(IoSchedulers.io())
-                .unsubscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(RxLifecycle.bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY))
                 .compose(RxSchedulers.exceptionTransformer())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
     }
 
     private static <T> Observer fetchDataCustom(RxFragment fragment, Observable observable, HttpCallbackObserver<T> observer) {
         hasNetWork();
         return observable
-                .subscribeOn(IoSchedulers.io())
-                .unsubscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(RxLifecycle.bindUntilEvent(fragment.lifecycle(), FragmentEvent.DESTROY))
                 .compose(RxSchedulers.exceptionTransformer())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
     }
 
@@ -138,10 +138,10 @@ public class RxFetcher {
      */
     private static <T> Observer fetchDataCustom(BaseApplication application, Observable observable, HttpCallbackObserver<T> observer) {
         return observable
-                .subscribeOn(IoSchedulers.io())
-                .unsubscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(RxSchedulers.exceptionTransformer())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
     }
 
@@ -149,7 +149,7 @@ public class RxFetcher {
      * Only warns. It never throws or stops the request.
      */
     private static void hasNetWork() {
-        if (!NetworkUtils.isNetConnected(AppContext.getContext())) {
+        if (!NetworkUtils.hasNetwork(AppContext.getContext())) {
             ToastUtils.showShort(R.string.no_net_check_your_net);
         }
     }

@@ -10,14 +10,15 @@ import net.brironor.bao.uitls.IOUtils;
 import net.brironor.bao.uitls.ShareCacheUtils;
 import net.talnemex.bao.common.utils.image.ImageLoader2;
 
-import unnamed.FileNameUtils;
-import unnamed.RequestAdapter;
+import unnamed.FileUtils;
+import unnamed.ImageSaver;
+import android.zhibo8.socialize.adapter.impl.DefaultRequestAdapter;
 
 /**
  * 社交分享图片下载之后的文件拷贝处理
  **/
 
-public class SocialSDKRequestAdapter extends RequestAdapter {
+public class SocialSDKRequestAdapter extends DefaultRequestAdapter {
 
     private static final String TAG = "SocialSDKRequestAdapter";
     private Context context;
@@ -53,9 +54,9 @@ public class SocialSDKRequestAdapter extends RequestAdapter {
             String finalName = System.currentTimeMillis() + ".tmp";
             File copyFile = new File(shareCacheDir, finalName);
             IOUtils.copy(scrFile, copyFile);
-            String fileEndName = FileNameUtils.getImageFileEndName(copyFile);
+            String fileEndName = ImageSaver.getImageFileEndName(copyFile);
             if (fileEndName != null)
-                return FileNameUtils.renameFile(copyFile, System.currentTimeMillis() + "." + fileEndName);
+                return FileUtils.renameFile(copyFile, System.currentTimeMillis() + "." + fileEndName);
             return copyFile;
         } catch (Exception e) {
             // On a failure after the download, the loader's file is returned without a copy. If

@@ -28,11 +28,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.talnemex.bao.common.widget.ScaleTransitionPagerTitleView;
 
 import unnamed.AppContext;
-import unnamed.DensityUtils;
-import unnamed.DimenUtils;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 一些indicator配置信息
@@ -45,7 +44,7 @@ public class IndicatorConfigs {
         CommonNavigator commonNavigator = new CommonNavigator(mainIndicator.getContext());
         // The adapter reads the caller's list directly, so a change to its size needs the
         // navigator to be notified before titles are rebuilt.
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -55,7 +54,7 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerTitleView getTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 MainIndicatorView simplePagerTitleView = new MainIndicatorView(context, items.get(index).getName());
                 // Tapping a title moves the pager. The bound indicator then follows the page
                 // change.
@@ -69,19 +68,19 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineWidth(DimenUtils.dip2px(context, 12));
+                indicator.setLineWidth(UIUtil.dip2px(context, 12));
                 // The leading edge accelerates and the trailing edge decelerates, so the underline
                 // stretches during a swipe and then catches up.
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1f));
-                indicator.setLineHeight(DimenUtils.dip2px(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
 
                 indicator.setColors(context.getResources().getColor(R.color.color_0448ff));
-                indicator.setYOffset(DimenUtils.dip2px(context, 4));
-                indicator.setRoundRadius(DimenUtils.dip2px(context, 2));
+                indicator.setYOffset(UIUtil.dip2px(context, 4));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setMode(2);
                 return indicator;
             }
@@ -97,7 +96,7 @@ public class IndicatorConfigs {
         // Adjust mode splits the full width equally among titles instead of scrolling, so every
         // tab must fit on screen.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -105,7 +104,7 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerTitleView getTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 MainIndicatorView simplePagerTitleView = new MainIndicatorView(context, items.get(index).getName());
                 simplePagerTitleView.setTextSize(16);
                 // Padding is cleared because adjust mode already gives each title an equal share
@@ -121,19 +120,19 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineWidth(DimenUtils.dip2px(context, 12));
+                indicator.setLineWidth(UIUtil.dip2px(context, 12));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 // A factor of 1.6 instead of 1 gives the trailing edge a stronger ease-out. The
                 // line is also 2dp thick here rather than 3dp.
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
-                indicator.setLineHeight(DimenUtils.dip2px(context, 2));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2));
 
                 indicator.setColors(context.getResources().getColor(R.color.color_0448ff));
-                indicator.setYOffset(DimenUtils.dip2px(context, 4));
-                indicator.setRoundRadius(DimenUtils.dip2px(context, 2));
+                indicator.setYOffset(UIUtil.dip2px(context, 4));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setMode(2);
                 return indicator;
             }
@@ -146,7 +145,7 @@ public class IndicatorConfigs {
         // Match filter strip: the same as the main channel strip, but with 18sp titles and the
         // underline only 1dp below.
         CommonNavigator commonNavigator = new CommonNavigator(mainIndicator.getContext());
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -154,7 +153,7 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerTitleView getTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 MainIndicatorView simplePagerTitleView = new MainIndicatorView(context, items.get(index).getName());
                 simplePagerTitleView.setTextSize(18);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -167,17 +166,17 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineWidth(DimenUtils.dip2px(context, 12));
+                indicator.setLineWidth(UIUtil.dip2px(context, 12));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1f));
-                indicator.setLineHeight(DimenUtils.dip2px(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
 
                 indicator.setColors(context.getResources().getColor(R.color.color_0448ff));
-                indicator.setYOffset(DimenUtils.dip2px(context, 1));
-                indicator.setRoundRadius(DimenUtils.dip2px(context, 2));
+                indicator.setYOffset(UIUtil.dip2px(context, 1));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setMode(2);
                 return indicator;
             }
@@ -190,7 +189,7 @@ public class IndicatorConfigs {
         // Home strip: 12dp side padding and 14sp text. Colors differ between idle and selected
         // titles, so both the text and the underline mark the current tab.
         CommonNavigator commonNavigator = new CommonNavigator(mainIndicator.getContext());
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -198,12 +197,12 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerTitleView getTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 MainIndicatorView simplePagerTitleView = new MainIndicatorView(context, items.get(index).getName());
                 simplePagerTitleView.setMinScale(1.0f);
                 // The padding and colors are resolved from the application context, not the
                 // context passed in.
-                int dp = DensityUtils.dip2px(AppContext.getContext(), 12);
+                int dp = UIUtil.dip2px(AppContext.getContext(), 12);
                 simplePagerTitleView.setPadding(dp, 0, dp, 0);
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_a3a9b8));
                 simplePagerTitleView.setSelectedColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_242424));
@@ -218,17 +217,17 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineWidth(DimenUtils.dip2px(context, 12));
+                indicator.setLineWidth(UIUtil.dip2px(context, 12));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1f));
-                indicator.setLineHeight(DimenUtils.dip2px(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
 
                 indicator.setColors(context.getResources().getColor(R.color.color_0448ff));
-                indicator.setYOffset(DimenUtils.dip2px(context, 1));
-                indicator.setRoundRadius(DimenUtils.dip2px(context, 2));
+                indicator.setYOffset(UIUtil.dip2px(context, 1));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setMode(2);
                 return indicator;
             }
@@ -243,7 +242,7 @@ public class IndicatorConfigs {
         // Video strip: the normal and selected colors are the same, so only the underline marks
         // the current tab.
         CommonNavigator commonNavigator = new CommonNavigator(mainIndicator.getContext());
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -251,7 +250,7 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerTitleView getTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 MainIndicatorView simplePagerTitleView = new MainIndicatorView(context, items.get(index).getName());
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_242424));
                 simplePagerTitleView.setSelectedColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_242424));
@@ -265,17 +264,17 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineWidth(DimenUtils.dip2px(context, 12));
+                indicator.setLineWidth(UIUtil.dip2px(context, 12));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1f));
-                indicator.setLineHeight(DimenUtils.dip2px(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
 
                 indicator.setColors(context.getResources().getColor(R.color.color_0448ff));
-                indicator.setYOffset(DimenUtils.dip2px(context, 1));
-                indicator.setRoundRadius(DimenUtils.dip2px(context, 2));
+                indicator.setYOffset(UIUtil.dip2px(context, 1));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setMode(2);
                 return indicator;
             }
@@ -289,7 +288,7 @@ public class IndicatorConfigs {
         // Portrait video strip: bold 18sp titles in translucent white that turn solid white when
         // selected, with 15dp side padding and a 24dp white underline.
         CommonNavigator commonNavigator = new CommonNavigator(mainIndicator.getContext());
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -297,7 +296,7 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerTitleView getTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_b3ffffff));
                 simplePagerTitleView.setSelectedColor(ContextCompat.getColor(AppContext.getContext(), R.color.text_color_ffffff));
@@ -305,7 +304,7 @@ public class IndicatorConfigs {
                 simplePagerTitleView.setMinScale(1.0f);
                 simplePagerTitleView.setTextSize(18);
                 simplePagerTitleView.setTypeface(Typeface.DEFAULT_BOLD);
-                int dp = DensityUtils.dip2px(context, 15);
+                int dp = UIUtil.dip2px(context, 15);
                 simplePagerTitleView.setPadding(dp, 0, dp, 0);
 
                 // Shadow of radius 3px, offset 1px down, in black at alpha 0x66 (about 40%), drawn
@@ -322,17 +321,17 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineWidth(DimenUtils.dip2px(context, 24));
+                indicator.setLineWidth(UIUtil.dip2px(context, 24));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1f));
-                indicator.setLineHeight(DimenUtils.dip2px(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
 
                 indicator.setColors(context.getResources().getColor(R.color.color_ffffff));
-                indicator.setYOffset(DimenUtils.dip2px(context, 1));
-                indicator.setRoundRadius(DimenUtils.dip2px(context, 2));
+                indicator.setYOffset(UIUtil.dip2px(context, 1));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setMode(2);
                 return indicator;
             }
@@ -346,7 +345,7 @@ public class IndicatorConfigs {
         // League data strip: like the video strip, one color for both states. Titles come from the
         // name field rather than a getter.
         CommonNavigator commonNavigator = new CommonNavigator(mainIndicator.getContext());
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -354,7 +353,7 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerTitleView getTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 // A null name is passed through to the title view unchanged.
                 MainIndicatorView simplePagerTitleView = new MainIndicatorView(context, items.get(index).name);
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_242424));
@@ -369,17 +368,17 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineWidth(DimenUtils.dip2px(context, 12));
+                indicator.setLineWidth(UIUtil.dip2px(context, 12));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1f));
-                indicator.setLineHeight(DimenUtils.dip2px(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
 
                 indicator.setColors(context.getResources().getColor(R.color.color_0448ff));
-                indicator.setYOffset(DimenUtils.dip2px(context, 4));
-                indicator.setRoundRadius(DimenUtils.dip2px(context, 2));
+                indicator.setYOffset(UIUtil.dip2px(context, 4));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setMode(2);
                 return indicator;
             }
@@ -392,7 +391,7 @@ public class IndicatorConfigs {
     public static void configUserCenterIndicator(MagicIndicator mainIndicator, final ViewPager mainViewPager, final List<String> items) {
         // User center strip: the tabs are plain strings and no underline is drawn.
         CommonNavigator commonNavigator = new CommonNavigator(mainIndicator.getContext());
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -400,7 +399,7 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerTitleView getTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 UserCenterIndicatorView simplePagerTitleView = new UserCenterIndicatorView(context, items.get(index));
                 simplePagerTitleView.setTextSize(16);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -413,7 +412,7 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // Returning null leaves the navigator with no underline, so selection is left to
                 // the title views.
                 return null;
@@ -428,7 +427,7 @@ public class IndicatorConfigs {
         // Activity center strip: each title view is filled from its whole tag bean. As in the user
         // center, there is no underline.
         CommonNavigator commonNavigator = new CommonNavigator(mainIndicator.getContext());
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -436,7 +435,7 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerTitleView getTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 ActivityCenterIndicatorView simplePagerTitleView = new ActivityCenterIndicatorView(context);
                 simplePagerTitleView.setUp(items.get(index));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -449,7 +448,7 @@ public class IndicatorConfigs {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No underline here either; only the title views show the current tab.
                 return null;
             }

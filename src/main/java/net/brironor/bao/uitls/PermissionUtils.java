@@ -13,7 +13,7 @@ import androidx.annotation.StringRes;
 
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.Setting;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ import java.util.List;
 import net.brironor.bao.R;
 import net.brironor.bao.view.dialog.PermissionGuideDialog;
 
-import unnamed.LegacyPermissionChecker;
-import unnamed.ModernPermissionChecker;
-import unnamed.PermissionChecker;
+import com.yanzhenjie.permission.checker.StrictChecker;
+import com.yanzhenjie.permission.checker.StandardChecker;
+import com.yanzhenjie.permission.checker.PermissionChecker;
 
 /**
  * 权限申请工具
@@ -306,7 +306,7 @@ public class PermissionUtils {
     private static boolean checkPermissionByStrictChecker(Context context, List<String> permissions) {
         // Always the legacy checker, whatever the SDK level, because callers reach this only below
         // API 21.
-        LegacyPermissionChecker checker = new LegacyPermissionChecker();
+        StrictChecker checker = new StrictChecker();
         for (String permission : permissions) {
             // Stops at the first permission that fails; an empty list yields true.
             if (!checkPermission(checker, context, permission)) {
@@ -320,9 +320,9 @@ public class PermissionUtils {
      * Calls hasPermission reflectively, which reaches it even if it is not public. Any exception,
      * including a null result failing to unbox, is logged and counted as not granted.
      */
-    private static boolean checkPermission(LegacyPermissionChecker checker, Context context, String permission) {
+    private static boolean checkPermission(StrictChecker checker, Context context, String permission) {
         try {
-            Method method = LegacyPermissionChecker.class.getDeclaredMethod("hasPermission", Context.class, String.class);
+            Method method = StrictChecker.class.getDeclaredMethod("hasPermission", Context.class, String.class);
             method.setAccessible(true);
             Object result = method.invoke(checker, context, permission);
             return Boolean.class.cast(result);
@@ -383,16 +383,16 @@ public class PermissionUtils {
     }
 
     /**
-     * Never returns null: API 23 and up gets ModernPermissionChecker, older versions get
-     * LegacyPermissionChecker.
+     * Never returns null: API 23 and up gets StandardChecker, older versions get
+     * StrictChecker.
      */
     private static PermissionChecker createPermissionChecker() {
         PermissionChecker permissionChecker = null;
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion >= Build.VERSION_CODES.M) {
-            permissionChecker = new ModernPermissionChecker();
+            permissionChecker = new StandardChecker();
         } else {
-            permissionChecker = new LegacyPermissionChecker();
+            permissionChecker = new StrictChecker();
         }
         return permissionChecker;
     }
@@ -512,7 +512,7 @@ public class PermissionUtils {
                                                @StringRes final int tipMessageResId,
                                                final int requestCode,
                                                final TipDialogCallback callback) {
-        final g setting = AndPermission.permissionSetting(context);
+        final Setting setting = AndPermission.permissionSetting(context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Not cancelable, so the dialog closes only through one of its buttons. callback may be
         // null.

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import unnamed.DateFormatUtils;
 import unnamed.JsonUtils;
 
 /**
@@ -42,11 +41,11 @@ public class TextTemplateUtils {
         // Both date forms may appear in one url. Each is formatted in GMT+8 whatever the
         // calendar's zone, so 23:00 UTC gives the next day's date.
         if(url.contains("[[DATE/]]")) {
-            url = url.replace("[[DATE/]]", DateFormatUtils.format("yyyy/MM/dd", calendar.getTimeInMillis(), TimeZone.getTimeZone("GMT+8")));
+            url = url.replace("[[DATE/]]", DateUtils2.format("yyyy/MM/dd", calendar.getTimeInMillis(), TimeZone.getTimeZone("GMT+8")));
         }
 
         if(url.contains("[[DATE-]]")) {
-            return url.replace("[[DATE-]]", DateFormatUtils.format("yyyy-MM-dd", calendar.getTimeInMillis(), TimeZone.getTimeZone("GMT+8")));
+            return url.replace("[[DATE-]]", DateUtils2.format("yyyy-MM-dd", calendar.getTimeInMillis(), TimeZone.getTimeZone("GMT+8")));
         }
 
         return url;

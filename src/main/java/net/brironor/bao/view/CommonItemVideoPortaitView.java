@@ -20,13 +20,13 @@ import net.brironor.bao.view.video.ShortVideoPortraitVideoPlayer;
 
 import unnamed.Logger;
 import unnamed.SupportCountTarget;
-import unnamed.VideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 
 /**
  * 竖屏视频
  */
 public class CommonItemVideoPortaitView extends BaseItemVideoPortaitView<CommonVideoProtraitModel>
-        implements VideoProgressListener, BaseGSYVideoPlayer.PlayerStateListener {
+        implements GSYVideoProgressListener, BaseGSYVideoPlayer.PlayerStateListener {
     /**
      * Bean of the current binding; every statistics event reads its fields from here.
      */

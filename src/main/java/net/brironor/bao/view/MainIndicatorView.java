@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import net.brironor.bao.R;
 import net.talnemex.bao.common.widget.ScaleTransitionPagerTitleView;
 
-import unnamed.DensityUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Indicator tab title. Both states use the same color, so only scale and bold mark the selected
@@ -17,7 +17,7 @@ public class MainIndicatorView extends ScaleTransitionPagerTitleView {
     public MainIndicatorView(Context context, String title) {
         super(context);
         // Adds 8dp of horizontal padding on each side.
-        int padding = DensityUtil.dip2px(context, 8.0);
+        int padding = UIUtil.dip2px(context, 8.0);
         setPadding(padding, 0, padding, 0);
         setText(title);
         setNormalColor(context.getResources().getColor(R.color.text_color_242424));

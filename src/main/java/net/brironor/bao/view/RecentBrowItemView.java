@@ -15,7 +15,7 @@ import net.brironor.bao.entity.RecentBrowBean;
 import net.brironor.bao.entity.detail.DetailParam;
 import net.brironor.bao.view.htmlview.ScaleHtmlViewWithoutMovementMethod;
 
-import unnamed.DateFormatUtil;
+import unnamed.DateTimeUtils;
 
 /**
  * @className: RecentBrowItemView
@@ -58,7 +58,7 @@ public class RecentBrowItemView extends BaseViewCell<RecentBrowBean> {
         if (null == data) return;
         titleView.setHtml(data.getTitle());
         // The time is shown relative to now, not as an absolute date.
-        timeView.setText(DateFormatUtil.getFriendlyTimeSpanByNow(data.getTime()));
+        timeView.setText(DateTimeUtils.friendlyTime(data.getTime()));
         int typeCode = DetailParam.getTypeFromUrl(data.getUrl());
         // Codes outside the table, including negative ones, get empty text so a reused row does
         // not keep an old label.

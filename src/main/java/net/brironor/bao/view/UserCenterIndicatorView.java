@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import net.brironor.bao.R;
 import net.talnemex.bao.common.widget.ScaleTransitionPagerTitleView;
 
-import unnamed.DensityUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Pager tab title with 15dp side padding. Selected and normal colors are the same, so only the
@@ -16,7 +16,7 @@ public class UserCenterIndicatorView extends ScaleTransitionPagerTitleView {
 
     public UserCenterIndicatorView(Context context, String text) {
         super(context);
-        int padding = DensityUtil.dip2px(context, 15.0);
+        int padding = UIUtil.dip2px(context, 15.0);
         setPadding(padding, 0, padding, 0);
         setText(text);
         setNormalColor(context.getResources().getColor(R.color.text_color_242424));

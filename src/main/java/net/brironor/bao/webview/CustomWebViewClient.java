@@ -22,7 +22,7 @@ import java.util.Map;
 import net.brironor.bao.base.WebActivity;
 import net.brironor.bao.entity.WebParameter;
 import net.brironor.bao.http.HttpManager;
-import net.brironor.bao.uitls.NetworkUtils;
+import unnamed.NetworkUtils;
 import net.brironor.bao.uitls.UrlUtils;
 
 import okhttp3.Headers;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import net.brironor.bao.helper.news.DiscussOpener;
-import net.brironor.bao.uitls.NetworkUtils;
+import unnamed.NetworkUtils;
 
 /**
  * 功能描述 消息webView

@@ -29,7 +29,7 @@ import net.brironor.bao.R;
 import net.brironor.bao.entity.WebParameter;
 import net.brironor.bao.uitls.PrefHelper;
 import net.brironor.bao.uitls.UrlBuilder;
-import net.brironor.bao.uitls.NetworkUtils;
+import unnamed.NetworkUtils;
 import net.brironor.bao.uitls.UrlUtils;
 import net.talnemex.bao.common.http.cookie.persistence.SerializableCookie;
 

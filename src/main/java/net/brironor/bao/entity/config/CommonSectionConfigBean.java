@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 分区配置。<br/>
@@ -337,9 +337,9 @@ public class CommonSectionConfigBean implements Serializable {
     /**
      * 自定义频道
      */
-    public static class CustomLabelItemBean implements ItemTypeProvider, Serializable {
+    public static class CustomLabelItemBean implements MultiItemEntity, Serializable {
         /**
-         * These values are returned by getItemType from ItemTypeProvider; they must stay distinct
+         * These values are returned by getItemType from MultiItemEntity; they must stay distinct
          * so the four types can be told apart.
          */
         public final static int TYPE_CHANNEL_CONTENT = 0;//内容

@@ -10,13 +10,13 @@ import java.util.List;
 
 import net.brironor.bao.uitls.CommentUtils;
 
-import unnamed.ListItem;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
 /**
  * One type serves both section header rows and comment rows. A row is a header exactly when
  * headerTitle is non-empty.
  */
-public class DiscussBean extends ListItem {
+public class DiscussBean extends JSectionEntity {
 
     public String userid;
     public String userinfo;

@@ -1,6 +1,6 @@
 package net.brironor.bao.entity.menu;
 
-import unnamed.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class ActivityItemBean implements MultiItemEntity {
     public final static int TYPE_HEADER = 0;

@@ -64,6 +64,11 @@ public class ZhiboStream implements Serializable {
 
     public String tip;
 
+    /**
+     * 已安装插件时打开插件前的提示
+     */
+    public String play_tip;
+
     public String runJs;
 
     public String trial; //可试看时长(min)

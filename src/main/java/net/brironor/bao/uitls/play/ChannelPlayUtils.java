@@ -18,11 +18,11 @@ import net.brironor.bao.entity.video.ZhiboStream;
 import net.brironor.bao.http.DeviceInfo;
 import net.talnemex.bao.common.base.BaseViewModel;
 import net.talnemex.bao.common.http.HttpCallback;
-import net.talnemex.bao.common.http.HttpSubscriber;
+import net.talnemex.bao.common.http.HttpCallbackObserver;
 
 import unnamed.ToastUtils;
-import unnamed.ql;
-import unnamed.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiServiceFactory;
 import unnamed.PlayCallback;
 import unnamed.LoadingDialog;
@@ -97,8 +97,8 @@ public class ChannelPlayUtils {
 		putValue(args, "title", pageRef.getTitle());
 		putValue(args, "api_lvl",Build.VERSION.SDK_INT);
 		putValue(args, "room_id","1");
-        ApiServiceFactory.getApiService().getData(args).subscribeOn(IoSchedulers.io())
-				.observeOn(ql.mainThread()).subscribeWith(new HttpSubscriber<ZhiboStream>(streamCallback) {
+        ApiServiceFactory.getApiService().getData(args).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread()).subscribeWith(new HttpCallbackObserver<ZhiboStream>(streamCallback) {
 			@Override
 			public void onSubscribe(io.reactivex.disposables.Disposable d) {
 				super.onSubscribe(d);
@@ -125,8 +125,8 @@ public class ChannelPlayUtils {
         putValue(args, "title", pageRef.getTitle());
         putValue(args, "api_lvl",Build.VERSION.SDK_INT);
         putValue(args, "room_id","1");
-        ApiServiceFactory.getApiService().getData(args).subscribeOn(IoSchedulers.io())
-                .observeOn(ql.mainThread()).subscribeWith(new HttpSubscriber<ZhiboStream>(callback) {
+        ApiServiceFactory.getApiService().getData(args).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new HttpCallbackObserver<ZhiboStream>(callback) {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 super.onSubscribe(d);

@@ -12,18 +12,18 @@ import java.util.List;
 import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
-import master.flame.danmaku.danmaku.model.android.j;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
 
 import net.brironor.bao.entity.detail.Discuss;
 import net.brironor.bao.entity.detail.DiscussBean;
 import net.brironor.bao.statistics.ExecutorHolder;
 
-import unnamed.BaseDanmaku;
-import unnamed.BaseDanmakuParser;
-import unnamed.DanmakuCollection;
-import unnamed.DanmakuEvents;
-import unnamed.DanmakuTimer;
-import unnamed.DanmakuView;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
  * Keeps a danmaku view in step with a video player and loads comment pages one time slice at a
@@ -82,7 +82,7 @@ public class DanmakuController {
         this.loader = loader;
         initDanmakuParams();
         if (this.danmakuView != null) {
-            this.danmakuView.setCallback(new DanmakuEvents.Listener() {
+            this.danmakuView.setCallback(new DrawHandler.Callback() {
                 @Override
                 public void prepared() {
                     // The view may finish preparing before or after the player reports
@@ -149,7 +149,7 @@ public class DanmakuController {
                     .setDuplicateMergingEnabled(false)//设置是否启用合并重复弹幕
                     .setScrollSpeedFactor(2.0f)//设置滚动弹幕的速度系数
                     .setScaleTextSize(1.0f)//设置弹幕字体缩放系数，在弹幕原始字体大小的基础上进行缩放
-                    .setCacheStuffer(new j(), drawCallback)
+                    .setCacheStuffer(new SpannedCacheStuffer(), drawCallback)
                     .setMaximumLines(maxLinesPair)//设置最大显示行数
                     .preventOverlapping(overlappingEnablePair)//设置防重叠
                     .setDanmakuMargin(25);//弹幕之间的间距
@@ -167,7 +167,7 @@ public class DanmakuController {
         // prepared.
         return new BaseDanmakuParser() {
             @Override
-            protected DanmakuCollection parse() {
+            protected IDanmakus parse() {
                 return createDanmakus();
             }
 

@@ -19,9 +19,9 @@ import net.brironor.bao.entity.detail.DiscussBean;
 import net.brironor.bao.view.emoji.EmojiResourceManager;
 import net.brironor.bao.view.htmlview.OffsetImageSpan;
 
-import unnamed.BaseDanmaku;
-import unnamed.BaseDanmakuParser;
-import unnamed.DanmakuCollection;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 /**
  * 评论实体转弹幕解析
@@ -46,7 +46,7 @@ public class DiscussDanmakuParser extends BaseDanmakuParser {
      * are dropped.
      */
     @Override
-    protected DanmakuCollection parse() {
+    protected IDanmakus parse() {
         if (danmakuContext != null) {
             danmakus = new Danmakus(0, false, danmakuContext.getBaseComparator());
             if (discuss == null || discuss.getList() == null) {
@@ -59,7 +59,7 @@ public class DiscussDanmakuParser extends BaseDanmakuParser {
                     continue;
                 }
                 item.setTimer(timer);
-                item.ownerContext = danmakuContext.r;
+                item.ownerContext = danmakuContext.mGlobalFlagValues;
                 // Each addition holds the collection's synchronizer.
                 synchronized (danmakus.obtainSynchronizer()) {
                     danmakus.addItem(item);
@@ -77,7 +77,7 @@ public class DiscussDanmakuParser extends BaseDanmakuParser {
      */
     public static BaseDanmaku createDanmakuItem(Context context, DanmakuContext danmakuContext, BaseDanmakuParser baseDanmakuParser, long time, String content, boolean isSelf) {
         if (context == null || danmakuContext == null || baseDanmakuParser == null) return null;
-        BaseDanmaku item = danmakuContext.t.createDanmaku(1, danmakuContext);
+        BaseDanmaku item = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
         if (item != null) {
             item.text = setHtml(baseDanmakuParser, context, content);
             item.priority = 0;

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
-import unnamed.us;
-import unnamed.uv;
-import unnamed.vc;
-import unnamed.vk;
-import unnamed.vw;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 /**
  * Every call to the parent view is wrapped so that any Exception is printed and then dropped. It
@@ -107,7 +107,7 @@ public class SafetyDanmakuView extends MyDanmakuView {
      * A danmaku that fails to add is dropped, and the only sign is the printed stack trace.
      */
     @Override
-    public void addDanmaku(vc danmaku) {
+    public void addDanmaku(BaseDanmaku danmaku) {
         try {
             super.addDanmaku(danmaku);
         } catch (Exception e) {
@@ -116,7 +116,7 @@ public class SafetyDanmakuView extends MyDanmakuView {
     }
 
     @Override
-    public void invalidateDanmaku(vc danmaku, boolean remeasure) {
+    public void invalidateDanmaku(BaseDanmaku danmaku, boolean remeasure) {
         try {
             super.invalidateDanmaku(danmaku, remeasure);
         } catch (Exception e) {
@@ -146,7 +146,7 @@ public class SafetyDanmakuView extends MyDanmakuView {
      * Null here can mean the parent threw, so null does not only mean nothing is visible.
      */
     @Override
-    public vk getCurrentVisibleDanmakus() {
+    public IDanmakus getCurrentVisibleDanmakus() {
         try {
             return super.getCurrentVisibleDanmakus();
         } catch (Exception e) {
@@ -156,7 +156,7 @@ public class SafetyDanmakuView extends MyDanmakuView {
     }
 
     @Override
-    public void setCallback(us.a callback) {
+    public void setCallback(DrawHandler.Callback callback) {
         try {
             super.setCallback(callback);
         } catch (Exception e) {
@@ -195,7 +195,7 @@ public class SafetyDanmakuView extends MyDanmakuView {
      * worked.
      */
     @Override
-    public void prepare(vw parser, DanmakuContext config) {
+    public void prepare(BaseDanmakuParser parser, DanmakuContext config) {
         try {
             super.prepare(parser, config);
         } catch (Exception e) {
@@ -332,7 +332,7 @@ public class SafetyDanmakuView extends MyDanmakuView {
     }
 
     @Override
-    public void setOnDanmakuClickListener(uv.a listener) {
+    public void setOnDanmakuClickListener(IDanmakuView.OnDanmakuClickListener listener) {
         try {
             super.setOnDanmakuClickListener(listener);
         } catch (Exception e) {
@@ -341,7 +341,7 @@ public class SafetyDanmakuView extends MyDanmakuView {
     }
 
     @Override
-    public void setOnDanmakuClickListener(uv.a listener, float xOff, float yOff) {
+    public void setOnDanmakuClickListener(IDanmakuView.OnDanmakuClickListener listener, float xOff, float yOff) {
         try {
             super.setOnDanmakuClickListener(listener, xOff, yOff);
         } catch (Exception e) {
@@ -353,7 +353,7 @@ public class SafetyDanmakuView extends MyDanmakuView {
      * Null can come from a failure as well as from no listener being set.
      */
     @Override
-    public uv.a getOnDanmakuClickListener() {
+    public IDanmakuView.OnDanmakuClickListener getOnDanmakuClickListener() {
         try {
             return super.getOnDanmakuClickListener();
         } catch (Exception e) {

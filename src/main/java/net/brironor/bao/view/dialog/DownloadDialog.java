@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import net.brironor.bao.R;
 import net.brironor.bao.entity.play.DownloadInfo;
-import net.brironor.bao.uitls.NetworkUtils;
+import unnamed.NetworkUtils;
 import net.brironor.bao.view.htmlview.HtmlView;
 import net.talnemex.bao.common.utils.image.ImageLoader2;
 import net.talnemex.bao.common.widget.BaseDialog;

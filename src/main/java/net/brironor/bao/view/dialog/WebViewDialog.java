@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import net.brironor.bao.R;
 import net.brironor.bao.base.WebActivity;
 import net.brironor.bao.entity.WebParameter;
-import net.brironor.bao.uitls.NetworkUtils;
+import unnamed.NetworkUtils;
 import net.brironor.bao.webview.CustomWebViewClient;
 import net.brironor.bao.webview.WebViewUtils;
 

@@ -41,7 +41,7 @@ import net.brironor.bao.entity.detail.DetailParam;
 import net.brironor.bao.entity.detail.DiscussBean;
 import net.brironor.bao.ui.detail.page.ReportActivity;
 import net.brironor.bao.uitls.CommentUtils;
-import net.brironor.bao.uitls.DateTimeHelper;
+import unnamed.DateTimeUtils;
 import net.brironor.bao.view.FixGridView;
 import net.brironor.bao.view.htmlview.DefaultLinkClickListener;
 import net.brironor.bao.view.htmlview.HtmlView;
@@ -419,7 +419,7 @@ public class DiscussBeanView extends LinearLayout {
         this.opposeView.setSelected(discussBean.hasDown);
 
 
-        this.timeText.setText(DateTimeHelper.friendly_time(discussBean.createtime));
+        this.timeText.setText(DateTimeUtils.friendlyTime(discussBean.createtime));
         this.supportView.setTag(discussBean);
         this.opposeView.setTag(discussBean);
         this.contentView.setTag(discussBean);
@@ -569,7 +569,7 @@ public class DiscussBeanView extends LinearLayout {
         // gray again.
         int index = level % itemBackgrounds.length;
         childView.setBackgroundResource(itemBackgrounds[index]);
-        childTimeText.setText(DateTimeHelper.friendly_time(discussBean.createtime));
+        childTimeText.setText(DateTimeUtils.friendlyTime(discussBean.createtime));
         childContentView.setTag(discussBean);
         // Read back by the long-press handlers as the level reported for this reply.
         childContentView.setTag(R.id.tag_1, level);

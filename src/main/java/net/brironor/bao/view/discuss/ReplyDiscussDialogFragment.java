@@ -27,10 +27,10 @@ import net.brironor.bao.entity.PostDiscussResultBean;
 import net.brironor.bao.entity.detail.DiscussBean;
 import net.brironor.bao.view.emoji.EmojiPanelFacade;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiServiceFactory;
-import unnamed.Consumer;
-import unnamed.IoSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoginManager;
 import unnamed.PlayTimeProvider;
 import unnamed.ScreenUtils;
@@ -317,8 +317,8 @@ public class ReplyDiscussDialogFragment extends BaseAtDialogFragment
         }
         sendDisposable = ApiServiceFactory.getApiService()
                 .sendDiscuss("http://pl.discuss.example/mobile/post.php", map)
-                .subscribeOn(IoSchedulers.io())
-                .unsubscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PostDiscussResultBean>() {
                     @Override public void accept(PostDiscussResultBean resultBean)

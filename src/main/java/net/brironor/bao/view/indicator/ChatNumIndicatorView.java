@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import net.brironor.bao.view.MainIndicatorView;
 
-import unnamed.PagerContentView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
  * A tab indicator made of two MainIndicatorView children side by side, a label and a count. Every
  * pager callback is forwarded to both children so they change state together.
  */
-public class ChatNumIndicatorView extends LinearLayout implements PagerContentView{
+public class ChatNumIndicatorView extends LinearLayout implements IMeasurablePagerTitleView{
 
 
     private String text;

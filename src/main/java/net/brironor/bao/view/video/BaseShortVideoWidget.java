@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.nordemex.utils.DisplayUtils;
 
 import net.brironor.bao.R;
@@ -437,7 +437,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Vie
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 VolumeManager.getInstance().setMute(!isChecked);
-                c.instance().setNeedMute(!isChecked);
+                GSYVideoManager.instance().setNeedMute(!isChecked);
             }
         });
     }

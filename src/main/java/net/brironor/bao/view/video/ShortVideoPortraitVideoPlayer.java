@@ -33,7 +33,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 import net.brironor.bao.R;
 import net.brironor.bao.base.BaseApp;
 import net.brironor.bao.entity.NewsBean;
-import net.brironor.bao.uitls.NetworkUtils;
+import unnamed.NetworkUtils;
 import net.brironor.bao.uitls.BottomViewUtils;
 import net.talnemex.bao.common.utils.image.ImageLoader2;
 

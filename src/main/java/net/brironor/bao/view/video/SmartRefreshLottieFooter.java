@@ -17,9 +17,9 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import net.brironor.bao.R;
 
-import unnamed.RefreshFooter;
-import unnamed.RefreshKernel;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Load-more footer for SmartRefreshLayout that only plays a Lottie animation while loading. Drag,
@@ -110,7 +110,7 @@ public class SmartRefreshLottieFooter extends LinearLayout implements RefreshFoo
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 
     @Override

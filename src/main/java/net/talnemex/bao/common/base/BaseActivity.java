@@ -80,12 +80,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         viewModel = initViewModel();
         viewModel.setContext(this);
         binding.setVariable(initVariableId(), viewModel);
-        uiController = createUIController();
-        uiController.setViewModel(viewModel);
-        uiController.setRootView(binding.getRoot());
-        // Must follow createUIController, because setUIController calls into the controller to
-        // install the retry listener.
-        viewModel.setUIController(uiController);
+        initUIController();
         // Needs setContentView above to have run, because initTitleBar pads the content's first
         // child.
         if (isShowTitleBar()) {
@@ -93,6 +88,18 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             setTitleBarInfo(titleBar);
         }
 
+    }
+
+    /**
+     * 创建 UIController 并与 ViewModel、根布局关联
+     */
+    protected void initUIController() {
+        uiController = createUIController();
+        uiController.setViewModel(viewModel);
+        uiController.setRootView(binding.getRoot());
+        // Must follow createUIController, because setUIController calls into the controller to
+        // install the retry listener.
+        viewModel.setUIController(uiController);
     }
 
     private void initTitleBar() {

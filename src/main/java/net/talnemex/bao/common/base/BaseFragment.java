@@ -44,6 +44,13 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         // Requires binding and viewModel, so call it only after setContentView(int) and onCreate.
         // Nothing in this class calls it.
         binding.setVariable(initVariableId(), viewModel);
+        initUIController();
+    }
+
+    /**
+     * 创建 UIController 并与 ViewModel、根布局关联
+     */
+    protected void initUIController() {
         uiController = createUIController();
         uiController.setViewModel(viewModel);
         uiController.setRootView(binding.getRoot());

@@ -12,10 +12,10 @@ import androidx.lifecycle.ViewModel;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
-import io.reactivex.ag;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 
@@ -112,9 +112,9 @@ public abstract class BaseViewModel extends ViewModel {
                 ((RxFragment) contextRef.get()) : null;
     }
 
-    public abstract <T> ag fetchData(z observable, ResultCallback<T> callback);
+    public abstract <T> Observer fetchData(Observable observable, ResultCallback<T> callback);
 
-    public abstract <T> ag fetchDataCustom(z observable, HttpCallback<T> callback);
+    public abstract <T> Observer fetchDataCustom(Observable observable, HttpCallback<T> callback);
 
     /**
      * Called by BaseActivity at the end of its onCreate with the launching intent.

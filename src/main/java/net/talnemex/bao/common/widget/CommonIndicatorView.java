@@ -4,13 +4,13 @@ import android.content.Context;
 
 import net.talnemex.bao.common.R;
 
-import unnamed.DensityUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 public class CommonIndicatorView extends ScaleTransitionPagerTitleView {
 
     public CommonIndicatorView(Context context, String title) {
         super(context);
-        int padding = DensityUtil.dip2px(context, 8.0);
+        int padding = UIUtil.dip2px(context, 8.0);
         setPadding(padding, 0, padding, 0);
         setText(title);
         setNormalColor(context.getResources().getColor(R.color.text_color_f4f4f4));

@@ -2,12 +2,12 @@ package net.brironor.bao.entity.detail.textlive;
 
 import android.text.TextUtils;
 
-import unnamed.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 直播文字消息
  */
-public class LiveMessage implements ItemTypeProvider {
+public class LiveMessage implements MultiItemEntity {
 
     /**
      * These are the item type ids returned by getItemType. Keep them distinct, because they select
@@ -119,6 +119,10 @@ public class LiveMessage implements ItemTypeProvider {
      */
     public transient GuessData.GuessItem guessItem;
     public String guess_data;
+    /**
+     * 竞猜文字，有值时消息文字按链接颜色显示
+     */
+    public String guess_text;
 
     public String sn_person_id;
     public String sn_last_name;

@@ -27,7 +27,7 @@ import net.brironor.bao.ui.data.model.DataGroupModel;
 import net.brironor.bao.uitls.ArrayMap2;
 import net.brironor.bao.uitls.DataViewUtils;
 
-import unnamed.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.AppContext;
 import unnamed.ScreenUtils;
 
@@ -35,7 +35,7 @@ import unnamed.ScreenUtils;
  * Sectioned table. Each DataGroupItem gives one header, and its list gives the rows. data and
  * originalData must have the same shape by section and position.
  */
-public class DataGroupAdapter extends BaseSectionQuickAdapter<DataGroupSection, BaseViewHolder> implements AdapterExtension {
+public class DataGroupAdapter extends BaseSectionQuickAdapter<DataGroupSection, BaseViewHolder> implements LoadMoreModule {
     private LayoutInflater inflater;
     private TextView measureView;
     private int whiteColor;

@@ -9,10 +9,10 @@ import net.brironor.bao.R;
 import net.brironor.bao.entity.data.DataLeague;
 import net.brironor.bao.ui.data.model.DataListModel;
 
-import unnamed.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 public class DataListAdapter extends BaseQuickAdapter<DataLeague, BaseDataBindingHolder<ViewDataBinding>>
-        implements AdapterModule {
+        implements LoadMoreModule {
 
     private DataListModel model;
 

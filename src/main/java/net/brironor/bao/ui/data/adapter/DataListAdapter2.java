@@ -24,14 +24,14 @@ import net.brironor.bao.ui.data.model.DataListModel2;
 import net.brironor.bao.uitls.ArrayMap2;
 import net.brironor.bao.uitls.DataViewUtils;
 
-import unnamed.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.AppContext;
 
 /**
  * Flat table in which each row is a column-to-value map. originalData runs parallel to data by
  * index.
  */
-public class DataListAdapter2 extends BaseQuickAdapter<ArrayMap2<String, String>, BaseViewHolder> implements AdapterExtension {
+public class DataListAdapter2 extends BaseQuickAdapter<ArrayMap2<String, String>, BaseViewHolder> implements LoadMoreModule {
     private LayoutInflater inflater;
     private TextView measureView;
     private int whiteColor;

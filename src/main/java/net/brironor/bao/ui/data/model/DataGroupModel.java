@@ -17,8 +17,8 @@ import net.talnemex.bao.common.base.refresh.RefreshController;
 import net.talnemex.bao.common.http.HttpCallback;
 
 import unnamed.ApiServiceFactory;
-import unnamed.Function;
-import unnamed.IoSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 数据分组
@@ -37,8 +37,8 @@ public class DataGroupModel extends BaseRefreshModelImp<DataGroupSection> {
         fetchDataCustom(
             ApiServiceFactory.getApiService()
                 .getDataGroupData(getUrl())
-                .subscribeOn(IoSchedulers.io())
-                .unsubscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .map(
                     new Function<DataItemObject<List<DataGroupItem>>, Pair<DataChangeEntity<List<DataGroupItem>>, ArrayList<DataGroupSection>>>() {
                         @Override public Pair<DataChangeEntity<List<DataGroupItem>>, ArrayList<DataGroupSection>> apply(

@@ -42,7 +42,7 @@ import net.talnemex.bao.common.base.refresh.RefreshController;
 
 import unnamed.AppContext;
 import unnamed.CommonTipsDialog;
-import unnamed.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import unnamed.YearListener;
 
 /**
@@ -139,7 +139,7 @@ public class DataGroupFragment
     @Override protected RefreshController<DataGroupSection, DataGroupAdapter, DataGroupModel> createRefreshController() {
         return new RefreshController<DataGroupSection, DataGroupAdapter, DataGroupModel>() {
             @Override public DataGroupAdapter generateAdapter() {
-                DataGroupFragment.this.adapter = new DataGroupAdapter(data, DataGroupFragment.this.inflater);
+                DataGroupFragment.this.adapter = new DataGroupAdapter(viewModel, DataGroupFragment.this.inflater);
                 DataGroupFragment.this.adapter.setOnDataLineListener(DataGroupFragment.this);
                 DataGroupFragment.this.adapter.setOnUpDateHeadAndFootListener(DataGroupFragment.this);
                 DataGroupFragment.this.adapter.setOnTipClickListener(DataGroupFragment.this);
@@ -208,7 +208,7 @@ public class DataGroupFragment
                     DataGroupFragment.this.year = year.year;
                     model.onDataYear(year.year);
                 }
-            }).setLayoutRes(R.layout.pop_select, new CustomLayoutListener() {
+            }).setLayoutRes(R.layout.pop_select, new CustomListener() {
                 @Override public void customLayout(View v) {
                     TextView finish = v.findViewById(R.id.tv_finish);
                     TextView cancel = v.findViewById(R.id.tv_cancel);
@@ -409,13 +409,13 @@ public class DataGroupFragment
         dialog.show();
     }
 
-    @Override protected void onVisible() {
-        super.onVisible();
+    @Override protected void onPageStart() {
+        super.onPageStart();
         startStatistics();
     }
 
-    @Override protected void onInvisible() {
-        super.onInvisible();
+    @Override protected void onPageStop() {
+        super.onPageStop();
         stopStatistics();
     }
 

@@ -23,18 +23,18 @@ import net.brironor.bao.entity.data.DataLeague;
 import net.brironor.bao.entity.data.DataLeague.DataLeagueList;
 import net.brironor.bao.ui.data.adapter.DataListAdapter;
 import net.brironor.bao.ui.data.model.DataListModel;
-import net.brironor.bao.uitls.ScaleUtil;
-import net.brironor.bao.uitls.UrlUtils;
+import net.brironor.bao.uitls.DataViewUtils;
+import net.brironor.bao.uitls.UrlBuilder;
 import net.brironor.bao.webview.DefaultWebViewClient;
 import net.brironor.bao.webview.WebViewUtils;
 import net.talnemex.bao.common.base.BaseFragment;
 
-import unnamed.ContextHolder;
-import unnamed.OnDataYearListener;
-import unnamed.PickerLayoutListener;
+import unnamed.AppContext;
+import unnamed.YearListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 public class DataListFragment extends BaseFragment<FragmentDataListBinding, DataListModel>
-        implements View.OnClickListener, OnDataYearListener {
+        implements View.OnClickListener, YearListener {
 
     private DataLeagueList dataLeagueList;
     private OptionsPickerView optionsPicker;
@@ -84,11 +84,11 @@ public class DataListFragment extends BaseFragment<FragmentDataListBinding, Data
         // runs.
         ruleUrl = dataLeagueList.rule_url;
 
-        titleColor = ContextCompat.getColor(ContextHolder.getContext(), R.color.color_333333);
-        textColorCenter = ContextCompat.getColor(ContextHolder.getContext(), R.color.color_2e9fff);
-        bgColor = ContextCompat.getColor(ContextHolder.getContext(), R.color.color_ffffff);
-        dividerColor = ContextCompat.getColor(ContextHolder.getContext(), R.color.color_f7f9fc);
-        moreFragment = ScaleUtil.getDataMoreFragment(this);
+        titleColor = ContextCompat.getColor(AppContext.getContext(), R.color.color_333333);
+        textColorCenter = ContextCompat.getColor(AppContext.getContext(), R.color.color_2e9fff);
+        bgColor = ContextCompat.getColor(AppContext.getContext(), R.color.color_ffffff);
+        dividerColor = ContextCompat.getColor(AppContext.getContext(), R.color.color_f7f9fc);
+        moreFragment = DataViewUtils.getDataMoreFragment(this);
         // With no league list, an empty year list or no more-fragment, the year selector is left
         // unset.
         if (!innerHandleData()) {
@@ -98,9 +98,9 @@ public class DataListFragment extends BaseFragment<FragmentDataListBinding, Data
         // arguments stays, and the selector is neither made visible nor made clickable here.
         if (dataLeagueList.select_year_list_postion < dataLeagueList.year_list.size()) {
             year = dataLeagueList.year_list.get(dataLeagueList.select_year_list_postion).year;
-            binding.yearLayout.setVisibility(View.VISIBLE);
-            binding.yearText.setText(dataLeagueList.year_list.get(dataLeagueList.select_year_list_postion).displayYear);
-            binding.yearLayout.setOnClickListener(this);
+            binding.llYear.setVisibility(View.VISIBLE);
+            binding.tvYear.setText(dataLeagueList.year_list.get(dataLeagueList.select_year_list_postion).displayYear);
+            binding.llYear.setOnClickListener(this);
         }
     }
 
@@ -118,7 +118,7 @@ public class DataListFragment extends BaseFragment<FragmentDataListBinding, Data
     @Override
     public void initViewConfig() {
         super.initViewConfig();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(ContextHolder.getContext()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(AppContext.getContext()));
         binding.recyclerView.setAdapter(new DataListAdapter(viewModel));
     }
 
@@ -134,14 +134,14 @@ public class DataListFragment extends BaseFragment<FragmentDataListBinding, Data
 
     @Override
     public void onClick(View view) {
-        if (binding.yearLayout == view) {
+        if (binding.llYear == view) {
             // The picker is built once and reused, but its entries are rebuilt on every click.
             if (optionsPicker == null) {
                 initOptionsPickerView();
             }
             // The current entry is found by matching the shown displayYear, while the wheel lists
             // fullYear. No match selects position 0, and if several match, the last one wins.
-            String showText = binding.yearText.getText().toString();
+            String showText = binding.tvYear.getText().toString();
             List<String> displayList = new ArrayList<>();
             int selectPosition = 0;
             for (int i = 0; i < dataLeagueList.year_list.size(); i++) {
@@ -166,14 +166,14 @@ public class DataListFragment extends BaseFragment<FragmentDataListBinding, Data
                 // Storing it keeps the choice in the shared list.
                 dataLeagueList.select_year_list_postion = options1;
                 DataLeague.DataYear paramsBean = dataLeagueList.year_list.get(options1);
-                if (binding.yearText != null) {
-                    binding.yearText.setText(paramsBean.displayYear);
+                if (binding.tvYear != null) {
+                    binding.tvYear.setText(paramsBean.displayYear);
                 }
                 year = paramsBean.year;
                 viewModel.onDataYear(paramsBean.year);
             }
         })
-                .setLayoutRes(R.layout.pop_select, new PickerLayoutListener() {
+                .setLayoutRes(R.layout.pop_select, new CustomListener() {
                     @Override
                     public void customLayout(final View v) {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -203,7 +203,7 @@ public class DataListFragment extends BaseFragment<FragmentDataListBinding, Data
                 .setDividerColor(dividerColor)
                 .build();
         optionsPicker.findViewById(R.id.optionspicker).setBackgroundColor(
-                ContextCompat.getColor(ContextHolder.getContext(), R.color.color_00000000));
+                ContextCompat.getColor(AppContext.getContext(), R.color.color_00000000));
     }
 
     private void initWebView() {
@@ -214,7 +214,7 @@ public class DataListFragment extends BaseFragment<FragmentDataListBinding, Data
         Map<String, Object> map = new HashMap<>();
         map.put("night", 0);
         // the rule url carries a "[year]" placeholder for the selected season
-        String url = UrlUtils.builderUrl(ruleUrl.replace("[year]", year), map);
+        String url = UrlBuilder.builderUrl(ruleUrl.replace("[year]", year), map);
         // The WebView is created and added as a footer only once. Later calls just reload it, so
         // no second footer appears.
         if (webView == null) {

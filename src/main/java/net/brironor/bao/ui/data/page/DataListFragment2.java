@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bigkoo.pickerview.a;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import net.talnemex.bao.common.base.refresh.BaseRefreshFragment;
 import net.talnemex.bao.common.base.refresh.RefreshController;
 
 import unnamed.AppContext;
-import unnamed.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import unnamed.YearListener;
 
 /**
@@ -46,7 +46,7 @@ public class DataListFragment2 extends BaseRefreshFragment<ArrayMap2<String, Str
         DataListModel2> implements View.OnClickListener, DataListAdapter2.DataLineListener, DataListAdapter2.HeadAndFootListener, YearListener {
     private DataLeague.DataLeagueList league;
     private String ruleUrl;
-    private a optionsPicker;
+    private OptionsPickerView optionsPicker;
     private int selectedColor;
     private int normalColor;
     private int bgColor;
@@ -155,7 +155,7 @@ public class DataListFragment2 extends BaseRefreshFragment<ArrayMap2<String, Str
             public DataListAdapter2 generateAdapter() {
                 // The adapter is kept in a field because initWebView adds the footer to it; this
                 // fragment also receives the head and foot callbacks.
-                dataAdapter = new DataListAdapter2(data, getLayoutInflater());
+                dataAdapter = new DataListAdapter2(viewModel, getLayoutInflater());
                 dataAdapter.setOnUpDateHeadAndFootListener(DataListFragment2.this);
                 return dataAdapter;
             }
@@ -202,7 +202,7 @@ public class DataListFragment2 extends BaseRefreshFragment<ArrayMap2<String, Str
     }
 
     private void initOptionsPickerView() {
-        optionsPicker = new a.a_2(getContext(), new a.b() {
+        optionsPicker = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes year_list, because the picker was filled in that same order.
@@ -216,7 +216,7 @@ public class DataListFragment2 extends BaseRefreshFragment<ArrayMap2<String, Str
                 DataListFragment2.this.year = year.year;
                 model.onDataYear(year.year);
             }
-        }).setLayoutRes(R.layout.pop_select, new CustomLayoutListener() {
+        }).setLayoutRes(R.layout.pop_select, new CustomListener() {
             @Override
             public void customLayout(final View v) {
                 final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
@@ -314,14 +314,14 @@ public class DataListFragment2 extends BaseRefreshFragment<ArrayMap2<String, Str
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onPageStart() {
+        super.onPageStart();
         startStatistics();
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onPageStop() {
+        super.onPageStop();
         stopStatistics();
     }
 

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.bigkoo.pickerview.a;
-import com.shizhefei.view.indicator.b;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.shizhefei.view.indicator.Indicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import net.brironor.bao.uitls.DataViewUtils;
 import net.talnemex.bao.common.base.LazyFragment;
 
 import unnamed.AppContext;
-import unnamed.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import unnamed.YearListener;
 
 /**
@@ -42,7 +42,7 @@ public class DataMoreFragment extends LazyFragment<FragmentDataMoreBinding, Data
     private String year;
     private String checkedTab;
     private Fragment currentFragment;
-    private a optionsPicker;
+    private OptionsPickerView optionsPicker;
     private String selectedFullYear;
     private TabAdapter tabAdapter;
 
@@ -165,7 +165,7 @@ public class DataMoreFragment extends LazyFragment<FragmentDataMoreBinding, Data
     }
 
     private void initOptionsPickerView() {
-        optionsPicker = new a.a_2(getContext(), new a.b() {
+        optionsPicker = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 DataLeague.DataYear year = league.year_list.get(options1);
@@ -178,7 +178,7 @@ public class DataMoreFragment extends LazyFragment<FragmentDataMoreBinding, Data
                     ((YearListener) currentFragment).onDataYear(year.year);
                 }
             }
-        }).setLayoutRes(R.layout.pop_select, new CustomLayoutListener() {
+        }).setLayoutRes(R.layout.pop_select, new CustomListener() {
             @Override
             public void customLayout(final View v) {
                 final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
@@ -228,7 +228,7 @@ public class DataMoreFragment extends LazyFragment<FragmentDataMoreBinding, Data
         optionsPicker.show();
     }
 
-    private class TabAdapter extends b.b_2 {
+    private class TabAdapter extends Indicator.IndicatorAdapter {
         private List<DataLeague.DataLeagueList> items;
 
         public TabAdapter(List<DataLeague.DataLeagueList> items) {

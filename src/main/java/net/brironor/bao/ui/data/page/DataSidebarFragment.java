@@ -20,7 +20,7 @@ import net.brironor.bao.ui.data.model.DataSidebarModel;
 import net.brironor.bao.uitls.DataViewUtils;
 import net.talnemex.bao.common.base.LazyFragment;
 
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.ToastUtils;
 import unnamed.YearListener;
 
@@ -76,7 +76,7 @@ public class DataSidebarFragment extends LazyFragment<FragmentDataSidebarBinding
         }
         dataList = league.data;
 
-        recyclerView = binding.rvSidebar;
+        recyclerView = binding.recyclerView;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(leftAdapter = new LeftRecyAdapter());

@@ -11,14 +11,14 @@ import net.brironor.bao.entity.detail.DiscussBean;
 import net.brironor.bao.ui.detail.model.CommentModel;
 import net.brironor.bao.view.discuss.DiscussBeanView;
 
-import unnamed.AdapterExtension;
-import unnamed.HeaderStyleConfig;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
  * A section list where header rows and comment rows both come from DiscussBean items. Any other
  * item type fails the casts in convert and convertHeader.
  */
-public class CommentAdapter extends BaseSectionQuickAdapter implements AdapterExtension {
+public class CommentAdapter extends BaseSectionQuickAdapter implements LoadMoreModule {
 
     private boolean showReplyText;
     private CommentModel commentModel;
@@ -54,7 +54,7 @@ public class CommentAdapter extends BaseSectionQuickAdapter implements AdapterEx
     }
 
     @Override
-    protected void convertHeader(BaseViewHolder baseViewHolder, HeaderStyleConfig entry) {
+    protected void convertHeader(BaseViewHolder baseViewHolder, SectionEntity entry) {
         DiscussBean bean = (DiscussBean) entry;
         convertHeader(baseViewHolder, bean);
     }

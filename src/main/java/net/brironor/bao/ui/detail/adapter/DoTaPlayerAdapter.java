@@ -24,7 +24,7 @@ import net.brironor.bao.R;
 import net.brironor.bao.base.WebActivity;
 import net.brironor.bao.entity.dota.DoTaDataBean;
 import net.brironor.bao.entity.dota.DoTaRedirectBean;
-import net.talnemex.bao.common.utils.image.ImageLoader;
+import net.talnemex.bao.common.utils.image.ImageLoader2;
 
 import unnamed.CollectionUtils;
 
@@ -200,8 +200,8 @@ public class DoTaPlayerAdapter extends BaseQuickAdapter<DoTaDataBean.PlayerBean,
         final DoTaDataBean.PlayerDetailBean left = playerBean.getLeft();
         final DoTaDataBean.PlayerDetailBean right = playerBean.getRight();
 
-        ImageLoader.create().show(holder.leftPlayerIcon, left.getPlayer_avatar());
-        ImageLoader.create().show(holder.leftHeroIcon, left.getHero_avatar());
+        ImageLoader2.create().show(holder.leftPlayerIcon, left.getPlayer_avatar());
+        ImageLoader2.create().show(holder.leftHeroIcon, left.getHero_avatar());
 
         holder.leftPlayerMoney.setText(left.getMoney());
         holder.leftPlayerKda.setText(left.getKda());
@@ -217,8 +217,8 @@ public class DoTaPlayerAdapter extends BaseQuickAdapter<DoTaDataBean.PlayerBean,
             holder.leftHeroLevel.setVisibility(View.GONE);
         }
 
-        ImageLoader.create().show(holder.rightPlayerIcon, right.getPlayer_avatar());
-        ImageLoader.create().show(holder.rightHeroIcon, right.getHero_avatar());
+        ImageLoader2.create().show(holder.rightPlayerIcon, right.getPlayer_avatar());
+        ImageLoader2.create().show(holder.rightHeroIcon, right.getHero_avatar());
         holder.rightHeroName.setText(right.getHero_name());
 
         holder.rightPlayerMoney.setText(right.getMoney());

@@ -26,14 +26,14 @@ import net.brironor.bao.entity.WebParameter;
 import net.brironor.bao.entity.detail.DiscussBean;
 import net.brironor.bao.ui.detail.page.ReportActivity;
 import net.brironor.bao.uitls.CommentUtils;
-import net.brironor.bao.uitls.DateTimeHelper;
+import unnamed.DateTimeUtils;
 import net.brironor.bao.view.RatioImageView;
 import net.brironor.bao.view.htmlview.HtmlView;
 import net.brironor.bao.view.htmlview.ScaleHtmlView;
 import net.talnemex.bao.common.utils.image.ImageLoader2;
 
 import unnamed.GridPopupWindow;
-import unnamed.MultiItemTypeDelegate;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import unnamed.PlaceholderDrawables;
 import unnamed.UrlRouter;
 import unnamed.UserManager;
@@ -117,7 +117,7 @@ public class MatchDetailChatAdapter extends BaseDelegateMultiAdapter<DiscussBean
      * others, including null items, use type 0 (left-hand layout).
      */
     public MatchDetailChatAdapter() {
-        MultiItemTypeDelegate<DiscussBean> multiTypeDelegate = new MultiItemTypeDelegate<DiscussBean>() {
+        BaseMultiTypeDelegate<DiscussBean> multiTypeDelegate = new BaseMultiTypeDelegate<DiscussBean>() {
             @Override
             public int getItemType(List<? extends DiscussBean> data, int position) {
                 DiscussBean item = data.get(position);
@@ -215,7 +215,7 @@ public class MatchDetailChatAdapter extends BaseDelegateMultiAdapter<DiscussBean
         // Reset to visible first because a recycled view may have been hidden by an earlier bind.
         helper.timeView.setVisibility(View.VISIBLE);
         if (item.isShowCreateTime) {
-            helper.timeView.setText(DateTimeHelper.chat_room_friendly_time_v2(item.createtime));
+            helper.timeView.setText(DateTimeUtils.chat_room_friendly_time_v2(item.createtime));
         } else {
             helper.timeView.setVisibility(View.GONE);
         }

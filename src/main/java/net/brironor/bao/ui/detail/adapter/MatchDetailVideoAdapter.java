@@ -14,15 +14,15 @@ import net.brironor.bao.base.WebActivity;
 import net.brironor.bao.databinding.AdapterMatchVideoListBinding;
 import net.brironor.bao.entity.detail.ChannelInfoBean;
 
-import unnamed.AdapterExtension;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.UrlRouter;
 
 /**
  * Binds each ChannelInfoBean through data binding and handles its own item clicks.
  */
 public class MatchDetailVideoAdapter extends BaseQuickAdapter<ChannelInfoBean, BaseDataBindingHolder<AdapterMatchVideoListBinding>>
-        implements ItemClickListener, AdapterExtension {
+        implements OnItemClickListener, LoadMoreModule {
 
     public MatchDetailVideoAdapter(List<ChannelInfoBean> data) {
         super(R.layout.adapter_match_video_list, data);

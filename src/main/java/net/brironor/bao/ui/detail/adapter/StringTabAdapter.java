@@ -12,7 +12,7 @@ import net.brironor.bao.R;
  * 菜单条目指示器适配器
  */
 
-public class StringTabAdapter extends com.shizhefei.view.indicator.b.b_2 {
+public class StringTabAdapter extends com.shizhefei.view.indicator.Indicator.IndicatorAdapter {
     /**
      * The inflater and colours are resolved on the first getView, from the parent's context,
      * because the constructor receives no Context.

@@ -28,7 +28,7 @@ import net.brironor.bao.view.htmlview.HtmlView;
 import net.talnemex.bao.common.utils.image.ImageLoadListener;
 import net.talnemex.bao.common.utils.image.ImageLoader2;
 
-import unnamed.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.AppContext;
 import unnamed.ConfigManager;
 import unnamed.FileNames;
@@ -39,7 +39,7 @@ import unnamed.UrlRouter2;
  * 文字直播评论列表适配器
  */
 
-public class TextLiveMessageAdapter extends BaseMultiItemQuickAdapter<LiveMessage, BaseViewHolder> implements AdapterExtension {
+public class TextLiveMessageAdapter extends BaseMultiItemQuickAdapter<LiveMessage, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Event icons are loaded from this prefix plus the message's event value; the config is read

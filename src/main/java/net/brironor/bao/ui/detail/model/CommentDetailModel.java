@@ -21,8 +21,8 @@ public class CommentDetailModel extends CommentModel {
     public void onCreate(Intent dataIntent) {
         super.onCreate(dataIntent);
         // These keys must match the ones CommentDetailActivity uses when it builds the intent.
-        detailParam = (DetailParam) dataIntent.getSerializableExtra(CommentDetailActivity.detailParamKey);
-        shareInfo = (ShareInfo) dataIntent.getSerializableExtra(CommentDetailActivity.shareParamKey);
+        detailParam = (DetailParam) dataIntent.getSerializableExtra(CommentDetailActivity.key_detail_param);
+        shareInfo = (ShareInfo) dataIntent.getSerializableExtra(CommentDetailActivity.key_share_param);
     }
 
     @Override

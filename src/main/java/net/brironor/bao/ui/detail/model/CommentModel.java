@@ -66,8 +66,8 @@ import unnamed.RxBus;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.VoteIdStore;
-import unnamed.ql;
-import unnamed.qv;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * 评论类的Model基类
@@ -116,7 +116,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
     private void addListener() {
         //rxBus接收支持和过去数据
         supportDisposable = RxBus.getDefault().toObservable(CellState.class)
-                .subscribe(new qv<CellState>() {
+                .subscribe(new Consumer<CellState>() {
                     @Override
                     public void accept(CellState cellState) throws Exception {
                         if (getRefreshController() == null || cellState == null) {
@@ -876,8 +876,8 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
     public void listViewSelection(int position) {
         try {
             Disposable disposable = Observable.timer(700, TimeUnit.MICROSECONDS)
-                    .observeOn(ql.mainThread())
-                    .doAfterNext(new qv<Long>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doAfterNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getRefreshController().getRecycleView()
@@ -886,8 +886,8 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
                         }
                     })
                     .concatWith(Observable.timer(700, TimeUnit.MICROSECONDS)
-                            .observeOn(ql.mainThread())
-                            .doAfterNext(new qv<Long>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doAfterNext(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     LinearLayoutManager layoutManager = ((LinearLayoutManager) getRefreshController().getRecycleView()
@@ -910,7 +910,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
                                     }
                                 }
                             }))
-                    .subscribe(new qv() {
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                         }

@@ -13,7 +13,7 @@ import net.brironor.bao.ui.detail.base.BaseDetailModel;
 import net.brironor.bao.uitls.UrlUtils;
 import net.talnemex.bao.common.http.HttpCallback;
 
-import unnamed.ApiClient;
+import unnamed.ApiServiceFactory;
 import unnamed.ConfigManager;
 
 /**
@@ -46,7 +46,7 @@ public class GameDataPreAnalysisModel extends BaseDetailModel {
 
     private void requestData() {
         getUIController().showLoading();
-        fetchDataCustom(ApiClient.getApiService().getLOLPreAnalysisInfo(requestUrl), new HttpCallback<GameAnalysisData>() {
+        fetchDataCustom(ApiServiceFactory.getApiService().getLOLPreAnalysisInfo(requestUrl), new HttpCallback<GameAnalysisData>() {
             @Override
             public void onSuccess(GameAnalysisData analysisData) {
                 getUIController().showSuccess();

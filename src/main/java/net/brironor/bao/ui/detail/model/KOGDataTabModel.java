@@ -15,7 +15,7 @@ import net.brironor.bao.ui.detail.base.BaseRefreshDetailModel;
 import net.brironor.bao.uitls.UrlUtils;
 import net.talnemex.bao.common.http.HttpCallback;
 
-import unnamed.ApiClient;
+import unnamed.ApiServiceFactory;
 import unnamed.ConfigManager;
 import unnamed.ScorePoller;
 
@@ -65,8 +65,8 @@ public class KOGDataTabModel extends BaseRefreshDetailModel<KOGDataBean.PlayerBe
     }
 
     private void initScoreInfoRequest() {
-        scoreRequester.setCodeObservable(ApiClient.getApiService().getKOGStatusCode(getCodeUrl()));
-        scoreRequester.setScoreObservable(ApiClient.getApiService().getKOGData(getDataUrl()));
+        scoreRequester.setCodeObservable(ApiServiceFactory.getApiService().getKOGStatusCode(getCodeUrl()));
+        scoreRequester.setScoreObservable(ApiServiceFactory.getApiService().getKOGData(getDataUrl()));
         scoreRequester.setResponseListener(responseCallback);
     }
 

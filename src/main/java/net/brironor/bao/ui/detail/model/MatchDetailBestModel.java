@@ -12,7 +12,7 @@ import net.brironor.bao.ui.detail.base.BaseRefreshDetailModel;
 import net.brironor.bao.uitls.play.ChannelPlayUtils;
 import net.talnemex.bao.common.http.HttpCallback;
 
-import unnamed.ApiClient;
+import unnamed.ApiServiceFactory;
 
 /**
  * 集锦Tab
@@ -39,7 +39,7 @@ public class MatchDetailBestModel extends BaseRefreshDetailModel<ChannelInfoBean
             notifyDataChanged(new ArrayList());
             return;
         }
-        fetchDataCustom(ApiClient.getApiService().getMatchBestVideoList("http://s.media.example/m/android/json" + detailUrl.jijin_url), new HttpCallback<DetailInfoBean>() {
+        fetchDataCustom(ApiServiceFactory.getApiService().getMatchBestVideoList("http://s.media.example/m/android/json" + detailUrl.jijin_url), new HttpCallback<DetailInfoBean>() {
             @Override
             public void onSuccess(DetailInfoBean detailInfoBean) {
                 notifyDataChanged(detailInfoBean.getChannel());

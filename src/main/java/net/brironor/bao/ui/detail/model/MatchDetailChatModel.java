@@ -47,16 +47,16 @@ import net.brironor.bao.entity.detail.DiscussBean;
 import net.brironor.bao.ui.detail.adapter.MatchDetailChatAdapter;
 import net.brironor.bao.ui.detail.base.BaseRefreshDetailModel;
 import net.brironor.bao.ui.user.page.UserCenterActivity;
-import net.brironor.bao.uitls.DateTimeHelper;
+import unnamed.DateTimeUtils;
 import net.brironor.bao.view.discuss.ReplyDiscussDialogFragment;
 import net.talnemex.bao.common.http.HttpCallback;
-import net.talnemex.bao.common.http.HttpObserver;
+import net.talnemex.bao.common.http.HttpCallbackObserver;
 
 import unnamed.CollectionUtils;
-import unnamed.SpUtils;
+import unnamed.SPUtils;
 import unnamed.ToastUtils;
 import unnamed.AppContext;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiServiceFactory;
 import unnamed.ConfigManager;
 import unnamed.UserManager;
@@ -89,7 +89,7 @@ public class MatchDetailChatModel extends BaseRefreshDetailModel<DiscussBean> im
     public MutableLiveData<DetailUp> detailUpLiveData = new MutableLiveData<>();;
 
     private Disposable refreshDisposable;
-    private SpUtils zanStore;// 记录点赞
+    private SPUtils zanStore;// 记录点赞
 
     /**
      * The list the adapter is rebuilt from; adapter data is always replaced by copies of it. It is
@@ -357,7 +357,7 @@ public class MatchDetailChatModel extends BaseRefreshDetailModel<DiscussBean> im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        zanStore = SpUtils.getInstance("sp_zan");
+        zanStore = SPUtils.getInstance("sp_zan");
         CommentConfigBean commentConfig = ConfigManager.getConfig().getComment();
         ChatRoomBean      chatroom      = ConfigManager.getConfig().getChatroom();
         // section_num sets how many root messages make a page. A value of 0 makes calcPageNo throw
@@ -422,7 +422,7 @@ public class MatchDetailChatModel extends BaseRefreshDetailModel<DiscussBean> im
                  calcPageNo(info.root_num),
                  Observable.just(info)))).observeOn(AndroidSchedulers.mainThread())//回到主线程返回
          .doOnError(throwable -> discussCallback.onFail(null, throwable))//默认回调函数
-         .subscribeWith(new HttpObserver<Discuss>(discussCallback) {
+         .subscribeWith(new HttpCallbackObserver<Discuss>(discussCallback) {
              @Override
              public void onSubscribe(Disposable disposable) {
                  super.onSubscribe(disposable);
@@ -798,10 +798,10 @@ public class MatchDetailChatModel extends BaseRefreshDetailModel<DiscussBean> im
             if (next == null) {
                 add = true;
             } else {
-                Date      currentDate = DateTimeHelper.toDate(now.createtime);
+                Date      currentDate = DateTimeUtils.toDate(now.createtime);
                 Calendar  right       = Calendar.getInstance();
                 right.setTime(currentDate);
-                Date      previousDate= DateTimeHelper.toDate(next.createtime);
+                Date      previousDate= DateTimeUtils.toDate(next.createtime);
                 Calendar  left        = Calendar.getInstance();
                 left.setTime(previousDate);
                 if (Math.abs(right.getTimeInMillis() - left.getTimeInMillis()) < timeCellMs) {//时间还不超过最大差值

@@ -39,20 +39,20 @@ import net.brironor.bao.view.dialog.share.ShareDialog;
 import net.talnemex.bao.common.http.HttpCallback;
 import net.talnemex.bao.common.http.SuccessCallback;
 
-import unnamed.AppContextHolder;
-import unnamed.ApiClient;
+import unnamed.ApiServiceFactory;
 import unnamed.ApiUrls;
-import unnamed.ChannelHelper;
+import unnamed.AppContext;
+import unnamed.ChannelUtils;
 import unnamed.CollectionUtils;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ConfigManager;
 import unnamed.DeviceUtils;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import unnamed.Logger;
 import unnamed.PlayCallback;
 import unnamed.ScoreChangeListener;
 import unnamed.ScorePoller;
-import unnamed.Schedulers;
+import unnamed.RxSchedulers;
 
 /**
  * 详情页面
@@ -112,8 +112,8 @@ public class MatchDetailModel extends BaseDetailModel {
      * Runs after each successful detail load. onResume also calls start with the same interval.
      */
     private void initScoreRequest() {
-        scoreRequester.setCodeObservable(ApiClient.getApiService().getMatchDetailCode(getCodeUrl()));
-        scoreRequester.setScoreObservable(ApiClient.getApiService().getMatchDetailScoreInfo(getScoreUrl()));
+        scoreRequester.setCodeObservable(ApiServiceFactory.getApiService().getMatchDetailCode(getCodeUrl()));
+        scoreRequester.setScoreObservable(ApiServiceFactory.getApiService().getMatchDetailScoreInfo(getScoreUrl()));
         scoreRequester.start(getIntervalTime());
     }
 
@@ -133,7 +133,7 @@ public class MatchDetailModel extends BaseDetailModel {
     }
 
     private void requestDetailInfo() {
-        fetchDataCustom(ApiClient.getApiService().getLiveDetailInfo(UrlBuilder.combineRequestUrl("http://s.media.example/m/android/json", detailParam
+        fetchDataCustom(ApiServiceFactory.getApiService().getLiveDetailInfo(UrlBuilder.combineRequestUrl("http://s.media.example/m/android/json", detailParam
                 .getDetailUrl())), new HttpCallback<DetailInfoBean>() {
 
             @Override
@@ -179,7 +179,7 @@ public class MatchDetailModel extends BaseDetailModel {
     }
 
     private void requestComplexDetailInfo() {
-        fetchDataCustom(ApiClient.getApiService().getComplexDetailInfo(detailParam.getMatchId()),
+        fetchDataCustom(ApiServiceFactory.getApiService().getComplexDetailInfo(detailParam.getMatchId()),
                 new HttpCallback<DetailUrlBean>() {
                     @Override
                     public void onSuccess(DetailUrlBean detailUrl) {
@@ -306,8 +306,8 @@ public class MatchDetailModel extends BaseDetailModel {
 
         // After an error or a completion, the chain resubscribes after the chatroom interval in
         // seconds. Polling therefore continues until disposed.
-        chatDisposable = ApiClient.getApiService().getChatDiscussInfo(url)
-                .compose(Schedulers.<Discuss.Info>applyLifeCycleSchedulers(getRxFragment()))
+        chatDisposable = ApiServiceFactory.getApiService().getChatDiscussInfo(url)
+                .compose(RxSchedulers.<Discuss.Info>applyLifeCycleSchedulers(getRxFragment()))
                 .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(@NonNull Observable<Throwable> throwableObservable) throws Exception {
@@ -350,10 +350,10 @@ public class MatchDetailModel extends BaseDetailModel {
             params.put("labels", detailInfoBean.getLabels());
         }
         params.put("dev", "android");
-        params.put("channel", ChannelHelper.getChannel(AppContextHolder.getContext()));
+        params.put("channel", ChannelUtils.getChannel(AppContext.getContext()));
         params.put("version", DeviceUtils.getAppVersionName());
 
-        fetchDataCustom(ApiClient.getApiService().getChannelInfo(ApiUrls.ruleUrl, params),
+        fetchDataCustom(ApiServiceFactory.getApiService().getChannelInfo(ApiUrls.ruleUrl, params),
                 new HttpCallback<ChannelExtendBean>() {
                     @Override
                     public void onSuccess(ChannelExtendBean channelExtendBean) {

@@ -39,14 +39,14 @@ import net.talnemex.bao.common.http.HttpCallback;
 import net.talnemex.bao.common.http.ResultCallback;
 
 import unnamed.CommentCountTask;
-import unnamed.RxConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DataLoader;
 import unnamed.ApiUrls;
 import unnamed.ApiServiceFactory;
-import unnamed.RxFunction;
+import io.reactivex.functions.Function;
 import unnamed.LoginManager;
 import unnamed.Logger;
-import unnamed.RxPredicate;
+import io.reactivex.functions.Predicate;
 import unnamed.RxSchedulers;
 import unnamed.AppContext;
 import unnamed.ScreenUtils;
@@ -141,7 +141,7 @@ public class NewsDetailModel extends CommentModel {
     @SuppressLint("CheckResult")
     private void getNewsVersionUrl(final NewsContentPreLoadManager.PreLoadCacheKey preLoadCacheKey) {
         Observable.just(preLoadCacheKey)
-                .map(new RxFunction<NewsContentPreLoadManager.PreLoadCacheKey, String>() {
+                .map(new Function<NewsContentPreLoadManager.PreLoadCacheKey, String>() {
                     @Override
                     public String apply(@NonNull NewsContentPreLoadManager.PreLoadCacheKey preLoadCacheKey) throws Exception {
                         // If the cache key has a version URL, the version service is asked about
@@ -158,13 +158,13 @@ public class NewsDetailModel extends CommentModel {
                         return null;
                     }
                 })
-                .filter(new RxPredicate<String>() {
+                .filter(new Predicate<String>() {
                     @Override
                     public boolean test(@NonNull String s) throws Exception {
                         return !TextUtils.isEmpty(s);
                     }
                 })
-                .flatMap(new RxFunction<String, ObservableSource<BaseResult<NewsVersionInfo>>>() {
+                .flatMap(new Function<String, ObservableSource<BaseResult<NewsVersionInfo>>>() {
                     @Override
                     public ObservableSource<BaseResult<NewsVersionInfo>> apply(@NonNull String s) throws Exception {
                         HashMap<String, Object> body = new HashMap<>();
@@ -172,7 +172,7 @@ public class NewsDetailModel extends CommentModel {
                         return ApiServiceFactory.getApiService().getNewsVersionInfo(ApiUrls.newsVersionUrl, body);
                     }
                 })
-                .filter(new RxPredicate<BaseResult<NewsVersionInfo>>() {
+                .filter(new Predicate<BaseResult<NewsVersionInfo>>() {
                     @Override
                     public boolean test(@NonNull BaseResult<NewsVersionInfo> newsVersionInfoBaseResult) throws Exception {
                         // The article is fetched again only when the server's version URL differs
@@ -180,12 +180,12 @@ public class NewsDetailModel extends CommentModel {
                         return !TextUtils.equals(preLoadCacheKey.versionUrl, newsVersionInfoBaseResult.getData().url);
                     }
                 })
-                .flatMap(new RxFunction<BaseResult<NewsVersionInfo>, ObservableSource<NewsDetailBean>>() {
+                .flatMap(new Function<BaseResult<NewsVersionInfo>, ObservableSource<NewsDetailBean>>() {
                     @Override
                     public ObservableSource<NewsDetailBean> apply(@NonNull final BaseResult<NewsVersionInfo> result) throws Exception {
                         String url = "http://s.newsapp.example/news/android/json" + detailParam.getDetailUrl();
                         return ApiServiceFactory.getApiService().getNewsDetail(url)
-                                .doAfterNext(new RxConsumer<NewsDetailBean>() {
+                                .doAfterNext(new Consumer<NewsDetailBean>() {
                                     @Override
                                     public void accept(NewsDetailBean newsDetailBean) throws Exception {
                                         // The new key keeps the original URL and stores the new
@@ -198,14 +198,14 @@ public class NewsDetailModel extends CommentModel {
                                 });
                     }
                 }).compose(RxSchedulers.applyLifeCycleSchedulers(getRxFragment()))
-                .subscribe(new RxConsumer<NewsDetailBean>() {
+                .subscribe(new Consumer<NewsDetailBean>() {
                     @Override
                     public void accept(NewsDetailBean newsBeans) throws Exception {
                         // Only newsDetail is replaced here. The discuss key, title, other requests
                         // and statistics were already set up from the cached copy.
                         newsDetail.setValue(newsBeans);
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

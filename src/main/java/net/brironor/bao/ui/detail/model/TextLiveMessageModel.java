@@ -35,9 +35,9 @@ import net.brironor.bao.ui.detail.base.BaseRefreshDetailModel;
 import unnamed.ApiServiceFactory;
 import unnamed.ApiUrls;
 import unnamed.CollectionUtils;
-import unnamed.Consumer;
-import unnamed.Function;
-import unnamed.IoSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RxSchedulers;
 import unnamed.ConfigManager;
 import unnamed.UrlRouter2;
@@ -159,7 +159,7 @@ public class TextLiveMessageModel extends BaseRefreshDetailModel<LiveMessage> {
         }
 
         loopDisposable = getLatestCount()
-                .observeOn(IoSchedulers.io())
+                .observeOn(Schedulers.io())
                 .map(new Function<TextLiveDTO.CountBoxDTO, TextLiveDTO.TextLiveLoopRefreshDTO>() {
                     @Override
                     public TextLiveDTO.TextLiveLoopRefreshDTO apply(TextLiveDTO.CountBoxDTO countDTO) throws Exception {

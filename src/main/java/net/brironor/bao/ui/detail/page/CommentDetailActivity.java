@@ -19,7 +19,7 @@ import net.brironor.bao.view.recycleview.PinnedHeaderItemDecoration;
 import net.talnemex.bao.common.base.refresh.RefreshController;
 import net.talnemex.bao.common.widget.titlebar.widget.CommonTitleBar;
 
-import unnamed.HeaderStyleConfig;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
  * 评论查看更多二级页面
@@ -59,7 +59,7 @@ public class CommentDetailActivity extends BaseThemeRefreshActivity<DiscussBean,
 				// Read under the same key open() wrote. It is null if the page was started some
 				// other way.
 				DetailParam detailParam = (DetailParam) getIntent().getSerializableExtra(key_detail_param);
-				return new CommentAdapter(detailParam, refreshModel);
+				return new CommentAdapter(detailParam, viewModel);
 			}
 
 			@Override
@@ -70,7 +70,7 @@ public class CommentDetailActivity extends BaseThemeRefreshActivity<DiscussBean,
 
 			@Override
 			public RecyclerView.ItemDecoration generateItemDecoration() {
-				HeaderStyleConfig.Companion companion = HeaderStyleConfig.Companion;
+				SectionEntity.Companion companion = SectionEntity.Companion;
 				return new PinnedHeaderItemDecoration.Builder(-99).create();
 			}
 		};

@@ -24,7 +24,7 @@ import net.brironor.bao.ui.detail.view.DoTaDataTabCell;
 import net.talnemex.bao.common.base.refresh.RefreshController;
 
 import unnamed.CollectionUtils;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Shows the players of one entry in the data list. viewModel.tabIndex holds the chosen entry, and
@@ -139,7 +139,7 @@ public class DoTaDataTabFragment extends BaseRefreshDetailFragment<DoTaDataBean.
 		return null;
 	}
 
-	ItemClickListener itemClickListener = new ItemClickListener() {
+	OnItemClickListener itemClickListener = new OnItemClickListener() {
 		@Override
 		public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 			//. Item点击
@@ -168,9 +168,9 @@ public class DoTaDataTabFragment extends BaseRefreshDetailFragment<DoTaDataBean.
 		// show/hide transactions do not drive onPause/onResume, so visibility changes are
 		// forwarded to the base hooks here.
 		if (hidden) {
-			onFragmentHidden();
+			onPageHide();
 		} else {
-			onFragmentShown();
+			onPageShow();
 		}
 	}
 }

@@ -25,7 +25,7 @@ import net.brironor.bao.ui.detail.view.KOGDataTabCell;
 import net.talnemex.bao.common.base.refresh.RefreshController;
 
 import unnamed.CollectionUtils;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class KOGDataTabFragment extends BaseRefreshDetailFragment<KOGDataBean.PlayerBean, KOGPlayerAdapter, ViewDataBinding, KOGDataTabModel> {
     private KOGDataHeaderCell headerCell;
@@ -117,7 +117,7 @@ public class KOGDataTabFragment extends BaseRefreshDetailFragment<KOGDataBean.Pl
         });
     }
 
-    ItemClickListener itemClickListener = new ItemClickListener() {
+    OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             // The index is stored before the redraw, so the next kogDataLiveData update renders

@@ -23,11 +23,11 @@ import net.brironor.bao.ui.detail.model.MatchDetailBestModel;
 import net.brironor.bao.uitls.TeamHelper;
 import net.talnemex.bao.common.base.refresh.RefreshController;
 
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ScreenUtils;
 import unnamed.AppContext;
 
-public class MatchDetailBestFragment extends BaseRefreshDetailFragment<ChannelInfoBean, MatchDetailVideoAdapter, ViewDataBinding, MatchDetailBestModel> implements ItemClickListener {
+public class MatchDetailBestFragment extends BaseRefreshDetailFragment<ChannelInfoBean, MatchDetailVideoAdapter, ViewDataBinding, MatchDetailBestModel> implements OnItemClickListener {
     private final String tabName = "集锦";
     // 数据统计
     private DetailActivity detailActivity;
@@ -89,7 +89,7 @@ public class MatchDetailBestFragment extends BaseRefreshDetailFragment<ChannelIn
             }
 
             @Override
-            public ItemClickListener generateClickListener() {
+            public OnItemClickListener generateClickListener() {
                 return MatchDetailBestFragment.this;
             }
         };

@@ -25,13 +25,13 @@ import net.brironor.bao.uitls.TeamHelper;
 import net.talnemex.bao.common.base.refresh.RefreshController;
 
 import unnamed.AppContext;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ScreenUtils;
 
 /**
  * 录像页
  */
-public class MatchDetailRecordFragment extends BaseRefreshDetailFragment<ChannelInfoBean, MatchDetailVideoAdapter, ViewDataBinding, MatchDetailRecordModel> implements ItemClickListener {
+public class MatchDetailRecordFragment extends BaseRefreshDetailFragment<ChannelInfoBean, MatchDetailVideoAdapter, ViewDataBinding, MatchDetailRecordModel> implements OnItemClickListener {
     /**
      * 详细页
      */
@@ -93,7 +93,7 @@ public class MatchDetailRecordFragment extends BaseRefreshDetailFragment<Channel
             }
 
             @Override
-            public ItemClickListener generateClickListener() {
+            public OnItemClickListener generateClickListener() {
                 return MatchDetailRecordFragment.this;
             }
 

@@ -30,7 +30,7 @@ import net.brironor.bao.ui.detail.model.NewsDetailModel;
 import net.brironor.bao.ui.global.page.ImageBrowserActivity;
 import net.brironor.bao.ui.menu.page.FeedbackActivity;
 import net.brironor.bao.ui.user.page.UserCenterActivity;
-import net.brironor.bao.uitls.DateTimeHelper;
+import unnamed.DateTimeUtils;
 import net.brironor.bao.uitls.NewsHtmlGenerator;
 import net.brironor.bao.view.recycleview.PinnedHeaderItemDecoration;
 import net.talnemex.bao.common.base.refresh.RefreshController;
@@ -41,8 +41,8 @@ import net.talnemex.bao.common.utils.image.ImageLoader2;
 import net.talnemex.bao.common.widget.titlebar.widget.CommonTitleBar;
 import net.talnemex.bao.common.widget.webview.BaseWebView;
 
-import unnamed.CollectionHelper;
-import unnamed.HeaderStyleConfig;
+import unnamed.CollectionUtils;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import unnamed.LoginManager;
 import unnamed.UrlRouter;
 import unnamed.UrlRouter2;
@@ -200,7 +200,7 @@ public class NewsDetailFragment extends BaseRefreshDetailFragment<DiscussBean, C
 		if (!TextUtils.isEmpty(fromBuffer)) {
 			dateBuffer.append("&nbsp &nbsp");
 		}
-		dateBuffer.append(DateTimeHelper.friendly_time(bean.getCreatetime()));
+		dateBuffer.append(DateTimeUtils.friendlyTime(bean.getCreatetime()));
 
 		NewsHtmlGenerator.NewsHtmlGeneratorBuilder builder = new NewsHtmlGenerator.NewsHtmlGeneratorBuilder(getContext())
 				.setNewsMargin(15) //边距
@@ -224,7 +224,7 @@ public class NewsDetailFragment extends BaseRefreshDetailFragment<DiscussBean, C
 		binding.webView.setWebViewClientListen(new BaseWebView.WebViewClientListener() {
 			@Override
 			public BaseWebView.LoadingWebStatus shouldOverrideUrlLoading(WebView view, String url) {
-				if (!UrlRouter2.openLocalPage(getActivity(), url, "新闻内页")) {
+				if (!UrlRouter.openLocalPage(getActivity(), url, "新闻内页")) {
 					WebActivity.open(getActivity(), url);
 				}
 				return BaseWebView.LoadingWebStatus.STATUS_TRUE;
@@ -257,7 +257,7 @@ public class NewsDetailFragment extends BaseRefreshDetailFragment<DiscussBean, C
 
 		@Override
 		protected void openUrl(String index, String url) {
-			if (!UrlRouter.isOpenLocal(url)) {
+			if (!UrlRouter2.isOpenLocal(url)) {
 				super.openUrl(index, url);
 				return;
 			}
@@ -343,7 +343,7 @@ public class NewsDetailFragment extends BaseRefreshDetailFragment<DiscussBean, C
 
 			@Override
 			public RecyclerView.ItemDecoration generateItemDecoration() {
-				HeaderStyleConfig.Companion companion = HeaderStyleConfig.Companion;
+				SectionEntity.Companion companion = SectionEntity.Companion;
 				return new PinnedHeaderItemDecoration.Builder(-99).create();
 			}
 
@@ -364,7 +364,7 @@ public class NewsDetailFragment extends BaseRefreshDetailFragment<DiscussBean, C
 			@Override
 			public void notifyDataChanged(List<DiscussBean> discussBeans) {
 				super.notifyDataChanged(discussBeans);
-				if (CollectionHelper.isEmpty(discussBeans)) {
+				if (CollectionUtils.isEmpty(discussBeans)) {
 					refreshController.getAdapter().setEmptyView(emptyView);
 				}
 			}

@@ -24,9 +24,9 @@ import net.brironor.bao.ui.detail.adapter.ReportAdapter;
 import net.brironor.bao.ui.detail.model.ReportModel;
 import net.talnemex.bao.common.widget.titlebar.widget.CommonTitleBar;
 
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.KeyboardUtils2;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 public class ReportActivity extends BaseThemeActivity<ActivityReportBinding, ReportModel> {
 	public static int otherReasonIndex = 6;
@@ -77,7 +77,7 @@ public class ReportActivity extends BaseThemeActivity<ActivityReportBinding, Rep
 		adapter = new ReportAdapter();
 		adapter.setHasStableIds(true);
 		binding.recyclerView.setAdapter(adapter);
-		adapter.setOnItemClickListener(new ItemClickListener() {
+		adapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter,
 									@NonNull View view, int position) {
@@ -180,14 +180,14 @@ public class ReportActivity extends BaseThemeActivity<ActivityReportBinding, Rep
 		bar.setRightView(view);
 		view.setOnClickListener((v) -> {
 			if (adapter.getSelectPos() < 0) {
-				ToastHelper.showShort("请选择举报类型");
+				ToastUtils.showShort("请选择举报类型");
 			} else {
 				String reason;
 				if (adapter.getSelectPos() == otherReasonIndex) {
 					Editable et = binding.reasonEditText.getText();
 					int len = et.length();
 					if (len == 0) {
-						ToastHelper.showShort(binding.reasonEditText.getHint());
+						ToastUtils.showShort(binding.reasonEditText.getHint());
 						return;
 					} else {
 						reason = "其他-" + et;

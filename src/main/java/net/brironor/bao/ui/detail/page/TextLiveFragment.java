@@ -172,7 +172,7 @@ public class TextLiveFragment extends BaseRefreshDetailFragment<LiveMessage, Tex
     private void startStatistics() {
         // When the activity or data holder is missing, or a start time is already set, only the
         // start time is reset and no enter event is sent.
-        if (detailActivity == null ||startTime != 0 ||detailDataHolder==null){
+        if (detailActivity == null ||startTime != 0 ||model==null){
             startTime =  System.currentTimeMillis();
             return;
         }
@@ -180,8 +180,8 @@ public class TextLiveFragment extends BaseRefreshDetailFragment<LiveMessage, Tex
         // Any exception while building the parameters is swallowed, so statistics never break
         // showing the page.
         try {
-            DetailInfoBean detailInfoBean = detailDataHolder.getDetailInfoBean();
-            DetailUrlBean detailUrlBean = detailDataHolder.getDetailUrlBean();
+            DetailInfoBean detailInfoBean = model.getDetailInfoBean();
+            DetailUrlBean detailUrlBean = model.getDetailUrlBean();
             // Falls back to the page's detail URL when zhibo_url is empty.
             String url = TextUtils.isEmpty(detailUrlBean.zhibo_url) ? getDetailParam().getDetailUrl() : detailUrlBean.zhibo_url;
             StatisticsReporter.onStatisticsContent("赛程内页","进入页面",new StatisticsParams()
@@ -201,12 +201,12 @@ public class TextLiveFragment extends BaseRefreshDetailFragment<LiveMessage, Tex
         // The duration is measured before the guard, but it is only reported when the activity and
         // data holder are present.
         String duration = StatisticsReporter.getDuration(startTime, endTime);
-        if (detailActivity == null || detailDataHolder==null){
+        if (detailActivity == null || model==null){
             return;
         }
         try {
-            DetailInfoBean detailInfoBean = detailDataHolder.getDetailInfoBean();
-            DetailUrlBean detailUrlBean = detailDataHolder.getDetailUrlBean();
+            DetailInfoBean detailInfoBean = model.getDetailInfoBean();
+            DetailUrlBean detailUrlBean = model.getDetailUrlBean();
             String url = TextUtils.isEmpty(detailUrlBean.zhibo_url) ? getDetailParam().getDetailUrl() : detailUrlBean.zhibo_url;
             //赛程内页
             StatisticsReporter.onStatisticsContent("赛程内页", "退出页面", new StatisticsParams()

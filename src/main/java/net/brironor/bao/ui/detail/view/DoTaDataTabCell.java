@@ -16,7 +16,7 @@ import net.brironor.bao.entity.dota.DoTaDataBean;
 import net.brironor.bao.entity.dota.DoTaDataResultBean;
 import net.brironor.bao.ui.detail.adapter.GameTabAdapter;
 
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Horizontal tab strip with one tab per DoTaDataBean label. It is bound through setUp(bean,
@@ -70,7 +70,7 @@ public class DoTaDataTabCell extends BaseViewCell<DoTaDataResultBean> {
     /**
      * This has no effect before the first setUp, while tabAdapter is still null.
      */
-    public void setOnItemClickListener(ItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         if (tabAdapter != null) {
             tabAdapter.setOnItemClickListener(listener);
         }

@@ -39,7 +39,7 @@ import net.talnemex.bao.common.utils.image.ImageLoader2;
 
 import unnamed.CollectionUtils;
 import unnamed.ScreenUtils;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Header cell for one match panel: two teams, the tower score, five ban and five pick slots per
@@ -499,7 +499,7 @@ public class GamePanelHeaderView extends BaseViewCell<GamePanelData> implements 
 
         };
         tabRecycler.setAdapter(tabAdapter);
-        tabAdapter.setOnItemClickListener(new ItemClickListener() {
+        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 tabAdapter.setSelectIndex(position);

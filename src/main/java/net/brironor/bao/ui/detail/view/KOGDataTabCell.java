@@ -14,7 +14,7 @@ import net.brironor.bao.entity.kog.KOGDataBean;
 import net.brironor.bao.entity.kog.KOGDataResultBean;
 import net.brironor.bao.ui.detail.adapter.GameV2TabAdapter;
 
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 王者荣耀 赛事数据 tab
@@ -79,7 +79,7 @@ public class KOGDataTabCell extends BaseViewCell<KOGDataResultBean> {
     /**
      * tabAdapter exists only after initView has run. Before then, these calls are ignored.
      */
-    public void setOnItemClickListener(ItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         if (tabAdapter != null) tabAdapter.setOnItemClickListener(onItemClickListener);
     }
 

@@ -42,7 +42,7 @@ import net.brironor.bao.view.PolygonProgressTextView;
 import net.talnemex.bao.common.utils.image.ImageLoader2;
 
 import unnamed.FloatParser;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class LiveGameHeaderView extends LinearLayout implements CellInitializer<ScoreInfoBean> {
 
@@ -148,7 +148,7 @@ public class LiveGameHeaderView extends LinearLayout implements CellInitializer<
             }
         };
         labelsRecycler.setAdapter(tabAdapter);
-        tabAdapter.setOnItemClickListener(new ItemClickListener() {
+        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 LiveGame tab = tabAdapter.getData().get(position);

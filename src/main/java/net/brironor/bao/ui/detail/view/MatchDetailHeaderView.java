@@ -19,7 +19,7 @@ import net.brironor.bao.entity.detail.DetailInfoBean;
 import net.brironor.bao.entity.detail.DetailParam;
 import net.brironor.bao.entity.detail.TeamInfoBean;
 import net.brironor.bao.ui.detail.model.MatchDetailModel;
-import net.brironor.bao.uitls.DateTimeHelper;
+import unnamed.DateTimeUtils;
 import net.brironor.bao.uitls.LogoUrlUtils;
 import net.talnemex.bao.common.utils.image.ImageLoader2;
 
@@ -175,7 +175,7 @@ public class MatchDetailHeaderView extends DetailMatchBaseView<DetailInfoBean, M
         }
 
         if (TextUtils.isEmpty(matchStatus)) {
-            matchStatus = DateTimeHelper.showFormatDate(new Date(param.getMatchTime()));
+            matchStatus = DateTimeUtils.showFormatDate(new Date(param.getMatchTime()));
         }
         statusText.setText(matchStatus);
     }

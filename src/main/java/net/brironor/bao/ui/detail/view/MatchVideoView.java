@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 
 import net.brironor.bao.R;
 import net.brironor.bao.base.BaseViewCell;
-import net.brironor.bao.uitls.NetworkUtils;
+import unnamed.NetworkUtils;
 import net.brironor.bao.view.video.SampleLiveVideo;
 
-import unnamed.PlayerCallbackAdapter;
-import unnamed.PlayerOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import unnamed.ScreenUtils;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
@@ -57,7 +57,7 @@ public class MatchVideoView extends BaseViewCell<String> {
         // Title and click listener are read here, so setTitle and setOnVideoClickListener must
         // come before setUp to take effect.
         this.url = url;
-        new PlayerOptionBuilder()
+        new GSYVideoOptionBuilder()
                 .setIsTouchWiget(false)
                 .setCacheWithPlay(false)
                 .setRotateViewAuto(false)
@@ -67,7 +67,7 @@ public class MatchVideoView extends BaseViewCell<String> {
                 .setVideoTitle(title)
                 .setShowFullAnimation(false)
                 .setNeedLockFull(false)
-                .setVideoAllCallBack(new PlayerCallbackAdapter() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onEnterFullscreen(String url, Object... objects) {
                         super.onEnterFullscreen(url, objects);

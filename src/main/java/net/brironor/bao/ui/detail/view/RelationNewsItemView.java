@@ -20,7 +20,7 @@ import net.brironor.bao.ui.detail.model.NewsDetailModel;
 import net.talnemex.bao.common.utils.image.ImageLoader2;
 import net.talnemex.bao.common.utils.image.ImageShape;
 
-import unnamed.DateFormatUtil;
+import unnamed.DateTimeUtils;
 import unnamed.UrlRouter;
 
 /**
@@ -92,7 +92,7 @@ public class RelationNewsItemView extends BaseViewModelCell<NewsBean,NewsDetailM
             fromText.setText(mediaUserName);
             fromText.setVisibility(VISIBLE);
         }
-        timeText.setText(DateFormatUtil.getFriendlyTimeSpanByNow(newsBean.getCreateTime()));
+        timeText.setText(DateTimeUtils.friendlyTime(newsBean.getCreateTime()));
         // The model fills commentText itself.
         model.getCommentCount(newsBean.getPinglun(),commentText);
         // The click listener is attached only once there is data. The result from the router is

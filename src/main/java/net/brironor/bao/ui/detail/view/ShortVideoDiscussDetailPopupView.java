@@ -27,7 +27,7 @@ import net.talnemex.bao.common.base.refresh.RefreshController;
 
 import unnamed.CellState;
 import unnamed.ConfigManager;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.RxBus;
 import unnamed.ScreenUtils;
 

@@ -24,9 +24,9 @@ import net.brironor.bao.ui.video.page.ShortVideoPortraitActivity;
 import net.brironor.bao.view.CommonItemVideoView;
 import net.brironor.bao.view.ContentScanView;
 
-import unnamed.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.ConfigManager;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.UrlRouter;
 
 /**
@@ -34,7 +34,7 @@ import unnamed.UrlRouter;
  * video layout. It also handles its own row clicks.
  */
 public class CommonNewsAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseDataBindingHolder<ViewDataBinding>>
-        implements ItemClickListener, AdapterExtension {
+        implements OnItemClickListener, LoadMoreModule {
     private final String channelName;
     private final BaseNewsCommonModel model;
     private CommonSectionConfigBean.LabelsBean sectionLabels = new CommonSectionConfigBean.LabelsBean();

@@ -22,14 +22,14 @@ import net.brironor.bao.ui.video.page.ShortVideoPortraitActivity;
 import net.brironor.bao.view.CommonItemVideoView2;
 import net.brironor.bao.view.ContentScanView;
 
-import unnamed.AdapterExtension;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.UrlRouter;
 
 /**
  * Single-layout video list (item_video2). Clicks open either the portrait player or a local page.
  */
-public class CommonVideoAdapter extends BaseQuickAdapter<NewsBean, BaseDataBindingHolder<ViewDataBinding>> implements ItemClickListener, AdapterExtension {
+public class CommonVideoAdapter extends BaseQuickAdapter<NewsBean, BaseDataBindingHolder<ViewDataBinding>> implements OnItemClickListener, LoadMoreModule {
 
 	private final String tabName;
 	private final CommonVideoModel model;

@@ -23,13 +23,13 @@ import net.brironor.bao.entity.NewsBean;
 import net.brironor.bao.entity.detail.DiscussBean;
 import net.brironor.bao.ui.home.model.CommonVideoModel;
 import net.brironor.bao.ui.home.model.CommonVideoProtraitModel;
-import net.brironor.bao.uitls.NetworkUtils;
+import unnamed.NetworkUtils;
 import net.brironor.bao.uitls.PrefHelper;
 import net.brironor.bao.view.CommonItemVideoPortaitView;
 import net.brironor.bao.view.danmu.DiscussLoader;
 import net.brironor.bao.view.video.ShortVideoPortraitVideoPlayer;
 
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ToastUtils;
 import unnamed.VolumeManager;
 
@@ -37,7 +37,7 @@ import unnamed.VolumeManager;
  * Portrait video adapter. The constructor registers a volume listener and a network receiver;
  * destroy() must be called to remove both.
  */
-public class CommonVideoPortaitAdapter extends BaseQuickAdapter<NewsBean, BaseDataBindingHolder<ViewDataBinding>> implements ItemClickListener, VolumeManager.MuteListener {
+public class CommonVideoPortaitAdapter extends BaseQuickAdapter<NewsBean, BaseDataBindingHolder<ViewDataBinding>> implements OnItemClickListener, VolumeManager.MuteListener {
 
 	private final String tabName;
 	private final CommonVideoModel model;

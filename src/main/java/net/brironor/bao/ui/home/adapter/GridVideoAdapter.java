@@ -22,14 +22,14 @@ import net.brironor.bao.ui.home.view.GridVideoItemView;
 import net.brironor.bao.ui.video.page.ShortVideoPortraitActivity;
 import net.brironor.bao.view.ContentScanView;
 
-import unnamed.AdapterExtension;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.UrlRouter;
 
 /**
  * Grid of video tiles. Clicks open either the portrait player or a local page.
  */
-public class GridVideoAdapter extends BaseQuickAdapter<NewsBean, BaseDataBindingHolder<ViewDataBinding>> implements ItemClickListener, AdapterExtension {
+public class GridVideoAdapter extends BaseQuickAdapter<NewsBean, BaseDataBindingHolder<ViewDataBinding>> implements OnItemClickListener, LoadMoreModule {
 	private final String tabName;
 	private final GridVideoItemModel model;
 	private CommonSectionConfigBean.LabelsBean labels;

@@ -11,21 +11,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.brironor.bao.R;
-import net.brironor.bao.db.RecentBrowseDao;
+import net.brironor.bao.db.RecentBrowHelper;
 import net.brironor.bao.entity.HotMatchBean;
-import net.brironor.bao.statistics.StatisticsHelper;
+import net.brironor.bao.statistics.StatisticsReporter;
 import net.brironor.bao.statistics.StatisticsParams;
 import net.brironor.bao.uitls.LogoUrlUtils;
-import net.talnemex.bao.common.utils.image.ImageDisplayer;
+import net.talnemex.bao.common.utils.image.ImageLoader2;
 
-import unnamed.ItemClickListener;
-import unnamed.PageRouter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import unnamed.UrlRouter;
 
 /**
  * Binds each HotMatchBean to layout_hot_match and handles its own row taps. League, left team and
  * right team must be non-null, because convert reads them without checks.
  */
-public class HotMatchAdapter extends BaseQuickAdapter<HotMatchBean, BaseViewHolder> implements ItemClickListener {
+public class HotMatchAdapter extends BaseQuickAdapter<HotMatchBean, BaseViewHolder> implements OnItemClickListener {
     public HotMatchAdapter() {
         super(R.layout.layout_hot_match);
         // The adapter is its own click listener, so row taps go to onItemClick below.
@@ -39,12 +39,12 @@ public class HotMatchAdapter extends BaseQuickAdapter<HotMatchBean, BaseViewHold
         HotMatchBean.TeamBean throwTeam = item.getLeftTeam();
         helper.setText(R.id.mTvTeamLeft, throwTeam.getName());
         AppCompatImageView mIvTeamLeft = helper.getView(R.id.mIvTeamLeft);
-        ImageDisplayer.create().show(mIvTeamLeft, LogoUrlUtils.getLogoUrl(throwTeam.getLogo(), "game"));
+        ImageLoader2.create().show(mIvTeamLeft, LogoUrlUtils.getLogoUrl(throwTeam.getLogo(), "game"));
 
         HotMatchBean.TeamBean receviceTeam = item.getRightTeam();
         helper.setText(R.id.mTvTeamRight, receviceTeam.getName());
         AppCompatImageView mIvTeamRight = helper.getView(R.id.mIvTeamRight);
-        ImageDisplayer.create().show(mIvTeamRight, LogoUrlUtils.getLogoUrl(receviceTeam.getLogo(), "game"));
+        ImageLoader2.create().show(mIvTeamRight, LogoUrlUtils.getLogoUrl(receviceTeam.getLogo(), "game"));
 
         AppCompatImageView mIvVs = helper.getView(R.id.mIvVs);
         AppCompatTextView mTvScore = helper.getView(R.id.mTvScore);
@@ -76,15 +76,15 @@ public class HotMatchAdapter extends BaseQuickAdapter<HotMatchBean, BaseViewHold
         HotMatchBean.TeamBean leftTeam = bean.getLeftTeam();
         HotMatchBean.TeamBean rightTeam = bean.getRightTeam();
 
-        StatisticsHelper.onStatisticsAction("主页频道", "点击赛程", new StatisticsParams()
+        StatisticsReporter.onStatisticsAction("主页频道", "点击赛程", new StatisticsParams()
                 .setMatchid(bean.getId())
                 .setHome_team(leftTeam.getName())
                 .setVisit_team(rightTeam.getName())
                 .setType("game")
         );
 
-        RecentBrowseDao.insertRecentBrow(bean.getTitle(), bean.getUrl());
-        PageRouter.openLocalPage(getContext(), getData().get(position).getUrl(), "主页频道_推荐");
+        RecentBrowHelper.insertRecentBrow(bean.getTitle(), bean.getUrl());
+        UrlRouter.openLocalPage(getContext(), getData().get(position).getUrl(), "主页频道_推荐");
     }
 
 }

@@ -11,21 +11,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.brironor.bao.R;
-import net.brironor.bao.db.RecentBrowseDao;
+import net.brironor.bao.db.RecentBrowHelper;
 import net.brironor.bao.entity.HotMatchBean;
-import net.brironor.bao.statistics.StatisticsHelper;
+import net.brironor.bao.statistics.StatisticsReporter;
 import net.brironor.bao.statistics.StatisticsParams;
 import net.brironor.bao.uitls.LogoUrlUtils;
-import net.talnemex.bao.common.utils.image.ImageDisplayer;
+import net.talnemex.bao.common.utils.image.ImageLoader2;
 
-import unnamed.ItemClickListener;
-import unnamed.PageRouter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import unnamed.UrlRouter;
 
 /**
  * Same binding as HotMatchAdapter, but uses layout_hot_match2, where each team's score has its own
  * top or bottom view.
  */
-public class HotMatchAdapter2 extends BaseQuickAdapter<HotMatchBean, BaseViewHolder> implements ItemClickListener {
+public class HotMatchAdapter2 extends BaseQuickAdapter<HotMatchBean, BaseViewHolder> implements OnItemClickListener {
     public HotMatchAdapter2() {
         super(R.layout.layout_hot_match2);
         setOnItemClickListener(this);
@@ -38,12 +38,12 @@ public class HotMatchAdapter2 extends BaseQuickAdapter<HotMatchBean, BaseViewHol
         HotMatchBean.TeamBean throwTeam = item.getLeftTeam();
         helper.setText(R.id.mTvTeamLeft, throwTeam.getName());
         AppCompatImageView mIvTeamLeft = helper.getView(R.id.mIvTeamLeft);
-        ImageDisplayer.create().show(mIvTeamLeft, LogoUrlUtils.getLogoUrl(throwTeam.getLogo(), "game"));
+        ImageLoader2.create().show(mIvTeamLeft, LogoUrlUtils.getLogoUrl(throwTeam.getLogo(), "game"));
 
         HotMatchBean.TeamBean receviceTeam = item.getRightTeam();
         helper.setText(R.id.mTvTeamRight, receviceTeam.getName());
         AppCompatImageView mIvTeamRight = helper.getView(R.id.mIvTeamRight);
-        ImageDisplayer.create().show(mIvTeamRight, LogoUrlUtils.getLogoUrl(receviceTeam.getLogo(), "game"));
+        ImageLoader2.create().show(mIvTeamRight, LogoUrlUtils.getLogoUrl(receviceTeam.getLogo(), "game"));
 
         AppCompatImageView mIvVs = helper.getView(R.id.mIvVs);
         AppCompatTextView mTvScoreTop = helper.getView(R.id.mTvScoreTop);
@@ -81,13 +81,13 @@ public class HotMatchAdapter2 extends BaseQuickAdapter<HotMatchBean, BaseViewHol
         HotMatchBean.TeamBean leftTeam = bean.getLeftTeam();
         HotMatchBean.TeamBean rightTeam = bean.getRightTeam();
 
-        StatisticsHelper.onStatisticsAction("主页频道", "点击赛程", new StatisticsParams()
+        StatisticsReporter.onStatisticsAction("主页频道", "点击赛程", new StatisticsParams()
                 .setMatchid(bean.getId())
                 .setHome_team(leftTeam.getName())
                 .setVisit_team(rightTeam.getName())
                 .setType("game")
         );
-        RecentBrowseDao.insertRecentBrow(bean.getTitle(), bean.getUrl());
-        PageRouter.openLocalPage(getContext(), getData().get(position).getUrl(), "主页频道_推荐");
+        RecentBrowHelper.insertRecentBrow(bean.getTitle(), bean.getUrl());
+        UrlRouter.openLocalPage(getContext(), getData().get(position).getUrl(), "主页频道_推荐");
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -106,7 +106,7 @@ public class BaseVideoPortraitFragment<V extends ViewDataBinding, VM extends Com
      * 当前哪个item需要播放
      */
     private int getPlayPosition() {
-        return c.instance().getPlayPosition();
+        return GSYVideoManager.instance().getPlayPosition();
     }
 
     private void onRecyclerViewPageChanged(int oldPosition, int newPosition) {
@@ -278,8 +278,8 @@ public class BaseVideoPortraitFragment<V extends ViewDataBinding, VM extends Com
     }
 
     @Override
-    protected void onResumeStatistics() {
-        super.onResumeStatistics();
+    protected void onPageStart() {
+        super.onPageStart();
 
         CommonItemVideoPortaitView currentVideoPlayerView = getCurrentVideoPlayerView();
         if (currentVideoPlayerView != null) {
@@ -307,8 +307,8 @@ public class BaseVideoPortraitFragment<V extends ViewDataBinding, VM extends Com
 
 
     @Override
-    protected void onPauseStatistics() {
-        super.onPauseStatistics();
+    protected void onPageStop() {
+        super.onPageStop();
 
         CommonItemVideoPortaitView currentVideoPlayerView = getCurrentVideoPlayerView();
         if (currentVideoPlayerView != null) {
@@ -375,7 +375,7 @@ public class BaseVideoPortraitFragment<V extends ViewDataBinding, VM extends Com
         try {
             BaseDataBindingHolder currentHolder = getCurrentHolder();
             CommonItemVideoPortaitView itemVideoView = ((CommonItemVideoPortaitView) currentHolder.findView(R.id.content_view));
-            int marginTop = itemVideoView.getPlayer().parentContainer.getLayoutParams().height;
+            int marginTop = itemVideoView.getPlayer().container.getLayoutParams().height;
             if (marginTop > 0 && marginTop < BottomViewUtils.getPortraitVideoFullScreenHeight(itemVideoView)) {
                 return marginTop;
             }
@@ -500,10 +500,10 @@ public class BaseVideoPortraitFragment<V extends ViewDataBinding, VM extends Com
     }
 
     @Override
-    protected void releasePlayer() {
+    protected void onPageDestroy() {
         // The base release runs first. The current item's danmaku is then released, and the
         // adapter is destroyed last.
-        super.releasePlayer();
+        super.onPageDestroy();
         CommonItemVideoPortaitView currentVideoPlayerView = getCurrentVideoPlayerView();
         if (currentVideoPlayerView != null) {
             if (currentVideoPlayerView.getPlayer() != null) {

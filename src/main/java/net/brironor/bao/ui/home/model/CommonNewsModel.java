@@ -34,16 +34,16 @@ import net.brironor.bao.uitls.TextTemplateUtils;
 import net.talnemex.bao.common.base.LazyFragment;
 import net.talnemex.bao.common.http.HttpCallback;
 
-import unnamed.AdapterExtension;
-import unnamed.ApiClient;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import unnamed.ApiServiceFactory;
 import unnamed.ApiUrls;
 import unnamed.AttentionChangedEvent;
 import unnamed.CollectionUtils;
 import unnamed.ConfigManager;
 import unnamed.DataLoader;
-import unnamed.DateFormatUtil;
+import net.brironor.bao.uitls.DateUtils2;
 import unnamed.FloatParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.JsonUtils;
 import unnamed.LoginState;
 import unnamed.MatchScoreTarget;
@@ -51,8 +51,8 @@ import unnamed.RxBus;
 import unnamed.ScoreChangeListener;
 import unnamed.ScoreInfoFetcher;
 import unnamed.ScorePoller;
-import unnamed.ql;
-import unnamed.qw;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 /**
  * Feed model for one section label. It pages the label's news feed, loads the label's hot matches,
@@ -208,7 +208,7 @@ public class CommonNewsModel extends BaseNewsCommonModel implements ScoreChangeL
     private void getHotMatch() {
         String matchurl = getMatchUrl();
         if (TextUtils.isEmpty(matchurl)) return;
-        fetchDataCustom(ApiClient.getApiService().getHotMatch(matchurl, ""), new HttpCallback<Object>() {
+        fetchDataCustom(ApiServiceFactory.getApiService().getHotMatch(matchurl, ""), new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 String apiData = JsonUtils.toJson(data);
@@ -272,7 +272,7 @@ public class CommonNewsModel extends BaseNewsCommonModel implements ScoreChangeL
 
                     // This is a blocking call inside subscribe. Any exception reaches the
                     // observable and ends in onFail.
-                    String response_str = JsonUtils.toJson(ApiClient.getApiService().getNewsCall(url, params).execute().body());
+                    String response_str = JsonUtils.toJson(ApiServiceFactory.getApiService().getNewsCall(url, params).execute().body());
                     String[] dataString = TextTemplateUtils.getJsonStringByDataPath(feed.getData_path(), response_str, "lastid");
                     // hasMoreData is recomputed from the template on every request, and the
                     // end-of-feed check below can then clear it.
@@ -304,7 +304,7 @@ public class CommonNewsModel extends BaseNewsCommonModel implements ScoreChangeL
                     // The next request's date placeholder moves to the date the server returned.
                     // If that date does not parse, the calendar steps back one day, e.g. from the
                     // 10th to the 9th.
-                    Date date = DateFormatUtil.formatStrToDate(dateString);
+                    Date date = DateUtils2.formatStrToDate(dateString);
                     if (date != null) {
                         calendar.setTime(date);
                     } else {
@@ -336,7 +336,7 @@ public class CommonNewsModel extends BaseNewsCommonModel implements ScoreChangeL
     private void updateAutoLoadMoreStatus(boolean isRefresh, List<NewsBean> response) {
         try {
             BaseQuickAdapter adapter = getRefreshController().getAdapter();
-            if (adapter instanceof AdapterExtension) {
+            if (adapter instanceof LoadMoreModule) {
                 adapter.getLoadMoreModule().setAutoLoadMore(isNeedAutoLoadMore(isRefresh, response, adapter.getData()));
             }
         } catch (Exception e) {
@@ -378,8 +378,8 @@ public class CommonNewsModel extends BaseNewsCommonModel implements ScoreChangeL
         // sources and no listener.
         if (TextUtils.isEmpty(url)) return;
 
-        scoreWatcher.setCodeObservable(ApiClient.getApiService().getScoreCode(ApiUrls.listCodeUrl));
-        scoreWatcher.setScoreObservable(ApiClient.getApiService().getScoreBeans(ApiUrls.matchListUrl));
+        scoreWatcher.setCodeObservable(ApiServiceFactory.getApiService().getScoreCode(ApiUrls.listCodeUrl));
+        scoreWatcher.setScoreObservable(ApiServiceFactory.getApiService().getScoreBeans(ApiUrls.matchListUrl));
         scoreWatcher.addListener(this);
         scoreRequest.setTask(new ScoreInfoFetcher());
     }
@@ -410,8 +410,8 @@ public class CommonNewsModel extends BaseNewsCommonModel implements ScoreChangeL
     @Override
     public void onScoreChangedListener(ScoreBean model) {
         fetchDataCustom(Observable.just(model)
-                        .subscribeOn(IoSchedulers.io())
-                        .map(new qw<ScoreBean, Map<String, ScoreInfoBean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .map(new Function<ScoreBean, Map<String, ScoreInfoBean>>() {
                             @Override
                             public Map<String, ScoreInfoBean> apply(ScoreBean scoreBean) throws Exception {
                                 Map<String, ScoreInfoBean> result = new HashMap<>();
@@ -428,7 +428,7 @@ public class CommonNewsModel extends BaseNewsCommonModel implements ScoreChangeL
                                 return result;
                             }
                         })
-                        .observeOn(ql.mainThread()),
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new HttpCallback<Map<String, ScoreInfoBean>>() {
                     @Override
                     public void onSuccess(Map<String, ScoreInfoBean> response) {

@@ -29,15 +29,15 @@ import net.brironor.bao.uitls.TextTemplateUtils;
 import net.talnemex.bao.common.base.LazyFragment;
 import net.talnemex.bao.common.http.HttpCallback;
 
-import unnamed.AdapterExtension;
-import unnamed.ApiClient;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import unnamed.ApiServiceFactory;
 import unnamed.AppContext;
 import unnamed.AttentionChangedEvent;
 import unnamed.CollectionUtils;
 import unnamed.CommentCountTask;
 import unnamed.ConfigManager;
 import unnamed.DataLoader;
-import unnamed.DateFormatUtil;
+import net.brironor.bao.uitls.DateUtils2;
 import unnamed.FloatParser;
 import unnamed.JsonUtils;
 import unnamed.LoginState;
@@ -210,7 +210,7 @@ public class CommonVideoModel extends BaseRefreshModelImp<NewsBean> {
                         }
                     }
                     // This is a blocking call inside subscribe. Failures end in onFail.
-                    String response_str = JsonUtils.toJson(ApiClient.getApiService().getNewsCall(url, params).execute().body());
+                    String response_str = JsonUtils.toJson(ApiServiceFactory.getApiService().getNewsCall(url, params).execute().body());
                     String[] dataString = TextTemplateUtils.getJsonStringByDataPath(feed.getData_path(), response_str, "lastid");
                     updateHasMore();
                     String dataJson = dataString[0];
@@ -234,7 +234,7 @@ public class CommonVideoModel extends BaseRefreshModelImp<NewsBean> {
 
                     // The next date comes from the response. If it does not parse, the calendar
                     // steps back one day.
-                    Date date = DateFormatUtil.formatStrToDate(dateString);
+                    Date date = DateUtils2.formatStrToDate(dateString);
                     if (date != null) {
                         calendar.setTime(date);
                     } else {
@@ -268,7 +268,7 @@ public class CommonVideoModel extends BaseRefreshModelImp<NewsBean> {
     private void updateAutoLoadMoreStatus(boolean isRefresh, List<NewsBean> response) {
         try {
             BaseQuickAdapter adapter = getRefreshController().getAdapter();
-            if (adapter instanceof AdapterExtension) {
+            if (adapter instanceof LoadMoreModule) {
                 adapter.getLoadMoreModule().setAutoLoadMore(isNeedAutoLoadMore(isRefresh, response, adapter.getData()));
             }
         } catch (Exception e) {

@@ -25,8 +25,8 @@ public abstract class BaseVideoListFragment<DATA, A extends BaseQuickAdapter<DAT
     public static String TAG = "BaseVideoListFragment";
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         addScrollChangeListener();
     }
 

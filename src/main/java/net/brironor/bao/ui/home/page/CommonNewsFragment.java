@@ -31,9 +31,9 @@ import net.brironor.bao.view.refresh.GameLightRefreshHeader;
 import net.talnemex.bao.common.base.refresh.RefreshController;
 import net.talnemex.bao.common.utils.image.ImageLoader2;
 
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.ScreenUtils;
 import unnamed.AppContext;
 
@@ -243,8 +243,8 @@ public class CommonNewsFragment
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onPageStart() {
+        super.onPageStart();
         if (mainActivity != null && startTime == 0) {
             startTime = System.currentTimeMillis();
             String title = label == null ? "" : label.getName();
@@ -255,8 +255,8 @@ public class CommonNewsFragment
     }
 
     @Override
-    protected void onInvisible() {
-        super.onInvisible();
+    protected void onPageStop() {
+        super.onPageStop();
         GSYVideoManager.onPause();
         if (mainActivity == null) {
             return;

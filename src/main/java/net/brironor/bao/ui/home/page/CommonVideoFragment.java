@@ -101,8 +101,8 @@ public class CommonVideoFragment
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onPageStart() {
+        super.onPageStart();
         if (mainActivity != null && startTime == 0) {
             startTime = System.currentTimeMillis();
             StatisticsReporter.onStatisticsContent("\u89c6\u9891\u9891\u9053", "\u8fdb\u5165\u9875\u9762", new StatisticsParams().setFrom(mainActivity.getFrom(2)).setTab(label == null ? "" : label.getName()));
@@ -112,8 +112,8 @@ public class CommonVideoFragment
     }
 
     @Override
-    protected void onInvisible() {
-        super.onInvisible();
+    protected void onPageStop() {
+        super.onPageStop();
         GSYVideoManager.onPause();
         if (mainActivity == null) {
             return;

@@ -125,8 +125,8 @@ public class GridVideoItemFragment extends BaseRefreshFragment<NewsBean, GridVid
     private long pageStartTime;
 
     @Override
-    protected void onPageEnter() {
-        super.onPageEnter();
+    protected void onPageStart() {
+        super.onPageStart();
         // The enter event is reported only on the first entry. Later entries just reset the start
         // time, so each exit measures from the latest entry. For example, entering at 10,000 ms
         // and exiting at 13,500 ms gives a span of 3,500 ms.
@@ -140,8 +140,8 @@ public class GridVideoItemFragment extends BaseRefreshFragment<NewsBean, GridVid
     }
 
     @Override
-    protected void onPageExit() {
-        super.onPageExit();
+    protected void onPageStop() {
+        super.onPageStop();
         // With no MainActivity there is no exit report and the source is not updated.
         if (mainActivity == null) return;
         long nowTime = System.currentTimeMillis();

@@ -233,7 +233,7 @@ public class MainActivity extends BaseThemeActivity<ActivityMainBinding, MainPag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.shuyu.gsyvideoplayer.c.releaseAllVideos();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         ExposureTracker.appQuit();
     }
 

@@ -23,8 +23,8 @@ import net.brironor.bao.statistics.StatisticsParams;
 import net.brironor.bao.statistics.StatisticsReporter;
 import net.brironor.bao.ui.home.adapter.CustomChannelAdapter;
 
-import unnamed.OnItemChildClickListener;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ChannelManager;
 
 /**
@@ -125,7 +125,7 @@ public class CustomChannelBottomView extends ZBUIBottomPopupView implements View
         }
     }
 
-    ItemClickListener itemClickListener = new ItemClickListener() {
+    OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             // Position 0 is the header, so with unmovable_p 2, positions 0 to 2 cannot be moved.

@@ -28,8 +28,8 @@ public class FullScreenVideoPortraitView extends CommonItemVideoPortaitView {
         super.setUp(newsBean);
         // These run after super.setUp, so they override whatever the base setup gave for the
         // background and the danmu.
-        videoView.setRootViewBackGround(getContext().getResources().getColor(R.color.color_090910));
+        videoPlayer.setRootViewBackGround(getContext().getResources().getColor(R.color.color_090910));
         // Hides the danmu for this full-screen portrait item.
-        videoView.getVideoWidgetController().hideDanmu();
+        videoPlayer.getVideoWidgetController().hideDanmu();
     }
 }

@@ -14,14 +14,14 @@ import net.brironor.bao.ui.home.page.MainActivity;
 import net.brironor.bao.ui.launch.model.LaunchModel;
 import net.brironor.bao.ui.menu.page.LikeGameActivity;
 import net.brironor.bao.uitls.PrefHelper;
-import net.brironor.bao.uitls.DateTimeHelper;
+import unnamed.DateTimeUtils;
 import net.brironor.bao.uitls.PrivacyHelper;
 import net.brironor.bao.view.dialog.PrivacyWebViewDialog;
 import net.brironor.bao.view.dialog.WebViewDialog;
 
 import unnamed.ApiRequests;
 import unnamed.AppContext;
-import unnamed.ChannelHelper;
+import unnamed.ChannelUtils;
 import unnamed.PromoteReporterFactory;
 
 /**
@@ -118,7 +118,7 @@ public class LaunchActivity extends BaseQuickActivity<ActivityLaunchBinding, Lau
             boolean isFirst = PrefHelper.DATA.getBoolean("boolean_first_activation", true);
 
             if (isFirst && isNewUser) {
-                PromoteReporterFactory.create(ChannelHelper.getChannel(AppContext.getContext())).activation();
+                PromoteReporterFactory.create(ChannelUtils.getChannel(AppContext.getContext())).activation();
             }
 
             // On the very first launch this only stores the stamp. The check below still sees
@@ -129,8 +129,8 @@ public class LaunchActivity extends BaseQuickActivity<ActivityLaunchBinding, Lau
 
             // The stamp is never moved forward, so every launch on a day other than the first one
             // reports retention. Stored Monday: launches on Tuesday and Wednesday both report.
-            if (!DateTimeHelper.isSameDay(daily, curr) && daily != 0) {
-                PromoteReporterFactory.create(ChannelHelper.getChannel(AppContext.getContext())).dailyRetention();
+            if (!DateTimeUtils.isSameDay(daily, curr) && daily != 0) {
+                PromoteReporterFactory.create(ChannelUtils.getChannel(AppContext.getContext())).dailyRetention();
             }
         } catch (Exception e) {
             e.printStackTrace();

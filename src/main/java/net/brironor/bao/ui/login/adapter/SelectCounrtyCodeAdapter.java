@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import net.brironor.bao.R;
 import net.brironor.bao.entity.CountryCodeBean;
 
-import unnamed.fb;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
  * Country-code list with section headers. Headers and rows both bind a CountryCodeBean to variable
@@ -18,7 +18,7 @@ import unnamed.fb;
 public class SelectCounrtyCodeAdapter extends BaseSectionQuickAdapter {
 
     @Override
-    protected void convertHeader(BaseViewHolder helper, fb item) {
+    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
         // These raw casts require every item to be a CountryCodeBean and every holder a
         // data-binding holder; anything else throws ClassCastException.
         bindHead((BaseDataBindingHolder) helper, (CountryCodeBean)item);

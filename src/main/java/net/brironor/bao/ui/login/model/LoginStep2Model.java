@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -33,9 +33,9 @@ import unnamed.FlagHolder;
 import unnamed.LoginManager;
 import unnamed.RxBus;
 import unnamed.ToastUtils;
-import unnamed.ql;
-import unnamed.qp;
-import unnamed.qv;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Second login step. It requests an SMS code on open and logs in with it; resend is locked for 60
@@ -51,6 +51,9 @@ public class LoginStep2Model extends BaseViewModelImp {
     public final ObservableField<String> code = new ObservableField<>("");
 
     public final ObservableField<String> tipText = new ObservableField<>("");
+
+    // Step 2 is only reached after the agreement was accepted in step 1.
+    public final ObservableField<Boolean> agreed = new ObservableField<>(true);
 
     public final ObservableField<Boolean> loading = new ObservableField<>(false);
 
@@ -158,9 +161,9 @@ public class LoginStep2Model extends BaseViewModelImp {
     private void countDown() {
         // Emits 1..60, the first at once and then one per second. Remaining = 60 - value, so the
         // label counts from 59S down to 0S, then completes.
-        countDownDisposable = j.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
-                .observeOn(ql.mainThread())
-                .doOnNext(new qv<Long>() {
+        countDownDisposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Set on every tick so the button stays disabled for the whole countdown.
@@ -180,7 +183,7 @@ public class LoginStep2Model extends BaseViewModelImp {
                         resendText.set(textHolder);
                     }
                 })
-                .doOnComplete(new qp() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // After the last tick the plain label returns and resend is enabled again.

@@ -31,8 +31,8 @@ import unnamed.RxBus;
 import unnamed.DeviceUtils;
 import unnamed.ToastUtils;
 import unnamed.AppContext;
-import unnamed.qv;
-import unnamed.qw;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import unnamed.FlagHolder;
 import unnamed.ApiUrls;
 import unnamed.ApiServiceFactory;
@@ -163,12 +163,12 @@ public class RegistStep2Model extends BaseViewModelImp {
         List<MultipartBody.Part> parts = builder.build().parts();
 
         fetchDataCustom(ApiServiceFactory.getApiService().uploadAvatar(ApiUrls.uploadAvatarUrl, parts)
-                .doOnError(new qv<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.showLong("头像上传失败");
                     }
-                }).flatMap(new qw<BaseResult<UploadAvatarResultBean>, ObservableSource<LoginResultBean>>() {
+                }).flatMap(new Function<BaseResult<UploadAvatarResultBean>, ObservableSource<LoginResultBean>>() {
                     @Override
                     public ObservableSource<LoginResultBean> apply(BaseResult<UploadAvatarResultBean> result) throws Exception {
                         long timeInSeconds = ConfigManager.getStandCurrentTime() / 1000;

@@ -18,9 +18,9 @@ import net.brironor.bao.entity.CountryListBean;
 import net.brironor.bao.uitls.IOUtils;
 
 import unnamed.AppContext;
-import unnamed.ql;
-import unnamed.qv;
-import unnamed.rt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class SelectCountryCodeModel extends BaseRefreshModelImp<CountryCodeBean> {
 
@@ -53,7 +53,7 @@ public class SelectCountryCodeModel extends BaseRefreshModelImp<CountryCodeBean>
                 emitter.onNext(needSend);
                 emitter.onComplete();
             }
-        }).subscribeOn(rt.io()).observeOn(ql.mainThread()).subscribe(new qv<List<CountryCodeBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CountryCodeBean>>() {
             @Override
             public void accept(List<CountryCodeBean> countryCodeBeans) throws Exception {
                 notifyDataChanged(countryCodeBeans);

@@ -36,7 +36,7 @@ import net.talnemex.bao.common.widget.titlebar.widget.CommonTitleBar;
 import unnamed.RxBus;
 import unnamed.ScreenUtils;
 import unnamed.AppContext;
-import unnamed.qv;
+import io.reactivex.functions.Consumer;
 import unnamed.FlagHolder;
 import unnamed.ConfigManager;
 import unnamed.AgreementPopup;
@@ -84,7 +84,7 @@ public class LoginStep1Activity extends BaseThemeActivity<ActivityLoginStep1Bind
         // separate activity, so it has to be dismissed as well as finishing this one.
         viewModel.addDisposable(RxBus.getDefault()
                 .toObservable(FlagHolder.class)
-                .subscribe(new qv<FlagHolder>() {
+                .subscribe(new Consumer<FlagHolder>() {
                     @Override
                     public void accept(FlagHolder flagHolder) throws Exception {
                         finish();

@@ -10,7 +10,7 @@ import net.brironor.bao.ui.login.model.LoginStep2Model;
 import net.talnemex.bao.common.widget.titlebar.widget.CommonTitleBar;
 
 import unnamed.RxBus;
-import unnamed.qv;
+import io.reactivex.functions.Consumer;
 import unnamed.FlagHolder;
 
 public class LoginStep2Activity extends BaseThemeActivity<ActivityLoginStep2Binding, LoginStep2Model> {
@@ -37,7 +37,7 @@ public class LoginStep2Activity extends BaseThemeActivity<ActivityLoginStep2Bind
         // The subscription is registered with the view model.
         viewModel.addDisposable(RxBus.getDefault()
                 .toObservable(FlagHolder.class)
-                .subscribe(new qv<FlagHolder>() {
+                .subscribe(new Consumer<FlagHolder>() {
                     @Override
                     public void accept(FlagHolder flagHolder) throws Exception {
                         finish();

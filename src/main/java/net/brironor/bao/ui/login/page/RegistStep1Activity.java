@@ -10,7 +10,7 @@ import net.brironor.bao.ui.login.model.RegistStep1Model;
 import net.talnemex.bao.common.widget.titlebar.widget.CommonTitleBar;
 
 import unnamed.RxBus;
-import unnamed.qv;
+import io.reactivex.functions.Consumer;
 import unnamed.FlagHolder;
 
 public class RegistStep1Activity extends BaseThemeActivity<ActivityRegistStep1Binding, RegistStep1Model> {
@@ -37,7 +37,7 @@ public class RegistStep1Activity extends BaseThemeActivity<ActivityRegistStep1Bi
         // a successful registration.
         viewModel.addDisposable(RxBus.getDefault()
                 .toObservable(FlagHolder.class)
-                .subscribe(new qv<FlagHolder>() {
+                .subscribe(new Consumer<FlagHolder>() {
                     @Override
                     public void accept(FlagHolder flagHolder) throws Exception {
                         finish();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.isseiaoki.simplecropview.FreeCropImageView;
-import unnamed.ImagePicker;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
@@ -33,17 +33,17 @@ import net.talnemex.bao.common.base.refresh.UiController;
 import net.talnemex.bao.common.widget.titlebar.widget.CommonTitleBar;
 
 import unnamed.AppContext;
-import unnamed.EventConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.FlagHolder;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.RxBus;
-import unnamed.ToastBridge;
+import com.lzy.imagepicker.util.InnerToaster;
 import unnamed.ToastUtils;
 
 /**
  * @description: 注册第二步，设置头像
  */
-public class RegistStep2Activity extends BaseThemeActivity<ActivityRegistStep2Binding, RegistStep2Model> implements ItemClickListener {
+public class RegistStep2Activity extends BaseThemeActivity<ActivityRegistStep2Binding, RegistStep2Model> implements OnItemClickListener {
 
     /**
      * Created in initViewConfig; onItemClick and onActivityResult both read its data and selected
@@ -105,7 +105,7 @@ public class RegistStep2Activity extends BaseThemeActivity<ActivityRegistStep2Bi
         // A FlagHolder event on the bus closes this step. The subscription is handed to the view
         // model so it is disposed with it.
         viewModel.addDisposable(RxBus.getDefault().toObservable(FlagHolder.class)
-                .subscribe(new EventConsumer<FlagHolder>() {
+                .subscribe(new Consumer<FlagHolder>() {
                     @Override
                     public void accept(FlagHolder flagHolder) throws Exception {
                         finish();
@@ -173,7 +173,7 @@ public class RegistStep2Activity extends BaseThemeActivity<ActivityRegistStep2Bi
         imagePicker.setFocusHeight(1000);//裁切框的高度
         imagePicker.setOutPutX(300);//保存文件的宽度
         imagePicker.setOutPutY(300);//保存文件的高度
-        imagePicker.setIToaster(this, new ToastBridge.Toaster() {
+        imagePicker.setIToaster(this, new InnerToaster.IToaster() {
             @Override
             public void show(String message) {
                 ToastUtils.showLong(message);

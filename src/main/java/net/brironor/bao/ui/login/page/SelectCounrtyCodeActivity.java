@@ -16,12 +16,12 @@ import net.brironor.bao.ui.login.model.SelectCountryCodeModel;
 import net.talnemex.bao.common.base.refresh.RefreshController;
 import net.talnemex.bao.common.widget.titlebar.widget.CommonTitleBar;
 
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * @description: 选择国家区号Activity
  */
-public class SelectCounrtyCodeActivity extends BaseThemeRefreshActivity<CountryCodeBean, SelectCounrtyCodeAdapter, ViewDataBinding, SelectCountryCodeModel> implements ItemClickListener {
+public class SelectCounrtyCodeActivity extends BaseThemeRefreshActivity<CountryCodeBean, SelectCounrtyCodeAdapter, ViewDataBinding, SelectCountryCodeModel> implements OnItemClickListener {
 
     public static void open(Activity activity) {
         Intent intent = new Intent(activity, SelectCounrtyCodeActivity.class);

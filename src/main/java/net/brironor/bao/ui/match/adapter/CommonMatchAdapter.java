@@ -20,15 +20,15 @@ import net.brironor.bao.statistics.StatisticsReporter;
 import net.brironor.bao.ui.match.model.CommonMatchModel;
 import net.brironor.bao.view.CommonItemMatchView;
 
-import unnamed.AdapterExtension;
-import unnamed.HeaderStyleConfig;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.entity.SectionEntity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.UrlRouter;
 
 /**
  * @description: 赛事频道标签页adapter
  */
-public class CommonMatchAdapter extends BaseSectionQuickAdapter implements ItemClickListener, AdapterExtension {
+public class CommonMatchAdapter extends BaseSectionQuickAdapter implements OnItemClickListener, LoadMoreModule {
     private final CommonMatchModel model;
     private String tab;
 
@@ -43,7 +43,7 @@ public class CommonMatchAdapter extends BaseSectionQuickAdapter implements ItemC
     }
 
     @Override
-    protected void convertHeader(BaseViewHolder helper, HeaderStyleConfig item) {
+    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
         // Headers are HotMatchBean too, but they are bound without the model, so header layouts
         // cannot reach it.
         bindItem((BaseDataBindingHolder<ViewDataBinding>) helper, ((HotMatchBean)item));

@@ -44,18 +44,18 @@ import net.talnemex.bao.common.http.HttpCallback;
 
 import retrofit2.Response;
 
-import unnamed.AndroidSchedulers;
-import unnamed.ApiClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import unnamed.ApiServiceFactory;
 import unnamed.ApiUrls;
 import unnamed.AttentionChangedEvent;
 import unnamed.CollectionUtils;
 import unnamed.ConfigManager;
 import unnamed.DataLoader;
-import unnamed.DateFormatUtil;
+import net.brironor.bao.uitls.DateUtils2;
 import unnamed.FloatParser;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import unnamed.HotMatchScoreTarget;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.JsonUtils;
 import unnamed.LoginState;
 import unnamed.MatchFilterManager;
@@ -71,7 +71,7 @@ import unnamed.ToastUtils;
  * once the server has no earlier or later day, so null still counts as having more.
  */
 public class CommonMatchModel extends BaseRefreshModelImp<HotMatchBean>
-        implements CalendarPopupView.OnCalendarSelectListener, ScoreChangeListener<ScoreBean> {
+        implements CalendarPopupView.OnDateSelectListener, ScoreChangeListener<ScoreBean> {
     /**
      * 前一天的时间
      */
@@ -248,7 +248,7 @@ public class CommonMatchModel extends BaseRefreshModelImp<HotMatchBean>
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        fetchDataCustom(ApiClient.getApiService().getHotMatch(url, filterLeagues), new HttpCallback<Object>() {
+        fetchDataCustom(ApiServiceFactory.getApiService().getHotMatch(url, filterLeagues), new HttpCallback<Object>() {
             @Override
             public void onFail(Object data, Throwable e) {
                 notifyDataChanged("");
@@ -281,7 +281,7 @@ public class CommonMatchModel extends BaseRefreshModelImp<HotMatchBean>
                 //初始化日历
                 if (load_method == -1) {
                     prevDate = result[1];
-                    Date formatStrToDate = DateFormatUtil.formatStrToDate(prevDate);
+                    Date formatStrToDate = DateUtils2.formatStrToDate(prevDate);
                     if (formatStrToDate != null) {
                         prevCalendar.setTime(formatStrToDate);
                     } else {
@@ -291,7 +291,7 @@ public class CommonMatchModel extends BaseRefreshModelImp<HotMatchBean>
                     }
                 } else if (load_method == 1) {
                     nextDate = result[2];
-                    Date formatStrToDate = DateFormatUtil.formatStrToDate(nextDate);
+                    Date formatStrToDate = DateUtils2.formatStrToDate(nextDate);
                     if (formatStrToDate != null) {
                         nextCalendar.setTime(formatStrToDate);
                     } else {
@@ -302,13 +302,13 @@ public class CommonMatchModel extends BaseRefreshModelImp<HotMatchBean>
                 } else if (load_method == 0) {
                     prevDate = result[1];
                     nextDate = result[2];
-                    Date formatStrToDate = DateFormatUtil.formatStrToDate(nextDate);
+                    Date formatStrToDate = DateUtils2.formatStrToDate(nextDate);
                     if (formatStrToDate != null) {
                         nextCalendar.setTime(formatStrToDate);
                     } else {
                         nextCalendar.add(Calendar.DATE, 1);
                     }
-                    Date prevDateStr = DateFormatUtil.formatStrToDate(prevDate);
+                    Date prevDateStr = DateUtils2.formatStrToDate(prevDate);
                     if (prevDateStr != null) {
                         prevCalendar.setTime(prevDateStr);
                     } else {
@@ -365,7 +365,7 @@ public class CommonMatchModel extends BaseRefreshModelImp<HotMatchBean>
                     if (TextUtils.isEmpty(url)) {
                         break;
                     }
-                    Response<Object> response = ApiClient.getApiService().getHotMatchCall(url, filterLeagues)
+                    Response<Object> response = ApiServiceFactory.getApiService().getHotMatchCall(url, filterLeagues)
                             .execute();
                     String body = JsonUtils.toJson(response.body());
                     String[] result = TextTemplateUtils.getJsonStringByDataPath(path, body, "next_date");
@@ -390,7 +390,7 @@ public class CommonMatchModel extends BaseRefreshModelImp<HotMatchBean>
                     //初始化日历
                     if (currentLoadMethod == 1) {
                         nextDate = result[2];
-                        Date formatStrToDate = DateFormatUtil.formatStrToDate(nextDate);
+                        Date formatStrToDate = DateUtils2.formatStrToDate(nextDate);
                         if (formatStrToDate != null) {
                             nextCalendar.setTime(formatStrToDate);
                         } else {
@@ -399,13 +399,13 @@ public class CommonMatchModel extends BaseRefreshModelImp<HotMatchBean>
                     } else if (currentLoadMethod == 0) {
                         prevDate = result[1];
                         nextDate = result[2];
-                        Date formatStrToDate = DateFormatUtil.formatStrToDate(nextDate);
+                        Date formatStrToDate = DateUtils2.formatStrToDate(nextDate);
                         if (formatStrToDate != null) {
                             nextCalendar.setTime(formatStrToDate);
                         } else {
                             nextCalendar.add(Calendar.DATE, 1);
                         }
-                        Date prevDateStr = DateFormatUtil.formatStrToDate(prevDate);
+                        Date prevDateStr = DateUtils2.formatStrToDate(prevDate);
                         if (prevDateStr != null) {
                             prevCalendar.setTime(prevDateStr);
                         } else {
@@ -550,15 +550,15 @@ public class CommonMatchModel extends BaseRefreshModelImp<HotMatchBean>
      * 初始化 state 请求 绑定
      */
     private void initScoreRequest() {
-        scoreCodeHelper.setCodeObservable(ApiClient.getApiService().getScoreCode(ApiUrls.listCodeUrl));
-        scoreCodeHelper.setScoreObservable(ApiClient.getApiService().getScoreBeans(ApiUrls.matchListUrl));
+        scoreCodeHelper.setCodeObservable(ApiServiceFactory.getApiService().getScoreCode(ApiUrls.listCodeUrl));
+        scoreCodeHelper.setScoreObservable(ApiServiceFactory.getApiService().getScoreBeans(ApiUrls.matchListUrl));
         scoreCodeHelper.addListener(this);
     }
 
     @Override
     public void onScoreChangedListener(ScoreBean bean) {
         Observable<ScoreBean> just = Observable.just(bean);
-        fetchDataCustom(just.subscribeOn(IoSchedulers.io())
+        fetchDataCustom(just.subscribeOn(Schedulers.io())
                         .map(new Function<ScoreBean, Map<String, ScoreInfoBean>>() {
                             @Override
                             public Map<String, ScoreInfoBean> apply(ScoreBean scoreBean) throws Exception {

@@ -242,8 +242,8 @@ public class CommonMatchFragment extends BaseRefreshFragment<HotMatchBean, Commo
     private long statsStartTime;
 
     @Override
-    protected void onShowStats() {
-        super.onShowStats();
+    protected void onPageStart() {
+        super.onPageStart();
         // The enter event fires once per fragment instance. Later shows only reset the start, so
         // each exit duration covers the latest show.
         if (mainActivity != null && statsStartTime == 0) {
@@ -256,8 +256,8 @@ public class CommonMatchFragment extends BaseRefreshFragment<HotMatchBean, Commo
     }
 
     @Override
-    protected void onHideStats() {
-        super.onHideStats();
+    protected void onPageStop() {
+        super.onPageStop();
         if (mainActivity == null) return;
 
         long paused = System.currentTimeMillis();

@@ -14,9 +14,9 @@ import net.brironor.bao.databinding.ItemMessageBinding;
 import net.brironor.bao.entity.MessageBean;
 import net.brironor.bao.ui.menu.model.MessageModel;
 
-import unnamed.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseDataBindingHolder<ItemMessageBinding>> implements AdapterExtension {
+public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseDataBindingHolder<ItemMessageBinding>> implements LoadMoreModule {
     private final MessageModel model;
 
     public MessageAdapter(MessageModel viewModel) {

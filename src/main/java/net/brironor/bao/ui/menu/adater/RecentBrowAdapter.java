@@ -14,11 +14,11 @@ import net.brironor.bao.db.RecentBrowHelper;
 import net.brironor.bao.entity.RecentBrowBean;
 import net.brironor.bao.ui.menu.model.RecentBrowModel;
 
-import unnamed.AdapterExtension;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.UrlRouter;
 
-public class RecentBrowAdapter extends BaseQuickAdapter<RecentBrowBean, BaseDataBindingHolder<ItemRecentBrowBinding>> implements ItemClickListener, AdapterExtension {
+public class RecentBrowAdapter extends BaseQuickAdapter<RecentBrowBean, BaseDataBindingHolder<ItemRecentBrowBinding>> implements OnItemClickListener, LoadMoreModule {
     private final RecentBrowModel model;
 
     public RecentBrowAdapter(RecentBrowModel viewModel) {

@@ -31,7 +31,7 @@ import unnamed.ApiServiceFactory;
 import unnamed.ApiUrls;
 import unnamed.AppContext;
 import unnamed.RxSchedulers;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ToastUtils;
 
 public class FeedbackDataModel extends BaseViewModelImp {

@@ -23,13 +23,13 @@ import net.brironor.bao.uitls.PrefHelper;
 import net.talnemex.bao.common.http.BaseResult;
 import net.talnemex.bao.common.http.ResultCallback;
 
-import unnamed.ApiClient;
+import unnamed.ApiServiceFactory;
 import unnamed.ApiRequests;
 import unnamed.ApiUrls;
 import unnamed.CollectionUtils;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.JsonUtils;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RefreshEvent;
 import unnamed.RxBus;
 
@@ -68,10 +68,10 @@ public class LikeGameModel extends BaseViewModelImp {
         // Only the first visit gets a 3-second timeout. A slow request then ends in onFail and
         // falls back to the bundled asset list.
         if (!isLikeGameSelected) {//第一次进入,获取数据,要处理超时时间
-            observable = ApiClient.getApiService().getLikeGame(ApiUrls.favorIndexUrl)
+            observable = ApiServiceFactory.getApiService().getLikeGame(ApiUrls.favorIndexUrl)
                     .timeout(3, TimeUnit.SECONDS);
         } else {//非第一次进入
-            observable = ApiClient.getApiService().getLikeGame(ApiUrls.favorIndexUrl);
+            observable = ApiServiceFactory.getApiService().getLikeGame(ApiUrls.favorIndexUrl);
         }
 
         fetchData(observable, new ResultCallback<LikeGameBean>() {
@@ -167,7 +167,7 @@ public class LikeGameModel extends BaseViewModelImp {
         params.put("is_selected", String.valueOf(gameItem.selected));
 
         Observable<BaseResult<LikeGameBean>> observable =
-                ApiClient.getApiService().commitLikeGame(ApiUrls.favorSubmitUrl, params);
+                ApiServiceFactory.getApiService().commitLikeGame(ApiUrls.favorSubmitUrl, params);
         fetchData(observable, new ResultCallback<LikeGameBean>() {
             @Override
             public void onSuccess(BaseResult<LikeGameBean> result) {
@@ -228,9 +228,9 @@ public class LikeGameModel extends BaseViewModelImp {
         // something was selected and the picker was not skipped.
         PrefHelper.SETTING.put("favor_selected", String.valueOf(isSelected && !isSkip ? 1 : 0));
         // Subscribed directly on the io and main-thread schedulers rather than through fetchData.
-        ApiClient.getApiService().commitLikeGame(ApiUrls.favorSaveUrl, params)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ApiServiceFactory.getApiService().commitLikeGame(ApiUrls.favorSaveUrl, params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver(new ResultCallback<LikeGameBean>() {
 
                     @Override

@@ -21,12 +21,12 @@ import net.talnemex.bao.common.http.BaseResult
 import net.talnemex.bao.common.http.ResultCallback
 import unnamed.ApiServiceFactory
 import unnamed.CollectionUtils
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.LoginManager
 import unnamed.LoginState
 import unnamed.RefreshEvent
 import unnamed.RxBus
-import unnamed.UserDataManager
+import unnamed.UserManager
 
 class MenuPageModel : BaseViewModelImp() {
     private val likeItems = MutableLiveData<List<LikeGameBean.Item?>>()
@@ -105,7 +105,7 @@ class MenuPageModel : BaseViewModelImp() {
      */
     fun clickUser(view: View) {
         if (LoginManager.isLogin()) {
-            UserCenterActivity.open(getContext(), UserDataManager.getInstance().getUserIdStr())
+            UserCenterActivity.open(getContext(), UserManager.getInstance().getUserIdStr())
         } else {
             LoginManager.goToLoginPager(getContext())
         }
@@ -132,7 +132,7 @@ class MenuPageModel : BaseViewModelImp() {
                         updateGameLikeData(data.favor_list)
                     }
                     if (data != null) {
-                        UserDataManager.updateUserBean(data)
+                        UserManager.getInstance().updateUserBean(data)
                     }
                     if (data != null) {
                         joinDayData.value =

@@ -20,7 +20,7 @@ import net.brironor.bao.uitls.PrefHelper;
 import net.talnemex.bao.common.http.BaseResult;
 import net.talnemex.bao.common.http.ResultCallback;
 
-import unnamed.ApiClient;
+import unnamed.ApiServiceFactory;
 import unnamed.ApiUrls;
 import unnamed.ConfigManager;
 import unnamed.JsonUtils;
@@ -84,7 +84,7 @@ public class MessageModel extends BaseRefreshModelImp<MessageBean> {
         params.put("time", standCurrentTime);
         params.put("sign", sign);
         Observable<BaseResult<MessageEntity>> observable =
-                ApiClient.getApiService().getMessage(ApiUrls.userMessageUrl + lastId, params);
+                ApiServiceFactory.getApiService().getMessage(ApiUrls.userMessageUrl + lastId, params);
         fetchData(observable, new ResultCallback<MessageEntity>() {
             @Override
             public void onSuccess(BaseResult<MessageEntity> result) {
@@ -145,7 +145,7 @@ public class MessageModel extends BaseRefreshModelImp<MessageBean> {
             params.put("mid", messageId);
         }
         Observable<BaseResult<Object>> observable =
-                ApiClient.getApiService().postReadMessage(ApiUrls.modifyAsReadUrl, params);
+                ApiServiceFactory.getApiService().postReadMessage(ApiUrls.modifyAsReadUrl, params);
         fetchData(observable, new ResultCallback<Object>() {
             @Override
             public void onSuccess(BaseResult<Object> result) {

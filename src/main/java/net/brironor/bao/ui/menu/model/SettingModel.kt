@@ -19,14 +19,14 @@ import net.brironor.bao.http.DeviceInfo
 import net.brironor.bao.uitls.ActivityUtils
 import net.brironor.bao.uitls.PrefHelper
 import net.talnemex.bao.common.http.BaseResult
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ApiServiceFactory
 import unnamed.ApiUrls
 import unnamed.ConfigManager
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.DeviceUtils
 import unnamed.FloatParser
-import unnamed.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.LoadingDialog
 import unnamed.LoginManager
 import unnamed.ToastUtils
@@ -112,7 +112,7 @@ class SettingModel : BaseViewModelImp() {
         // The request runs on the io scheduler and the result on the main thread, so the dialog
         // and the toast are touched on the UI thread.
         ApiServiceFactory.getApiService().checkUpdate(ApiUrls.checkVersionUrl)
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<BaseResult<UpdateVersionBean>> {
                 public override fun accept(result: BaseResult<UpdateVersionBean>) {

@@ -24,7 +24,7 @@ import net.brironor.bao.ui.menu.adater.ActivityItemAdapter;
 import net.brironor.bao.ui.menu.model.ActivityCenterModel;
 import net.talnemex.bao.common.base.refresh.UiController;
 
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.UrlRouter;
 
 /**
@@ -34,7 +34,7 @@ public class ActivityCenterFragment extends BaseQuickFragment<FragmentActivityCe
     public static String intentTagKey = "intent_tag";
     private ActivityItemAdapter itemAdapter;
 
-    ItemClickListener itemClickListener = new ItemClickListener() {
+    OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             ActivityItemBean item = itemAdapter.getItem(position);

@@ -24,8 +24,8 @@ import net.brironor.bao.ui.menu.adater.AttentionRightItemAdapter;
 import net.brironor.bao.ui.menu.model.AttentionGameModel;
 import net.talnemex.bao.common.base.refresh.UiController;
 
-import unnamed.ItemChildClickListener;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Two-pane follow screen. Left labels choose a group, and the right pane shows that group's games
@@ -36,7 +36,7 @@ public class AttentionGameFragment extends BaseQuickFragment<FragmentAttentionGa
     private AttentionRightItemAdapter rightAdapter;
     private TextView emptyTipView;
 
-    ItemChildClickListener rightChildClickListener = new ItemChildClickListener() {
+    OnItemChildClickListener rightChildClickListener = new OnItemChildClickListener() {
         @Override
         public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             FollowItemBean item = rightAdapter.getItem(position);
@@ -50,7 +50,7 @@ public class AttentionGameFragment extends BaseQuickFragment<FragmentAttentionGa
         }
     };
 
-    ItemClickListener leftItemClickListener = new ItemClickListener() {
+    OnItemClickListener leftItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             FollowBean item = leftAdapter.getItem(position);

@@ -35,7 +35,7 @@ import unnamed.ToastUtils;
  **/
 
 public class FeedbackActivity extends BaseThemeActivity<ActivityFeedbackBinding, FeedbackDataModel>
-        implements ImagePickerAdapter.ImageItemClickListener {
+        implements ImagePickerAdapter.OnItemClickListener {
 
     /**
      * Single image list for the whole screen. The adapter and the view model get this same

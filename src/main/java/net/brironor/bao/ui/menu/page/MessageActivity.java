@@ -38,7 +38,7 @@ public class MessageActivity extends BaseThemeRefreshActivity<MessageBean, Messa
         return new RefreshController<MessageBean, MessageAdapter, MessageModel>() {
             @Override
             public MessageAdapter generateAdapter() {
-                return new MessageAdapter(dataList);
+                return new MessageAdapter(viewModel);
             }
 
             @Override

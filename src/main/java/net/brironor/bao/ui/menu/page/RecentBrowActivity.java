@@ -32,7 +32,7 @@ public class RecentBrowActivity extends BaseThemeRefreshActivity<RecentBrowBean,
         return new RefreshController<RecentBrowBean, RecentBrowAdapter, RecentBrowModel>() {
             @Override
             public RecentBrowAdapter generateAdapter() {
-                return new RecentBrowAdapter(data);
+                return new RecentBrowAdapter(viewModel);
             }
 
             @Override

@@ -14,7 +14,7 @@ import net.brironor.bao.entity.JGPushBean;
 import net.brironor.bao.entity.JgMessageExtra;
 import net.brironor.bao.ui.launch.page.LaunchActivity;
 import net.brironor.bao.uitls.GsonHelper;
-import net.talnemex.bao.common.base.AppManagerProvider;
+import net.talnemex.bao.common.base.AppManager;
 
 import unnamed.JsonUtils;
 import unnamed.Logger;
@@ -52,7 +52,7 @@ public class JGPushActivity extends AppCompatActivity {
         Logger.e("JGPushActivity", "entity = " + JsonUtils.toJson(jMessageExtra));
 
         //判断启动的应用是否启动
-        if (AppManagerProvider.getAppManager().getActivitySize() == 1 && AppManagerProvider.getAppManager().currentActivity() == this) {
+        if (AppManager.getAppManager().getActivitySize() == 1 && AppManager.getAppManager().currentActivity() == this) {
             Logger.e("JGPushActivity", "1 = ");
             Intent launchIntent = new Intent(this, LaunchActivity.class);
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

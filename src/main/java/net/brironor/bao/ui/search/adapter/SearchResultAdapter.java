@@ -11,14 +11,14 @@ import net.brironor.bao.R;
 import net.brironor.bao.databinding.AdapterSearchNewsBinding;
 import net.brironor.bao.entity.NewsBean;
 
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.UrlRouter;
 
 /**
  * Binds each news item into the search-news layout and is its own click listener, so a tapped row
  * opens that item's URL.
  */
-public class SearchResultAdapter extends BaseQuickAdapter<NewsBean, BaseDataBindingHolder<AdapterSearchNewsBinding>> implements ItemClickListener {
+public class SearchResultAdapter extends BaseQuickAdapter<NewsBean, BaseDataBindingHolder<AdapterSearchNewsBinding>> implements OnItemClickListener {
   public SearchResultAdapter() {
     super(R.layout.adapter_search_news);
     setOnItemClickListener(this);

@@ -17,7 +17,7 @@ import net.brironor.bao.view.htmlview.ScaleHtmlView;
 import net.talnemex.bao.common.utils.image.ImageLoader2;
 import net.talnemex.bao.common.utils.image.ImageShape;
 
-import unnamed.DateFormatUtil;
+import unnamed.DateTimeUtils;
 
 /**
  * Binds one news search hit into the single-photo row layout: title, thumbnail, source avatar and
@@ -71,6 +71,6 @@ public class SearchNewsView extends BaseViewCell<NewsBean> {
         ImageLoader2.create().setShape(ImageShape.CIRCLE).setCornerType(RoundedCornersTransformation.CornerType.ALL).show(logoView, newsEntry.getMediaUserAvatar());
         fromView.setText(newsEntry.getMediaUserName());
         // Shows the creation time relative to now instead of as an absolute date.
-        timeView.setText(DateFormatUtil.getFriendlyTimeSpanByNow(newsEntry.getCreateTime()));
+        timeView.setText(DateTimeUtils.friendlyTime(newsEntry.getCreateTime()));
     }
 }

@@ -12,13 +12,13 @@ import net.brironor.bao.databinding.AdapterUserCenterTrendsBinding;
 import net.brironor.bao.entity.user.TrendsBean;
 import net.brironor.bao.helper.news.DiscussOpener;
 
-import unnamed.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Lists a user's recent comment activity; tapping a row opens the discussion page for that
  * comment.
  */
-public class TrendsAdapter extends BaseQuickAdapter<TrendsBean, BaseDataBindingHolder<AdapterUserCenterTrendsBinding>> implements AdapterExtension {
+public class TrendsAdapter extends BaseQuickAdapter<TrendsBean, BaseDataBindingHolder<AdapterUserCenterTrendsBinding>> implements LoadMoreModule {
 
     public TrendsAdapter(List<TrendsBean> data) {
         super(R.layout.adapter_user_center_trends, data);

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 
 import com.isseiaoki.simplecropview.FreeCropImageView;
-import unnamed.ImagePicker;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
 
@@ -37,11 +37,11 @@ import okhttp3.RequestBody;
 
 import unnamed.ApiServiceFactory;
 import unnamed.ApiUrls;
-import unnamed.EventConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.RefreshEvent;
 import unnamed.RxBus;
-import unnamed.ToastHelper;
-import unnamed.ToastProxy;
+import unnamed.ToastUtils;
+import com.lzy.imagepicker.util.InnerToaster;
 import unnamed.UserManager;
 
 /**
@@ -67,7 +67,7 @@ public class UserModel extends BaseViewModelImp {
         // is gone.
         subscription = RxBus.getDefault()
                 .toObservable(RefreshEvent.class)
-                .subscribe(new EventConsumer<RefreshEvent>() {
+                .subscribe(new Consumer<RefreshEvent>() {
                     @Override
                     public void accept(RefreshEvent appUpgrade) throws Exception {
                         initData(false);
@@ -142,15 +142,15 @@ public class UserModel extends BaseViewModelImp {
         //保存文件的宽和高
         imagePicker.setOutPutX(300);
         imagePicker.setOutPutY(300);
-        imagePicker.setIToaster(getContext(), new ToastProxy.PickerToaster() {
+        imagePicker.setIToaster(getContext(), new InnerToaster.IToaster() {
             @Override
             public void show(String message) {
-                ToastHelper.showLong(message);
+                ToastUtils.showLong(message);
             }
 
             @Override
             public void show(int resId) {
-                ToastHelper.showLong(resId);
+                ToastUtils.showLong(resId);
             }
         });
     }
@@ -197,14 +197,14 @@ public class UserModel extends BaseViewModelImp {
         fetchDataCustom(ApiServiceFactory.getApiService().apdateAvatar(ApiUrls.upAvatarUrl, parts), new HttpCallback<UserAvatarBean>() {
             @Override
             public void onFail(UserAvatarBean userAvatarBean, Throwable e) {
-                ToastHelper.showLong("头像上传失败");
+                ToastUtils.showLong("头像上传失败");
             }
 
             @Override
             public void onSuccess(UserAvatarBean userAvatarBean) {
                 if (userAvatarBean != null) {
                     // The server message is shown whatever the status.
-                    ToastHelper.showLong(userAvatarBean.mesg);
+                    ToastUtils.showLong(userAvatarBean.mesg);
                     // Only status 1 reloads the profile silently and, if a new avatar URL came
                     // back, updates the stored user icon.
                     if (userAvatarBean.status == 1) {

@@ -112,14 +112,14 @@ public class UserCenterActivity extends BaseThemeActivity<ActivityUserCenterBind
             binding.titleText.setTextColor(getResources().getColor(R.color.text_color_ffffff));
             binding.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.color_00000000));
             binding.backButton.setImageResource(R.drawable.def_ic_back_white);
-            StatusBarUtils.setLightMode(getWindow());
+            StatusBarUtils.setDarkMode(getWindow());
             StatusBarUtils.transparentStatusBar(getWindow());
         } else if (absOffset > appBarLayout.getTotalScrollRange() / 2) {
             binding.titleText.setText("个人中心");
             binding.titleText.setTextColor(getResources().getColor(R.color.text_color_242424));
             binding.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.color_ffffff));
             binding.backButton.setImageResource(R.drawable.def_ic_back_normal);
-            StatusBarUtils.setDarkMode(getWindow());
+            StatusBarUtils.setLightMode(getWindow());
             StatusBarUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.color_ffffff), 0);
         }
     }

@@ -31,7 +31,7 @@ import net.talnemex.bao.common.utils.image.ImageShape;
 import net.talnemex.bao.common.utils.image.ImageLoader2;
 
 import unnamed.CollectionUtils;
-import unnamed.HeaderStyleConfig;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import unnamed.LoginManager;
 import unnamed.PlayTimeProvider;
 import unnamed.ScreenUtils;
@@ -162,7 +162,7 @@ public class VideoDetailFragment extends BaseRefreshDetailFragment<DiscussBean, 
 
             @Override
             public RecyclerView.ItemDecoration generateItemDecoration() {
-                HeaderStyleConfig.Companion companion = HeaderStyleConfig.Companion;
+                SectionEntity.Companion companion = SectionEntity.Companion;
                 return new PinnedHeaderItemDecoration.Builder(-99).create();
             }
 

@@ -15,7 +15,7 @@ import net.brironor.bao.entity.video.VideoDetailBean;
 import net.brironor.bao.ui.detail.view.ContentBottomFunctionView;
 import net.brironor.bao.ui.menu.page.FeedbackActivity;
 import net.brironor.bao.ui.video.model.VideoDetailRefreshModel;
-import net.brironor.bao.uitls.DateTimeHelper;
+import unnamed.DateTimeUtils;
 
 public class DetailVideoHeaderView extends BaseViewModelCell<VideoDetailBean, VideoDetailRefreshModel> implements View.OnClickListener {
 
@@ -70,7 +70,7 @@ public class DetailVideoHeaderView extends BaseViewModelCell<VideoDetailBean, Vi
         }
 
         if (!TextUtils.isEmpty(entity.getCreatetime())) {
-            createTimeView.setText(DateTimeHelper.friendly_time(entity.getCreatetime()));
+            createTimeView.setText(DateTimeUtils.friendlyTime(entity.getCreatetime()));
         }
 
         // Play count comes from the model, keyed by video id, rather than from the bean.

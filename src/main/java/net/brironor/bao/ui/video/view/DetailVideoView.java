@@ -14,8 +14,8 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import net.brironor.bao.entity.video.VideoDetailBean;
 import net.brironor.bao.uitls.ActivityUtils;
 
-import unnamed.VideoOptionBuilder;
-import unnamed.VideoPlayCallback;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
  * Detail page player built on SampleDanmuVideo. Its back button stays visible in both normal and
@@ -23,7 +23,7 @@ import unnamed.VideoPlayCallback;
  */
 public class DetailVideoView extends SampleDanmuVideo {
 
-    private VideoOptionBuilder videoBuilder = new VideoOptionBuilder();
+    private GSYVideoOptionBuilder videoBuilder = new GSYVideoOptionBuilder();
 
     public DetailVideoView(Context context, Boolean fullFlag) {
         super(context, fullFlag);
@@ -63,7 +63,7 @@ public class DetailVideoView extends SampleDanmuVideo {
                 .setLockLand(true)
                 .setShowFullAnimation(false)
                  .setNeedLockFull(false)
-                .setVideoAllCallBack(new VideoPlayCallback() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);

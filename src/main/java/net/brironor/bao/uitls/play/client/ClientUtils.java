@@ -29,14 +29,14 @@ import net.brironor.bao.view.dialog.DialogCallbacks;
 import net.brironor.bao.view.dialog.DialogLifecycleListener;
 import net.brironor.bao.view.dialog.DownloadDialog;
 import net.talnemex.bao.common.http.HttpCallback;
-import net.talnemex.bao.common.http.HttpSubscriber;
+import net.talnemex.bao.common.http.HttpCallbackObserver;
 
 import org.json.JSONObject;
 
 import unnamed.AppInstallUtils;
 import unnamed.ToastUtils;
-import unnamed.ql;
-import unnamed.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiServiceFactory;
 import unnamed.ConfigManager;
 import unnamed.LoadingDialog;
@@ -244,8 +244,8 @@ public class ClientUtils {
 			String apkList = new JSONObject(s).getString("list");
 			return (List<CallApk>) new Gson().fromJson(apkList, new TypeToken<List<CallApk>>() {
 			}.getType());
-		}).subscribeOn(IoSchedulers.io()).observeOn(ql.mainThread())
-			.subscribeWith(new HttpSubscriber<List<CallApk>>(callApkCallback) {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+			.subscribeWith(new HttpCallbackObserver<List<CallApk>>(callApkCallback) {
 				@Override
 				public void onSubscribe(Disposable d) {
 					super.onSubscribe(d);
@@ -294,7 +294,7 @@ public class ClientUtils {
 			return ApiServiceFactory.getApiService().getCallApkList().concatMap(body -> Observable.just(Zhibo8SecretUtils.getCallAppDecrypt(context, body.string())).map(s -> {
 				PrefHelper.USER.put(PrefHelper.UserKeys.callApkData, s);
 				return s;
-			}).subscribeOn(ql.mainThread()));
+			}).subscribeOn(AndroidSchedulers.mainThread()));
 		} else {
 			return Observable.just(cache);
 		}

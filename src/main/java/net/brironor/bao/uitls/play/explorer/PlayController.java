@@ -21,7 +21,7 @@ import android.webkit.WebViewClient;
 import android.zhibo8.secret.Zhibo8SecretUtils;
 
 import net.brironor.bao.entity.video.ZhiboStream;
-import net.brironor.bao.uitls.NetworkUtils;
+import unnamed.NetworkUtils;
 
 import unnamed.AppUtils;
 

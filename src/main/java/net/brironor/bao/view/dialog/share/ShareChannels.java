@@ -7,8 +7,8 @@ import android.zhibo8.socialize.model.ShareObj;
 import net.brironor.bao.uitls.HtmlTextUtils;
 import net.brironor.bao.uitls.UrlUtils;
 
-import unnamed.ShareCallback;
-import unnamed.ShareManager;
+import android.zhibo8.socialize.listener.OnShareListener;
+import android.zhibo8.socialize.manager.ShareManager;
 
 public class ShareChannels {
     /**
@@ -62,7 +62,7 @@ public class ShareChannels {
          * Title and desc are stripped of HTML first. Matching URLs are switched to https. An empty
          * logo falls back to the default image, and an empty or null url becomes "".
          */
-        public void doShare(Context activity, int channel, ShareCallback callback) {
+        public void doShare(Context activity, int channel, OnShareListener callback) {
             title = HtmlTextUtils.getPlainText(title);
             desc = HtmlTextUtils.getPlainText(desc);
             if (!TextUtils.isEmpty(url) && UrlUtils.isZhibo8Url(url)) {
@@ -75,7 +75,7 @@ public class ShareChannels {
                     callback);
         }
 
-        public void doShareImage(Context activity, int channel, ShareCallback callback) {
+        public void doShareImage(Context activity, int channel, OnShareListener callback) {
             title = HtmlTextUtils.getPlainText(title);
             ShareManager.share(activity, channel,
                     ShareObj.buildImageObj(image),
@@ -86,7 +86,7 @@ public class ShareChannels {
          * Same cleanup as doShare, but logo is passed without a fallback. url is used both to
          * build the object and as the target URL.
          */
-        public void doShareMiniProgram(Context activity, int channel, String userName, String path, boolean isShareTicket, ShareCallback callback) {
+        public void doShareMiniProgram(Context activity, int channel, String userName, String path, boolean isShareTicket, OnShareListener callback) {
             title = HtmlTextUtils.getPlainText(title);
             desc = HtmlTextUtils.getPlainText(desc);
             if (!TextUtils.isEmpty(url) && UrlUtils.isZhibo8Url(url)) {

@@ -32,12 +32,12 @@ import net.brironor.bao.uitls.HtmlTextUtils;
 import unnamed.ApiServiceFactory;
 import unnamed.ApiUrls;
 import unnamed.AppContext;
-import unnamed.Consumer;
-import unnamed.ItemClickListener;
+import io.reactivex.functions.Consumer;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.RxSchedulers;
 import unnamed.ScreenUtils;
-import unnamed.ShareListener;
-import unnamed.SocialPlatform;
+import android.zhibo8.socialize.listener.OnShareListener;
+import android.zhibo8.socialize.platform.IPlatform;
 import unnamed.ToastUtils;
 
 /**
@@ -122,7 +122,7 @@ public class ShareDialog extends ZBUIBottomPopupView implements View.OnClickList
      */
     @SuppressLint("CheckResult")
     public void shareEvent(final int channel) {
-        SocialPlatform target = android.zhibo8.socialize.PlatformFactory.getPlatform(getContext(), channel);
+        IPlatform target = android.zhibo8.socialize.PlatformFactory.getPlatform(getContext(), channel);
         if (target == null) {
             return;
         }
@@ -148,7 +148,7 @@ public class ShareDialog extends ZBUIBottomPopupView implements View.OnClickList
             if (shareType == 1) {
                 new ShareChannels.ShareSender()
                         .setContent(title, image)
-                        .doShareImage(getContext(), channel, new ShareListener() {
+                        .doShareImage(getContext(), channel, new OnShareListener() {
                             @Override
                             public void onStart(int type, ShareObj shareObj) {
                                 ToastUtils.showShort("开始分享");
@@ -235,7 +235,7 @@ public class ShareDialog extends ZBUIBottomPopupView implements View.OnClickList
     private void commonShare(int channel) {
         new ShareChannels.ShareSender()
                 .setContent(title, desc, url, logo)
-                .doShare(getContext(), channel, new ShareListener() {
+                .doShare(getContext(), channel, new OnShareListener() {
                     @Override
                     public void onStart(int type, ShareObj shareObj) {
                         ToastUtils.showShort("开始分享");
@@ -264,7 +264,7 @@ public class ShareDialog extends ZBUIBottomPopupView implements View.OnClickList
     private void miniProgramShare(ShareMiniProgramBean data, int channel) {
         new ShareChannels.ShareSender()
                 .setContent(title, desc, url, logo)
-                .doShareMiniProgram(getContext(), channel, data.getUsername(), data.getPath(), data.getShareTicket(), new ShareListener() {
+                .doShareMiniProgram(getContext(), channel, data.getUsername(), data.getPath(), data.getShareTicket(), new OnShareListener() {
                     @Override
                     public void onStart(int type, ShareObj shareObj) {
                         ToastUtils.showShort("开始分享");
@@ -319,7 +319,7 @@ public class ShareDialog extends ZBUIBottomPopupView implements View.OnClickList
      * The dialog dismisses after every tap, including unknown ids. A link share keeps running
      * after dismiss, since it waits for the request.
      */
-    ItemClickListener itemClickListener = new ItemClickListener() {
+    OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             switch (((ShareItem) ShareDialog.this.adapter.getItem(position)).channel) {

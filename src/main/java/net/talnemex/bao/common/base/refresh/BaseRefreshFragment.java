@@ -52,8 +52,12 @@ public abstract class BaseRefreshFragment<DATA, A extends BaseQuickAdapter<DATA,
     // The view model class is the fourth type argument of the concrete subclass
     @Override
     protected Class<VM> getViewModelClass() {
-        // The concrete fragment must extend BaseRefreshFragment directly with all four type
-        // arguments. Otherwise the cast or the index fails.
+        Class<VM> modelClass = getModelClass();
+        if (modelClass != null) {
+            return modelClass;
+        }
+        // Without getModelClass, the concrete fragment must extend BaseRefreshFragment directly
+        // with all four type arguments. Otherwise the cast or the index fails.
         return (Class<VM>) ((ParameterizedType) getClass().getGenericSuperclass())
                 .getActualTypeArguments()[3];
     }

@@ -5,12 +5,12 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import unnamed.AnimatorProvider;
+import com.chad.library.adapter.base.animation.BaseAnimation;
 
 /**
  * Each item fades linearly from alpha 0.1 to fully opaque over 200 ms. It starts at 0.1, not 0.
  */
-public class FadeInAnimation implements AnimatorProvider {
+public class FadeInAnimation implements BaseAnimation {
     @Override
     public Animator[] animators(View view) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0.1f, 1.0f);

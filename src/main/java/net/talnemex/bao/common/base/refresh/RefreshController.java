@@ -14,14 +14,14 @@ import java.util.List;
 
 import net.talnemex.bao.common.R;
 
-import unnamed.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.CollectionUtils;
-import unnamed.OnItemChildClickListener;
-import unnamed.OnItemClickListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public abstract class RefreshController<DATA, A extends BaseQuickAdapter<DATA, ? extends com.chad.library.adapter.base.viewholder.BaseViewHolder>, VM extends BaseRefreshModel<DATA>>
         extends UiController<VM>
@@ -158,10 +158,10 @@ public abstract class RefreshController<DATA, A extends BaseQuickAdapter<DATA, ?
     }
 
     /**
-     * Load-more calls are skipped for adapters that are not an AdapterExtension.
+     * Load-more calls are skipped for adapters that are not an LoadMoreModule.
      */
     protected boolean hasLoadMoreModule() {
-        return adapter instanceof AdapterExtension;
+        return adapter instanceof LoadMoreModule;
     }
 
     /**

@@ -2,11 +2,11 @@ package net.talnemex.bao.common.base.refresh;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.OnItemChildClickListener;
-import unnamed.OnItemClickListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshHeader;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * These are the hooks RefreshController implements. Extending the listeners lets it receive the

@@ -57,7 +57,7 @@ public class UiController<VM extends BaseViewModel> {
     public void showError() {
 
         if (stateView != null)
-            if (NetworkUtils.isNetConnected(AppContext.getContext()))
+            if (NetworkUtils.hasNetwork(AppContext.getContext()))
                 stateView.showError();
             else
                 stateView.showNoNetwork();

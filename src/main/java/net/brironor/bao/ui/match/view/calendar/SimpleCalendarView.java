@@ -20,9 +20,9 @@ public class SimpleCalendarView extends CalendarView {
     }
     
     /**
-     * Public wrapper around b, so that CalendarPopupView can filter tapped dates.
+     * Public wrapper around isInRange, so that CalendarPopupView can filter tapped dates.
      */
     public boolean inRange(Calendar calendar) {
-        return b(calendar);
+        return isInRange(calendar);
     }
 }

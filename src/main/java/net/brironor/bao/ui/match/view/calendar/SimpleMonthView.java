@@ -26,19 +26,19 @@ public class SimpleMonthView extends MonthView {
     protected void onPreviewHook() {
         // Integer division runs before the multiply, so a smaller side of 50 gives 50 / 5 * 2 =
         // 20.
-        circleRadius = Math.min(w, v) / 5 * 2;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
         // Stroke style draws scheme marks as outlines, not filled discs.
-        n.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected void k() {
+    protected void initPaint() {
         // super runs first so the library's paint setup is kept; fake bold is then turned off on
         // three paints.
-        super.k();
-        h.setFakeBoldText(false);
-        r.setFakeBoldText(false);
-        i.setFakeBoldText(false);
+        super.initPaint();
+        mCurMonthTextPaint.setFakeBoldText(false);
+        mCurDayTextPaint.setFakeBoldText(false);
+        mOtherMonthTextPaint.setFakeBoldText(false);
     }
 
     @Override
@@ -56,11 +56,11 @@ public class SimpleMonthView extends MonthView {
      */
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + w / 2;
-        int cy = y + v / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
         // The rectangle is inset by padding, 4dp, on every side of the cell.
-        canvas.drawRect(x + padding, y + padding, x + w - padding, y + v - padding, o);
+        canvas.drawRect(x + padding, y + padding, x + mItemWidth - padding, y + mItemHeight - padding, mSelectedPaint);
 
         return false;
     }
@@ -68,7 +68,7 @@ public class SimpleMonthView extends MonthView {
 
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
-        canvas.drawCircle(x + w / 2, y + v / 2, circleRadius, n);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, mSchemePaint);
     }
 
     /**
@@ -82,8 +82,8 @@ public class SimpleMonthView extends MonthView {
      */
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cX = x + w / 2;
-        float cy = this.x + y;
+        int cX = x + mItemWidth / 2;
+        float cy = mTextBaseLine + y;
 
         int day = calendar.getDay();
         // Days below 10 get a leading zero, so 5 prints as "05".
@@ -91,13 +91,13 @@ public class SimpleMonthView extends MonthView {
 
         // Selected styling wins over scheme and range styling.
         if (isSelected) {
-            canvas.drawText(dayStr, cX, cy, q);
+            canvas.drawText(dayStr, cX, cy, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(dayStr, cX, cy, calendar.isCurrentDay() ? r : calendar.isCurrentMonth() ? p : i);
+            canvas.drawText(dayStr, cX, cy, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
             // Today keeps its own paint even when this range check fails.
-            boolean inTheRange = c(calendar);
-            canvas.drawText(dayStr, cX, cy, calendar.isCurrentDay() ? r : inTheRange ? h : i);
+            boolean inTheRange = isInRange(calendar);
+            canvas.drawText(dayStr, cX, cy, calendar.isCurrentDay() ? mCurDayTextPaint : inTheRange ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }
