@@ -43,7 +43,7 @@ public class ImageSaver {
 
     @SuppressLint("CheckResult")
     private static void downloadUrl(String imageUrl) {
-        io.reactivex.z.just(imageUrl)
+        io.reactivex.Observable.just(imageUrl)
                 .
                         map(new Function<String, File>() {
                     @Override

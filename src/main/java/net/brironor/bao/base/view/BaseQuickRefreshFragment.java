@@ -16,7 +16,7 @@ import net.talnemex.bao.common.base.refresh.RefreshController;
  * visible, onPageHide / onPagePause / onFragmentPause / onPageExit when it stops being visible.
  */
 public abstract class BaseQuickRefreshFragment<DATA,
-        A extends BaseQuickAdapter<DATA, ? extends com.chad.library.adapter.base.viewholder.BaseViewHolder>,
+        A extends BaseQuickAdapter,
         V extends ViewDataBinding, VM extends BaseRefreshModel<DATA>>
         extends BaseRefreshFragment<DATA, A, V, VM> {
 

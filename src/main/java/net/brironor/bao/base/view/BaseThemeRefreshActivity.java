@@ -16,7 +16,7 @@ import net.talnemex.bao.common.base.refresh.BaseRefreshModel;
  * Description : 浅色主题的列表页（下拉刷新 + 加载更多），状态栏同 BaseThemeActivity
  */
 public abstract class BaseThemeRefreshActivity<DATA,
-        A extends BaseQuickAdapter<DATA, ? extends com.chad.library.adapter.base.viewholder.BaseViewHolder>,
+        A extends BaseQuickAdapter,
         V extends ViewDataBinding, VM extends BaseRefreshModel<DATA>>
         extends BaseRefreshActivity<DATA, A, V, VM> {
 

@@ -13,7 +13,7 @@ import net.talnemex.bao.common.base.refresh.BaseRefreshModel;
  * Refresh-list counterpart of BaseDetailFragment. Without a providing activity each call returns a
  * new DetailParam, so changes made to the result are not kept.
  */
-public abstract class BaseRefreshDetailFragment<DATA, A extends BaseQuickAdapter<DATA, ? extends BaseViewHolder>, V extends ViewDataBinding, VM extends BaseRefreshModel<DATA>>
+public abstract class BaseRefreshDetailFragment<DATA, A extends BaseQuickAdapter, V extends ViewDataBinding, VM extends BaseRefreshModel<DATA>>
         extends BaseQuickRefreshFragment<DATA, A, V, VM> implements DetailParamProvider {
 
     @Override

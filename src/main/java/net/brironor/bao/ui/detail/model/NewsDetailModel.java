@@ -288,7 +288,7 @@ public class NewsDetailModel extends CommentModel {
     public void clickChangeLogin(final View view) {
         // A new popup is built only when none is showing, so repeated taps do not stack popups.
         if (accountPopup == null || !accountPopup.isShowing()) {
-            List<JianZhiUserBean> jianzhiUsers = new ArrayList<>();
+            List<unnamed.GridPopupWindow.MenuItem> jianzhiUsers = new ArrayList<>();
             accountPopup = new JianZhiUserPopupView(getContext(), jianzhiUsers, 1, item -> {
                 if (item == null) {
                     return;

@@ -76,7 +76,7 @@ public class FeedbackActivity extends BaseThemeActivity<ActivityFeedbackBinding,
                 binding.typeLayout.setVisibility(View.VISIBLE);
                 // Picking any type marks the submit button selected.
                 FeedbackTypeAdapter fkTypeAdapter = new FeedbackTypeAdapter(feedbackBean.data.types, view -> binding.btnSubmit.setSelected(true));
-                binding.rvImg.setAdapter(fkTypeAdapter);
+                binding.typeLayout.setAdapter(fkTypeAdapter);
                 viewModel.setFkTypeAdapter(fkTypeAdapter);
             }
         });

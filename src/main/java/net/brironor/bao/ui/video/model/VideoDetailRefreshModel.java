@@ -224,7 +224,7 @@ public class VideoDetailRefreshModel extends CommentModel {
     public void clickChangeLogin(View view) {
         // Taps are ignored while the popup is showing. A null pick is ignored.
         if (loginDialog == null || !loginDialog.isShowing()) {
-            List<JianZhiUserBean> list = new ArrayList<>();
+            List<unnamed.GridPopupWindow.MenuItem> list = new ArrayList<>();
             loginDialog = new JianZhiUserPopupView(getContext(), list, 1, jianZhiUserBean -> {
                 if (jianZhiUserBean == null) {
                     return;

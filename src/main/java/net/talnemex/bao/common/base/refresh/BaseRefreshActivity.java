@@ -12,8 +12,7 @@ import java.lang.reflect.ParameterizedType;
 import net.talnemex.bao.common.R;
 import net.talnemex.bao.common.base.swipeback.SwipeBackActivity;
 
-public abstract class BaseRefreshActivity<DATA, A extends BaseQuickAdapter<DATA, ?
-        extends com.chad.library.adapter.base.viewholder.BaseViewHolder>,
+public abstract class BaseRefreshActivity<DATA, A extends BaseQuickAdapter,
         V extends ViewDataBinding, VM extends BaseRefreshModel<DATA>>
         extends SwipeBackActivity<V, VM> {
 

@@ -11,8 +11,7 @@ import java.lang.reflect.ParameterizedType;
 import net.talnemex.bao.common.R;
 import net.talnemex.bao.common.base.LazyFragment;
 
-public abstract class BaseRefreshFragment<DATA, A extends BaseQuickAdapter<DATA, ?
-        extends com.chad.library.adapter.base.viewholder.BaseViewHolder>,
+public abstract class BaseRefreshFragment<DATA, A extends BaseQuickAdapter,
         V extends ViewDataBinding, VM extends BaseRefreshModel<DATA>
         >
         extends LazyFragment<V, VM> {

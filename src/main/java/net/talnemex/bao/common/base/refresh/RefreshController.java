@@ -23,7 +23,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public abstract class RefreshController<DATA, A extends BaseQuickAdapter<DATA, ? extends com.chad.library.adapter.base.viewholder.BaseViewHolder>, VM extends BaseRefreshModel<DATA>>
+// A is bound to the raw adapter type: the section adapters (CommentAdapter, CommonMatchAdapter...) are raw.
+public abstract class RefreshController<DATA, A extends BaseQuickAdapter, VM extends BaseRefreshModel<DATA>>
         extends UiController<VM>
         implements RefreshDelegate<A> {
     /**

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
  * These are the hooks RefreshController implements. Extending the listeners lets it receive the
  * load-more and pull-to-refresh callbacks itself.
  */
-public interface RefreshDelegate<A extends RecyclerView.Adapter<?>> extends OnLoadMoreListener,
+public interface RefreshDelegate<A extends RecyclerView.Adapter> extends OnLoadMoreListener,
         OnRefreshListener {
 
 
