@@ -40,14 +40,15 @@ public class LoginManager {
             return;
         }
 
-        ApiRequests.requestMessage();
-        ApiRequests.requestSignIn();
         UserInfo userInfo = generateUserInfo(loginResultBean);
 
         String userId = userInfo.getUserId();
         PrefHelper.USER.putObject(PrefHelper.UserKeys.userInfo, userInfo);
         PrefHelper.USER.put(PrefHelper.UserKeys.userId, userId);
         UserManager.getInstance().setUserInfo(userInfo);
+        // Sent once the user is stored: both sign the user name and carry the uid.
+        ApiRequests.requestMessage();
+        ApiRequests.requestSignIn();
         LoginManager.getInstance().updateLoginStatus(true);
     }
 

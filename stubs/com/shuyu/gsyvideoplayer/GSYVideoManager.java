@@ -1,11 +1,13 @@
 // Stand-in for the video player library's shared playback manager (com.shuyu.gsyvideoplayer.GSYVideoManager), which
 // no registry serves. No media is decoded: "playback" is a state machine with a clock. prepare() reports
-// prepared on the next main-loop turn; start/pause/seekTo drive the clock; the duration is unknown (0), so a
-// video never completes by itself. It remembers the url, tag, position and mute flag it was given.
+// prepared on the next main-loop turn; start/pause/seekTo drive the clock; the duration is what Android's
+// MediaMetadataRetriever reports for the url (0 when unknown), and the clock stops there, but a video never
+// completes by itself. It remembers the url, tag, position and mute flag it was given.
 package com.shuyu.gsyvideoplayer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +17,7 @@ import android.view.Window;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.Map;
 
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
@@ -42,6 +45,7 @@ public class GSYVideoManager implements GSYVideoViewBridge {
     private boolean playing;
     private long basePosition;
     private long runningSince;
+    private long duration;
 
     public static synchronized GSYVideoManager instance() {
         if (videoManager == null) {
@@ -146,9 +150,11 @@ public class GSYVideoManager implements GSYVideoViewBridge {
         prepared = false;
         playing = false;
         basePosition = 0;
+        duration = 0;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                duration = readDuration(GSYVideoManager.this.url);
                 prepared = true;
                 if (listener() != null) {
                     listener().onPrepared();
@@ -189,6 +195,7 @@ public class GSYVideoManager implements GSYVideoViewBridge {
         prepared = false;
         playing = false;
         basePosition = 0;
+        duration = 0;
         playTag = "";
         playPosition = -22;
     }
@@ -200,13 +207,34 @@ public class GSYVideoManager implements GSYVideoViewBridge {
 
     @Override
     public long getCurrentPosition() {
-        return playing ? basePosition + (SystemClock.uptimeMillis() - runningSince) : basePosition;
+        long position = playing ? basePosition + (SystemClock.uptimeMillis() - runningSince) : basePosition;
+        return duration > 0 ? Math.min(position, duration) : position;
     }
 
-    /** Unknown without a decoder: 0. */
+    /** The media's length as read when it was prepared; 0 when unknown. */
     @Override
     public long getDuration() {
-        return 0;
+        return duration;
+    }
+
+    /** The length Android's retriever reports for the url, in milliseconds; 0 when it cannot tell. */
+    private static long readDuration(String url) {
+        if (url == null || url.isEmpty()) {
+            return 0;
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(url, new HashMap<String, String>());
+            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return value == null ? 0 : Long.parseLong(value);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override

@@ -273,7 +273,7 @@ final class Accounts {
         JsonArray pics = new JsonArray();
         for (int i = 0; i < defaultAvatars.size(); i++) {
             JsonObject pic = new JsonObject();
-            pic.addProperty("showPic", i == 0 ? 1 : 0);
+            pic.addProperty("showPic", i == defaultAvatars.size() - 1 ? 1 : 0);
             pic.addProperty("url", defaultAvatars.get(i));
             pics.add(pic);
         }

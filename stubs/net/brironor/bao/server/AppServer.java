@@ -17,6 +17,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -36,6 +38,11 @@ public final class AppServer {
     private static HttpServer server;
     private static ExecutorService executor;
     private static World world;
+    /** The parameters of the last request to each path, for tests to read. */
+    private static final Map<String, Map<String, String>> lastParams = new ConcurrentHashMap<>();
+    /** Paths whose answers are held back, in milliseconds (a server too slow to answer). */
+    private static final Map<String, Long> delays = new ConcurrentHashMap<>();
+    private static final Map<String, java.util.concurrent.atomic.AtomicInteger> hits = new ConcurrentHashMap<>();
 
     private AppServer() {
     }
@@ -92,6 +99,71 @@ public final class AppServer {
         return world == null ? "[]" : Resp.GSON.toJson(world.content.feedbackSnapshot());
     }
 
+    /**
+     * Comment reports received so far, as JSON text (cid, from, report_type, content).
+     */
+    public static synchronized String reportsJson() {
+        return world == null ? "[]" : Resp.GSON.toJson(world.comments.reportsSnapshot());
+    }
+
+    /**
+     * The parameters (query, form and multipart text fields) of the last request to a path such as
+     * "/api/favor/save", or null when none came.
+     */
+    public static Map<String, String> lastParams(String path) {
+        return lastParams.get(path);
+    }
+
+    /**
+     * How many requests to a path such as "/json/list_code.htm" came so far.
+     */
+    public static int requests(String path) {
+        java.util.concurrent.atomic.AtomicInteger n = hits.get(path);
+        return n == null ? 0 : n.get();
+    }
+
+    /**
+     * Holds back the answers to a path by the given time; 0 answers at once again.
+     */
+    public static void delay(String path, long millis) {
+        if (millis <= 0) {
+            delays.remove(path);
+        } else {
+            delays.put(path, millis);
+        }
+    }
+
+    /**
+     * Sets the version code the update check reports and returns the one it reported before.
+     */
+    public static synchronized String setLatestVersionCode(String code) {
+        return world == null ? null : world.content.setLatestVersionCode(code);
+    }
+
+    /**
+     * Moves a match's start the given minutes earlier (negative: later), so that more (or less) of
+     * it has been played: its score, statistics and text live follow. Returns false for an unknown
+     * match.
+     */
+    public static synchronized boolean advanceMatch(String id, int minutes) {
+        return world != null && world.matches.advance(id, minutes);
+    }
+
+    /**
+     * The page address of a match as the schedule lists it (e.g. "/zhibo/game/DATE/match5003v.htm"),
+     * or null for an unknown match.
+     */
+    public static synchronized String matchPage(String id) {
+        return world == null ? null : world.matches.page(id);
+    }
+
+    /**
+     * The series score of a match as it stands now, e.g. "1:0" (home first), or null.
+     */
+    public static synchronized String matchScore(String id) {
+        return world == null ? null : world.matches.score(id);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         int bound = start(port);
@@ -107,6 +179,12 @@ public final class AppServer {
                 w = world;
             }
             Req req = Req.parse(exchange);
+            lastParams.put(req.path, new java.util.LinkedHashMap<>(req.params));
+            hits.computeIfAbsent(req.path, k -> new java.util.concurrent.atomic.AtomicInteger()).incrementAndGet();
+            Long delay = delays.get(req.path);
+            if (delay != null) {
+                Thread.sleep(delay);
+            }
             resp = w == null ? Resp.notFound() : w.router.dispatch(req);
         } catch (Exception e) {
             resp = Resp.error("server error: " + e);

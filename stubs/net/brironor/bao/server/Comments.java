@@ -19,6 +19,10 @@ import java.util.Set;
 
 final class Comments {
 
+    /**
+     * Trends come in pages of five.
+     */
+    private static final int TRENDS_PAGE_SIZE = 5;
     private static final String[] FILE_HOSTS = {"comment-cdn.example", "cache.cdn.example", "chat.cdn.example"};
 
     private final Accounts accounts;
@@ -32,6 +36,10 @@ final class Comments {
      */
     private final Map<String, List<JsonObject>> threads = new HashMap<>();
     private final Map<String, String> titles = new HashMap<>();
+    /**
+     * The web address of the page each article or video key belongs to.
+     */
+    private final Map<String, String> pages = new HashMap<>();
     private final Map<String, JsonObject> byId = new HashMap<>();
     private final Map<String, JsonObject> rootOf = new HashMap<>();
     private final Map<String, String> keyOf = new HashMap<>();
@@ -40,6 +48,10 @@ final class Comments {
     private final Set<String> reports = new LinkedHashSet<>();
     private final List<JsonObject> reportLog = new ArrayList<>();
     private final Map<String, Long> teamSupport = new LinkedHashMap<>();
+    /**
+     * Keys of the match chat rooms; their messages carry room "1", which the chat list requires.
+     */
+    private final Set<String> chatRooms = new LinkedHashSet<>();
     private int nextId = 900001;
 
     Comments(Accounts accounts, Content content, Matches matches) {
@@ -52,9 +64,12 @@ final class Comments {
         danmakuSlice = Json.num(data, "danmaku_slice_seconds", 30);
         for (JsonObject item : content.items()) {
             titles.put(Content.itemKey(item), Json.str(item, "title"));
+            pages.put(Content.itemKey(item), "http://news.portal.example" + Content.itemUrl(item));
         }
         for (JsonObject match : matches.matches()) {
             titles.put(matches.chatKey(match), matches.title(match));
+            pages.put(matches.chatKey(match), "http://news.portal.example" + matches.page(Json.str(match, "id")));
+            chatRooms.add(matches.chatKey(match));
         }
         long now = System.currentTimeMillis();
         for (JsonObject seed : Json.objects(data.getAsJsonArray("threads"))) {
@@ -121,6 +136,9 @@ final class Comments {
         c.addProperty("status", "1");
         c.addProperty("device", "android");
         c.addProperty("type", 0);
+        if (chatRooms.contains(key)) {
+            c.addProperty("room", "1");
+        }
         if (playMs != null) {
             c.addProperty("ps", playMs);
         }
@@ -379,7 +397,7 @@ final class Comments {
             if (Long.parseLong(c.get("id").getAsString()) >= before) {
                 continue;
             }
-            if (list.size() == pageSize) {
+            if (list.size() == TRENDS_PAGE_SIZE) {
                 nextPage = Json.str(list.get(list.size() - 1).getAsJsonObject().getAsJsonObject("comment"), "id");
                 break;
             }
@@ -389,6 +407,11 @@ final class Comments {
             t.addProperty("content", title.isEmpty() ? "发表了评论" : "评论了《" + title + "》");
             JsonObject comment = c.deepCopy();
             comment.remove("children");
+            String page = pages.get(keyOf.get(c.get("id").getAsString()));
+            if (page != null) {
+                // The page with the comment's floor, as a trend opens it.
+                comment.addProperty("page_url", page + "#floor_" + Json.str(c, "floor") + "_" + Json.str(c, "id"));
+            }
             t.add("comment", comment);
             list.add(t);
         }

@@ -53,10 +53,20 @@ final class Content {
         feedbackTypes = app.getAsJsonObject("feedback");
     }
 
+    /**
+     * Sets the version code of the latest version and returns the one before.
+     */
+    synchronized String setLatestVersionCode(String code) {
+        JsonObject latest = app.getAsJsonObject("latest_version");
+        String before = latest.get("code").getAsString();
+        latest.addProperty("code", code);
+        return before;
+    }
+
     void register(AppServer.Router r) {
         r.add("/ecgame/config/android\\.php", (req, m) -> Resp.ok(config));
         r.add("/clock/?", (req, m) -> clock());
-        r.add("/api/app/version", (req, m) -> Resp.ok(app.get("latest_version")));
+        r.add("/api/app/version", (req, m) -> latestVersion());
         r.add("/api/statis/add", (req, m) -> statistics(req));
         r.add("/feed/list\\.json", (req, m) -> feed(req));
         r.add("/news/android/json/.*", (req, m) -> article(req.path));
@@ -82,6 +92,7 @@ final class Content {
         r.add("/video/relation", (req, m) -> relatedVideos(req));
         r.add("/video/play_num", (req, m) -> playCount(req.param("video_id", "")));
         r.add("/(agreement|account)/[\\w-]+\\.html", (req, m) -> page(req.path));
+        r.add("static.cdn.example", "/.+\\.(jpg|png|gif)", (req, m) -> image(req.path));
     }
 
     // ---------------------------------------------------------------- config, clock, statistics
@@ -99,6 +110,27 @@ final class Content {
         }
         statistics.merge(accounts.actorKey(req), 1, Integer::sum);
         return Resp.text("{\"status\":\"success\"}", "application/json; charset=utf-8");
+    }
+
+    private synchronized Resp latestVersion() {
+        return Resp.ok(app.get("latest_version").deepCopy());
+    }
+
+    /**
+     * An image of the static host: a small PNG whose colour follows from the path, so every path
+     * answers with its own picture.
+     */
+    private static Resp image(String path) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = path.hashCode() & 0xffffff;
+        for (int x = 0; x < img.getWidth(); x++) {
+            for (int y = 0; y < img.getHeight(); y++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return Resp.bytes(out.toByteArray(), "image/png");
     }
 
     private Resp page(String path) {
@@ -209,6 +241,7 @@ final class Content {
         JsonObject video = item.getAsJsonObject("video");
         if (video != null) {
             bean.addProperty("videoId", Json.str(video, "video_id"));
+            bean.addProperty("videoUrl", Json.str(video, "url"));
             bean.addProperty("screen", Json.str(video, "screen"));
             bean.addProperty("videoRatio", Json.str(video, "ratio"));
             bean.addProperty("jumpPortrait", "vertical".equals(Json.str(video, "screen")));
@@ -297,7 +330,24 @@ final class Content {
         }
         JsonObject bean = new JsonObject();
         bean.addProperty("title", Json.str(item, "title"));
-        bean.addProperty("content", Json.str(item, "content"));
+        // The item's pictures follow its text and make up the article's gallery.
+        StringBuilder content = new StringBuilder(Json.str(item, "content"));
+        JsonArray gallery = new JsonArray();
+        for (String image : Json.strings(item.getAsJsonArray("images"))) {
+            content.append("<p><img src=\"").append(image).append("\"></p>");
+            JsonObject img = new JsonObject();
+            img.addProperty("url", image);
+            img.addProperty("thumbnail", image);
+            img.addProperty("position", gallery.size());
+            gallery.add(img);
+        }
+        bean.addProperty("content", content.toString());
+        if (gallery.size() > 0) {
+            JsonObject galleryInfo = new JsonObject();
+            galleryInfo.add("images", gallery);
+            galleryInfo.addProperty("count", gallery.size());
+            bean.add("gallery_info", galleryInfo);
+        }
         bean.addProperty("createtime", Accounts.Day.formatTime(itemTime(item)));
         bean.addProperty("from_name", Json.str(item.getAsJsonObject("media"), "name"));
         bean.addProperty("labels", Json.str(item, "labels"));

@@ -32,8 +32,9 @@ final class Matches {
     private final List<JsonObject> matches;
     private final JsonObject textlive;
     private final JsonObject stats;
+    private final JsonObject dataTables;
     private final long matchMs;
-    private final Map<String, Long> starts = new LinkedHashMap<>();
+    private final Map<String, Long> starts = new java.util.concurrent.ConcurrentHashMap<>();
 
     Matches(Content content) {
         this.content = content;
@@ -45,6 +46,7 @@ final class Matches {
         matches = Json.objects(data.getAsJsonArray("matches"));
         textlive = DataFiles.load("textlive.json").getAsJsonObject();
         stats = DataFiles.load("game_stats.json").getAsJsonObject();
+        dataTables = DataFiles.load("data_tables.json").getAsJsonObject();
         matchMs = Json.num(data, "match_minutes", 150) * 60000L;
         long loaded = System.currentTimeMillis() / 60000 * 60000;
         for (JsonObject m : matches) {
@@ -83,8 +85,11 @@ final class Matches {
                 (req, m) -> gameStats(m.group(1), m.group(2), m.group(3) != null));
         r.add("/pre_match_data/v1/[^/]+/(\\d+)\\.htm", (req, m) -> preAnalysis(m.group(1)));
         r.add("/data/menu\\.json", (req, m) -> dataMenu());
-        r.add("/data/standings\\.json", (req, m) -> standings(req.param("league", "")));
-        r.add("/data/teams\\.json", (req, m) -> teamTable(req.param("league", "")));
+        r.add("/data/standings\\.json", (req, m) -> standings(req.param("league", ""), req.param("year", "")));
+        r.add("/data/teams\\.json", (req, m) -> teamTable(req.param("league", ""), req.param("year", "")));
+        r.add("/data/results\\.json", (req, m) -> results(req.param("league", ""), req.param("team", ""), req.param("year", "")));
+        r.add("/data/rules\\.html", (req, m) -> rulesPage(req.param("league", ""), req.param("year", "")));
+        r.add("/data/team\\.html", (req, m) -> teamPage(req.param("team", "")));
     }
 
     // ---------------------------------------------------------------- match model
@@ -120,6 +125,10 @@ final class Matches {
         return t == null ? new JsonObject() : t;
     }
 
+    boolean advance(String id, int minutes) {
+        return starts.computeIfPresent(id, (k, start) -> start - minutes * 60000L) != null;
+    }
+
     long start(JsonObject m) {
         return starts.get(Json.str(m, "id"));
     }
@@ -134,6 +143,20 @@ final class Matches {
      */
     String chatKey(JsonObject m) {
         return Accounts.Day.format(start(m)) + "-m" + Json.str(m, "id");
+    }
+
+    String score(String id) {
+        JsonObject m = match(id);
+        if (m == null) {
+            return null;
+        }
+        State s = new State(m);
+        return s.homeScore + ":" + s.visitScore;
+    }
+
+    String page(String id) {
+        JsonObject m = match(id);
+        return m == null ? null : detailUrl(m);
     }
 
     private String detailUrl(JsonObject m) {
@@ -452,7 +475,7 @@ final class Matches {
                     item.addProperty("id", Json.str(l, "id"));
                     item.addProperty("name", Json.str(l, "name"));
                     item.addProperty("icon", Json.str(l, "icon"));
-                    item.addProperty("select", false);
+                    item.addProperty("select", true);
                     list.add(item);
                 }
             }
@@ -554,7 +577,8 @@ final class Matches {
     }
 
     /**
-     * Highlights (jijin) and replays (luxiang) of a finished match, one entry per game.
+     * Highlights (jijin) and replays (luxiang) of a finished match, one entry per game (played in
+     * the app's own player); the highlights also list the other sources of video_channels.
      */
     private Resp videoChannels(String id, String kind) {
         JsonObject m = match(id);
@@ -571,6 +595,14 @@ final class Matches {
             c.addProperty("video_id", kind + id + "_" + g);
             c.addProperty("front", false);
             list.add(c);
+        }
+        if ("jijin".equals(kind)) {
+            for (JsonObject v : Json.objects(data.getAsJsonArray("video_channels"))) {
+                JsonObject copy = Json.publicCopy(v);
+                copy.addProperty("url", Json.str(v, "url").replace("[[ID]]", id));
+                copy.addProperty("front", false);
+                list.add(copy);
+            }
         }
         JsonObject bean = new JsonObject();
         bean.addProperty("title", title(m));
@@ -589,8 +621,10 @@ final class Matches {
         JsonArray add = new JsonArray();
         JsonArray hideNames = new JsonArray();
         JsonArray hideDomains = new JsonArray();
+        boolean matched = false;
         for (JsonObject rule : Json.objects(data.getAsJsonArray("channel_rules"))) {
             if (labels.contains(Json.str(rule, "label"))) {
+                matched = true;
                 for (JsonObject c : Json.objects(rule.getAsJsonArray("add"))) {
                     add.add(Json.publicCopy(c));
                 }
@@ -609,6 +643,7 @@ final class Matches {
         onlyShow.add("domains", new JsonArray());
         onlyShow.add("names", new JsonArray());
         JsonObject bean = new JsonObject();
+        bean.addProperty("kaiguan", matched ? "on" : "off");
         bean.add("add", add);
         bean.add("hide", hide);
         bean.add("onlyshow", onlyShow);
@@ -660,7 +695,7 @@ final class Matches {
                         String url = "http://video.cdn.example/" + kind + "/" + Json.str(m, "id") + "_" + g + ".mp4";
                         if (url.equals(ourl)) {
                             JsonObject bean = new JsonObject();
-                            bean.addProperty("type", "live");
+                            bean.addProperty("type", "stream");
                             bean.addProperty("channel", "第" + g + "局");
                             bean.addProperty("screen", "horizontal");
                             bean.addProperty("force", "0");
@@ -668,6 +703,27 @@ final class Matches {
                             return Resp.json(bean);
                         }
                     }
+                }
+            }
+        }
+        for (JsonObject m : matches) {
+            for (JsonObject v : Json.objects(data.getAsJsonArray("video_channels"))) {
+                if (Json.str(v, "url").replace("[[ID]]", Json.str(m, "id")).equals(ourl)) {
+                    JsonObject bean = new JsonObject();
+                    String type = Json.str(v, "_play", "explorer");
+                    bean.addProperty("type", type);
+                    bean.addProperty("channel", Json.str(v, "name"));
+                    bean.addProperty("screen", "horizontal");
+                    bean.addProperty("force", "0");
+                    bean.addProperty("url", ourl);
+                    if ("client".equals(type)) {
+                        bean.addProperty("app", Json.str(v, "_app"));
+                        JsonArray args = new JsonArray();
+                        args.add(ourl);
+                        bean.add("data", args);
+                        bean.addProperty("play_tip", "正在打开" + Json.str(v, "_app"));
+                    }
+                    return Resp.json(bean);
                 }
             }
         }
@@ -710,7 +766,14 @@ final class Matches {
                 long at = Json.num(line, "min", 0) * 60000L;
                 if (at <= gameElapsed && at < gameMs) {
                     String text = Json.str(line, "text").replace("[[HOME]]", homeName).replace("[[VISIT]]", visitName);
-                    lines.add(liveLine(lines.size() + 1, gameStart + at, Json.str(line, "user"), text, g, h, v));
+                    JsonObject live = liveLine(lines.size() + 1, gameStart + at, Json.str(line, "user"), text, g, h, v);
+                    for (String key : new String[]{"event", "img_url", "img_url_thumb", "img_op", "uid", "user_name",
+                            "user_live_text", "reply_text"}) {
+                        if (line.has(key)) {
+                            live.addProperty(key, Json.str(line, key));
+                        }
+                    }
+                    lines.add(live);
                 }
             }
             if (s.phase == 2 || g < s.game) {
@@ -736,7 +799,7 @@ final class Matches {
         o.addProperty("live_text", text);
         o.addProperty("user_chn", user);
         o.addProperty("user_name", user);
-        o.addProperty("live_time", Accounts.Day.format("HH:mm", time));
+        o.addProperty("live_time", Accounts.Day.formatTime(time));
         o.addProperty("live_ptime", Accounts.Day.format("HH:mm", time));
         o.addProperty("home_score", String.valueOf(h));
         o.addProperty("visit_score", String.valueOf(v));
@@ -1098,17 +1161,54 @@ final class Matches {
             league.addProperty("label", Json.str(l, "name"));
             league.addProperty("type", Json.str(l, "game"));
             league.addProperty("position", position++);
+            String id = Json.str(l, "id");
+            JsonArray years = new JsonArray();
+            for (String season : seasons(id)) {
+                JsonObject year = new JsonObject();
+                year.addProperty("year", season);
+                year.addProperty("fullYear", season + "赛季");
+                year.addProperty("displayYear", season);
+                years.add(year);
+            }
+            league.add("year_list", years);
             JsonArray modules = new JsonArray();
             JsonObject table = new JsonObject();
             table.addProperty("name", "积分榜");
             table.addProperty("model", "group");
-            table.addProperty("url", domain + "/data/standings.json?league=" + Json.str(l, "id"));
+            table.addProperty("url", domain + "/data/standings.json?league=" + id + "&year=[year]");
             modules.add(table);
             JsonObject teamList = new JsonObject();
             teamList.addProperty("name", "战队数据");
             teamList.addProperty("model", "list");
-            teamList.addProperty("url", domain + "/data/teams.json?league=" + Json.str(l, "id"));
+            teamList.addProperty("url", domain + "/data/teams.json?league=" + id + "&year=[year]");
             modules.add(teamList);
+            // 赛果: one sidebar entry per team, each a list of that team's results
+            JsonObject results = new JsonObject();
+            results.addProperty("name", "赛果");
+            results.addProperty("model", "sidebar");
+            JsonArray perTeam = new JsonArray();
+            List<String> teamIds = new ArrayList<>();
+            for (JsonObject m : matches) {
+                for (String side : new String[]{"home", "visit"}) {
+                    if (id.equals(Json.str(m, "league")) && !teamIds.contains(Json.str(m, side))) {
+                        teamIds.add(Json.str(m, side));
+                    }
+                }
+            }
+            for (String t : teamIds) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("name", Json.str(team(t), "name"));
+                entry.addProperty("model", "list");
+                entry.addProperty("url", domain + "/data/results.json?league=" + id + "&team=" + t + "&year=[year]");
+                perTeam.add(entry);
+            }
+            results.add("data", perTeam);
+            modules.add(results);
+            JsonObject rules = new JsonObject();
+            rules.addProperty("name", "赛制");
+            rules.addProperty("type", "web");
+            rules.addProperty("url", domain + "/data/rules.html?league=" + id + "&year=[year]");
+            modules.add(rules);
             league.add("list", modules);
             list.add(league);
         }
@@ -1125,10 +1225,21 @@ final class Matches {
     /**
      * Series and game records of a league's teams from its finished matches, best first.
      */
-    private List<int[]> records(String leagueId, List<String> order) {
+    private List<int[]> records(String leagueId, String year, List<String> order) {
+        String season = season(year);
+        JsonObject archived = archived(leagueId, season);
+        if (archived != null) {
+            List<int[]> out = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : archived.getAsJsonObject("records").entrySet()) {
+                order.add(e.getKey());
+                JsonArray r = e.getValue().getAsJsonArray();
+                out.add(new int[]{r.get(0).getAsInt(), r.get(1).getAsInt(), r.get(2).getAsInt(), r.get(3).getAsInt(), r.get(4).getAsInt()});
+            }
+            return out;
+        }
         Map<String, int[]> rec = new LinkedHashMap<>();
         for (JsonObject m : matches) {
-            if (!leagueId.equals(Json.str(m, "league"))) {
+            if (!leagueId.equals(Json.str(m, "league")) || !season.equals(Accounts.Day.format("yyyy", start(m)))) {
                 continue;
             }
             State s = new State(m);
@@ -1163,9 +1274,9 @@ final class Matches {
         return out;
     }
 
-    private Resp standings(String leagueId) {
+    private Resp standings(String leagueId, String year) {
         List<String> order = new ArrayList<>();
-        List<int[]> rec = records(leagueId, order);
+        List<int[]> rec = records(leagueId, year, order);
         if (order.isEmpty()) {
             return Resp.notFound();
         }
@@ -1182,7 +1293,8 @@ final class Matches {
             rows.add(row);
         }
         JsonObject group = new JsonObject();
-        group.addProperty("title", "常规赛");
+        JsonObject archived = archived(leagueId, season(year));
+        group.addProperty("title", archived != null ? Json.str(archived, "title") : "常规赛");
         group.add("list", rows);
         JsonObject tips = new JsonObject();
         tips.addProperty("title", "说明");
@@ -1196,9 +1308,9 @@ final class Matches {
         return Resp.json(out);
     }
 
-    private Resp teamTable(String leagueId) {
+    private Resp teamTable(String leagueId, String year) {
         List<String> order = new ArrayList<>();
-        List<int[]> rec = records(leagueId, order);
+        List<int[]> rec = records(leagueId, year, order);
         if (order.isEmpty()) {
             return Resp.notFound();
         }
@@ -1213,11 +1325,132 @@ final class Matches {
             row.addProperty("小局胜", String.valueOf(r[2]));
             row.addProperty("小局负", String.valueOf(r[3]));
             row.addProperty("总击杀", String.valueOf(r[4]));
+            row.addProperty("战队ID", order.get(i));
             rows.add(row);
         }
         out.add("data", rows);
+        // a team's cell opens its page on the web
+        JsonObject link = new JsonObject();
+        link.addProperty("key", "战队");
+        link.addProperty("url", Json.str(config.getAsJsonObject("match_data"), "domain") + "/data/team.html?team=战队ID");
+        link.add("update", Json.strArray(Arrays.asList("战队ID")));
+        JsonArray redirect = new JsonArray();
+        redirect.add(link);
+        out.add("redirect", redirect);
         out.addProperty("type", "list");
         out.addProperty("name", "战队数据");
         return Resp.json(out);
+    }
+
+    /**
+     * The seasons (years) the data tab offers for a league, newest first: those of its matches and
+     * its archived tables.
+     */
+    private List<String> seasons(String leagueId) {
+        Set<String> years = new java.util.TreeSet<>(java.util.Collections.reverseOrder());
+        for (JsonObject m : matches) {
+            if (leagueId.equals(Json.str(m, "league"))) {
+                years.add(Accounts.Day.format("yyyy", start(m)));
+            }
+        }
+        for (JsonObject a : Json.objects(dataTables.getAsJsonArray("archive"))) {
+            if (leagueId.equals(Json.str(a, "league"))) {
+                years.add(season(String.valueOf(Integer.parseInt(season("")) - Json.num(a, "years_ago", 1))));
+            }
+        }
+        return new ArrayList<>(years);
+    }
+
+    /**
+     * The season a year parameter names; anything but a year (none, or the unfilled "[year]")
+     * means the current one.
+     */
+    private static String season(String year) {
+        return year != null && year.matches("\\d{4}") ? year : Accounts.Day.format("yyyy", System.currentTimeMillis());
+    }
+
+    private JsonObject archived(String leagueId, String season) {
+        int current = Integer.parseInt(season(""));
+        for (JsonObject a : Json.objects(dataTables.getAsJsonArray("archive"))) {
+            if (leagueId.equals(Json.str(a, "league"))
+                    && season.equals(String.valueOf(current - Json.num(a, "years_ago", 1)))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A team's finished matches of a league season, oldest first; each row links to the match
+     * page.
+     */
+    private Resp results(String leagueId, String teamId, String year) {
+        if (teams.getAsJsonObject(teamId) == null) {
+            return Resp.notFound();
+        }
+        String season = season(year);
+        List<JsonObject> played = new ArrayList<>();
+        for (JsonObject m : matches) {
+            boolean plays = teamId.equals(Json.str(m, "home")) || teamId.equals(Json.str(m, "visit"));
+            if (plays && leagueId.equals(Json.str(m, "league")) && new State(m).phase == 2
+                    && season.equals(Accounts.Day.format("yyyy", start(m)))) {
+                played.add(m);
+            }
+        }
+        played.sort((a, b) -> Long.compare(start(a), start(b)));
+        JsonArray rows = new JsonArray();
+        for (JsonObject m : played) {
+            State s = new State(m);
+            boolean home = teamId.equals(Json.str(m, "home"));
+            int own = home ? s.homeScore : s.visitScore;
+            int other = home ? s.visitScore : s.homeScore;
+            JsonObject row = new JsonObject();
+            row.addProperty("日期", Accounts.Day.format("MM-dd", start(m)));
+            row.addProperty("对手", Json.str(team(Json.str(m, home ? "visit" : "home")), "name"));
+            row.addProperty("比分", own + ":" + other);
+            row.addProperty("结果", own > other ? "胜" : "负");
+            row.addProperty("比赛日期", Accounts.Day.format(start(m)));
+            row.addProperty("比赛ID", Json.str(m, "id"));
+            rows.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("items", Json.strArray(Arrays.asList("日期", "对手", "比分", "结果")));
+        out.add("data", rows);
+        JsonObject link = new JsonObject();
+        link.addProperty("key", "比分");
+        link.addProperty("isRowAction", "1");
+        link.addProperty("url", "/zhibo/game/比赛日期/match比赛IDv.htm");
+        link.add("update", Json.strArray(Arrays.asList("比赛日期", "比赛ID")));
+        JsonArray redirect = new JsonArray();
+        redirect.add(link);
+        out.add("redirect", redirect);
+        out.addProperty("type", "list");
+        out.addProperty("name", "赛果");
+        return Resp.json(out);
+    }
+
+    private Resp rulesPage(String leagueId, String year) {
+        JsonObject league = null;
+        for (JsonObject l : leagues) {
+            if (Json.str(l, "id").equals(leagueId)) {
+                league = l;
+            }
+        }
+        if (league == null) {
+            return Resp.notFound();
+        }
+        String html = "<html><body><h3>" + Json.str(league, "name") + " " + season(year) + "赛季赛制</h3><p>"
+                + Json.str(dataTables.getAsJsonObject("rules"), leagueId) + "</p></body></html>";
+        return Resp.text(html, "text/html; charset=utf-8");
+    }
+
+    private Resp teamPage(String teamId) {
+        JsonObject t = teams.getAsJsonObject(teamId);
+        if (t == null) {
+            return Resp.notFound();
+        }
+        String html = "<html><body><h3>" + Json.str(t, "name") + "</h3><p>"
+                + String.join("、", Json.strings(t.getAsJsonArray("players"))) + "</p></body></html>";
+        return Resp.text(html, "text/html; charset=utf-8");
     }
 }

@@ -36,6 +36,10 @@ final class Resp {
         return new Resp(200, contentType, text.getBytes(StandardCharsets.UTF_8));
     }
 
+    static Resp bytes(byte[] body, String contentType) {
+        return new Resp(200, contentType, body);
+    }
+
     static Resp notFound() {
         return new Resp(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
     }

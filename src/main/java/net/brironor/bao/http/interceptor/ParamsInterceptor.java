@@ -65,8 +65,8 @@ public class ParamsInterceptor implements Interceptor {
      */
     private void generateCommonParams() {
         // These values are rebuilt on every request, so preference changes apply without a new
-        // interceptor. addParam skips empty values, so a value that becomes empty (such as uid
-        // after it is cleared) leaves the earlier entry in place rather than removing it.
+        // interceptor. addParam skips empty values, so a value that becomes empty leaves the
+        // earlier entry in place; uid and _debug are therefore removed explicitly.
         addParam("appname", DeviceInfo.appId);
         addParam("platform", DeviceInfo.platform);
         addParam("_platform", DeviceInfo.clientType);
@@ -77,7 +77,11 @@ public class ParamsInterceptor implements Interceptor {
         addParam("zbb_did", DeviceInfo.encryptedDid);
         addParam("favors", getFavorGames());
         addParam("favor_selected", getFavorSelect());
-        addParam("uid", getUid());
+        if (TextUtils.isEmpty(getUid())) {
+            delParam("uid");
+        } else {
+            addParam("uid", getUid());
+        }
 
         // The key is removed explicitly because addParam never deletes a key.
         if (DeviceInfo.isDebugMode) {

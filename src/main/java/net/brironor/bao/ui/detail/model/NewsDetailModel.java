@@ -361,14 +361,14 @@ public class NewsDetailModel extends CommentModel {
         fetchData(ApiServiceFactory.getApiService().requestDoFollow(ApiUrls.followUrl, body), new ResultCallback<Object>() {
             @Override
             public void onSuccess(BaseResult<Object> result) {
-
+                UserFollowBean bean = new UserFollowBean();
+                bean.setIsfollow(currentFollow.isFollow() ? "0" : "1");
+                followInfo.setValue(bean);
             }
 
             @Override
             public void onFail(BaseResult<Object> result, Throwable error) {
-                UserFollowBean bean = new UserFollowBean();
-                bean.setIsfollow(currentFollow.isFollow() ? "0" : "1");
-                followInfo.setValue(bean);
+
             }
         });
     }

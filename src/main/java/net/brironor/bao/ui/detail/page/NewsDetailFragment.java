@@ -246,6 +246,8 @@ public class NewsDetailFragment extends BaseRefreshDetailFragment<DiscussBean, C
 	class ActBridge {
 		@JavascriptInterface
 		public void loadJsSuccess() {
+			// 页面的关注按钮已就绪，再取作者的关注状态
+			getActivity().runOnUiThread(() -> viewModel.getMediaFollow());
 		}
 	}
 

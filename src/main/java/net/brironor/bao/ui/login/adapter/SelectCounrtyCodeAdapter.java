@@ -15,18 +15,16 @@ import com.chad.library.adapter.base.entity.SectionEntity;
  * Country-code list with section headers. Headers and rows both bind a CountryCodeBean to variable
  * 1.
  */
-public class SelectCounrtyCodeAdapter extends BaseSectionQuickAdapter {
+public class SelectCounrtyCodeAdapter extends BaseSectionQuickAdapter<CountryCodeBean, BaseDataBindingHolder<ViewDataBinding>> {
 
     @Override
-    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
-        // These raw casts require every item to be a CountryCodeBean and every holder a
-        // data-binding holder; anything else throws ClassCastException.
-        bindHead((BaseDataBindingHolder) helper, (CountryCodeBean)item);
+    protected void convertHeader(BaseDataBindingHolder<ViewDataBinding> helper, CountryCodeBean item) {
+        bindHead(helper, item);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
-        bindItem((BaseDataBindingHolder)holder, (CountryCodeBean) o);
+    protected void convert(BaseDataBindingHolder<ViewDataBinding> holder, CountryCodeBean o) {
+        bindItem(holder, o);
     }
 
     public SelectCounrtyCodeAdapter() {

@@ -40,9 +40,9 @@ public class SelectCounrtyCodeActivity extends BaseThemeRefreshActivity<CountryC
             public SelectCounrtyCodeAdapter generateAdapter() {
                 // Kept in a field because onItemClick reads rows through it rather than through
                 // the adapter parameter.
-                adapter = new SelectCounrtyCodeAdapter();
-                adapter.setOnItemClickListener(SelectCounrtyCodeActivity.this);
-                return adapter;
+                SelectCounrtyCodeActivity.this.adapter = new SelectCounrtyCodeAdapter();
+                SelectCounrtyCodeActivity.this.adapter.setOnItemClickListener(SelectCounrtyCodeActivity.this);
+                return SelectCounrtyCodeActivity.this.adapter;
             }
 
             @Override

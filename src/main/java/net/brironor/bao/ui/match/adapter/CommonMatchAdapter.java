@@ -28,7 +28,7 @@ import unnamed.UrlRouter;
 /**
  * @description: 赛事频道标签页adapter
  */
-public class CommonMatchAdapter extends BaseSectionQuickAdapter implements OnItemClickListener, LoadMoreModule {
+public class CommonMatchAdapter extends BaseSectionQuickAdapter<HotMatchBean, BaseDataBindingHolder<ViewDataBinding>> implements OnItemClickListener, LoadMoreModule {
     private final CommonMatchModel model;
     private String tab;
 
@@ -43,7 +43,7 @@ public class CommonMatchAdapter extends BaseSectionQuickAdapter implements OnIte
     }
 
     @Override
-    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
+    protected void convertHeader(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
         // Headers are HotMatchBean too, but they are bound without the model, so header layouts
         // cannot reach it.
         bindItem((BaseDataBindingHolder<ViewDataBinding>) helper, ((HotMatchBean)item));
@@ -75,7 +75,7 @@ public class CommonMatchAdapter extends BaseSectionQuickAdapter implements OnIte
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
         bindSectionItem((BaseDataBindingHolder<ViewDataBinding>) helper, (HotMatchBean)item);
     }
 
