@@ -134,34 +134,34 @@ public final class AppServer {
     }
 
     /**
-     * Sets the version code the update check reports and returns the one it reported before.
+     * The score of a match as "home:visit", or null when there is no such match.
      */
-    public static synchronized String setLatestVersionCode(String code) {
-        return world == null ? null : world.content.setLatestVersionCode(code);
+    public static synchronized String matchScore(String id) {
+        return world == null ? null : world.matches.score(id);
     }
 
     /**
-     * Moves a match's start the given minutes earlier (negative: later), so that more (or less) of
-     * it has been played: its score, statistics and text live follow. Returns false for an unknown
-     * match.
-     */
-    public static synchronized boolean advanceMatch(String id, int minutes) {
-        return world != null && world.matches.advance(id, minutes);
-    }
-
-    /**
-     * The page address of a match as the schedule lists it (e.g. "/zhibo/game/DATE/match5003v.htm"),
-     * or null for an unknown match.
+     * The detail page path of a match, or null when there is no such match.
      */
     public static synchronized String matchPage(String id) {
         return world == null ? null : world.matches.page(id);
     }
 
     /**
-     * The series score of a match as it stands now, e.g. "1:0" (home first), or null.
+     * Lets a match's clock run the given minutes on (back when negative), as if that time had
+     * passed. False when there is no such match.
      */
-    public static synchronized String matchScore(String id) {
-        return world == null ? null : world.matches.score(id);
+    public static synchronized boolean advanceMatch(String id, int minutes) {
+        return world != null && world.matches.advance(id, minutes);
+    }
+
+    /**
+     * Sets the version the update check reports: its code and whether the update is forced.
+     */
+    public static synchronized void setLatestVersion(String code, boolean force) {
+        if (world != null) {
+            world.content.setLatestVersion(code, force);
+        }
     }
 
     public static void main(String[] args) throws IOException {

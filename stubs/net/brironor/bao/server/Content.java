@@ -54,13 +54,12 @@ final class Content {
     }
 
     /**
-     * Sets the version code of the latest version and returns the one before.
+     * Sets the code of the latest version and whether updating to it is forced.
      */
-    synchronized String setLatestVersionCode(String code) {
+    synchronized void setLatestVersion(String code, boolean force) {
         JsonObject latest = app.getAsJsonObject("latest_version");
-        String before = latest.get("code").getAsString();
         latest.addProperty("code", code);
-        return before;
+        latest.addProperty("force", String.valueOf(force));
     }
 
     void register(AppServer.Router r) {
@@ -93,6 +92,7 @@ final class Content {
         r.add("/video/play_num", (req, m) -> playCount(req.param("video_id", "")));
         r.add("/(agreement|account)/[\\w-]+\\.html", (req, m) -> page(req.path));
         r.add("static.cdn.example", "/.+\\.(jpg|png|gif)", (req, m) -> image(req.path));
+        r.add("static.cdn.example", "/apk/[\\w.-]+\\.apk", (req, m) -> apk(req.path));
     }
 
     // ---------------------------------------------------------------- config, clock, statistics
@@ -110,6 +110,14 @@ final class Content {
         }
         statistics.merge(accounts.actorKey(req), 1, Integer::sum);
         return Resp.text("{\"status\":\"success\"}", "application/json; charset=utf-8");
+    }
+
+    /**
+     * An update package: the stand-in has none to offer, so it serves a small file in its place.
+     */
+    private static Resp apk(String path) {
+        return Resp.text("update package " + path.substring(path.lastIndexOf('/') + 1) + "\n",
+                "application/vnd.android.package-archive");
     }
 
     private synchronized Resp latestVersion() {

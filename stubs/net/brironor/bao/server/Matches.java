@@ -524,7 +524,9 @@ final class Matches {
         bean.addProperty("match_format_date", Accounts.Day.format("MM月dd日 HH:mm", start(m)));
         bean.addProperty("start_time", start(m) / 1000);
         bean.addProperty("match_type", game(m));
-        bean.addProperty("detail_type", "match");
+        // a show match is a video match: its page has only 直播 and 聊天, with its stream inline
+        bean.addProperty("detail_type", m.has("video") ? "video" : "match");
+        bean.addProperty("nav_info", title(m));
         bean.addProperty("filename", chatKey(m));
         bean.addProperty("createtime", Accounts.Day.formatTime(start(m)));
         bean.addProperty("txt_live", 1);

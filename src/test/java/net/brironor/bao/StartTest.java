@@ -4,10 +4,13 @@ import static net.brironor.bao.TestApp.pass;
 import static net.brironor.bao.TestApp.screenshot;
 import static net.brironor.bao.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -75,6 +78,12 @@ public class StartTest {
         assertNotNull(feed);
         pass(1000);
         screenshot(main.getWindow(), "3-main");
+
+        // Back twice within 2 s leaves the app; one press only warns.
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 
     /** The first news list that shows rows from the server. */

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 懒加载 Fragment：视图创建时完成数据绑定和各项初始化，第一次对用户可见时才回调 onLazyLoad
  * （例如列表页在这里发起第一次请求）。之后每次变为可见/不可见回调 onPageStart/onPageStop，
- * 视图销毁时回调 onPageDestroy。
+ * 视图销毁时回调 onPageDestroy。ViewModel 的 onResume/onPaused 也随可见/不可见调用。
  * <p>
  * 可见指：已 resume、未隐藏、userVisibleHint 为 true（ViewPager 的当前页），并且父 Fragment 也可见。
  * <p>
@@ -122,7 +122,6 @@ public abstract class LazyFragment<V extends ViewDataBinding, VM extends BaseVie
     public void onResume() {
         super.onResume();
         resumed = true;
-        viewModel.onResume();
         updatePageVisibility();
     }
 
@@ -131,7 +130,6 @@ public abstract class LazyFragment<V extends ViewDataBinding, VM extends BaseVie
         super.onPause();
         resumed = false;
         updatePageVisibility();
-        viewModel.onPaused();
     }
 
     @Override
@@ -190,8 +188,12 @@ public abstract class LazyFragment<V extends ViewDataBinding, VM extends BaseVie
                 onLazyLoad(savedState);
             }
             onPageStart();
+            // The view model is resumed and paused with the page's visibility, so a hidden page
+            // does not poll, and its first results come after the lazy load's refresh.
+            viewModel.onResume();
         } else {
             onPageStop();
+            viewModel.onPaused();
         }
         List<Fragment> children = getChildFragmentManager().getFragments();
         for (Fragment child : children) {

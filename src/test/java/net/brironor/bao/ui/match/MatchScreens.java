@@ -23,6 +23,10 @@ import net.brironor.bao.ui.detail.page.MatchDetailFragment;
 import net.talnemex.bao.common.base.adapter.FragmentPagerItemAdapter;
 
 import unnamed.LoginManager;
+
+import java.util.List;
+
+import com.nordemex.dialog.bottompopupview.ZBUIListBottomPopupView;
 import unnamed.SPUtils;
 import unnamed.MatchFilterManager;
 import unnamed.UrlRouter;
@@ -235,6 +239,77 @@ public final class MatchScreens {
     public static TextView withText(View root, String text) {
         return (TextView) find(root, v -> v instanceof TextView && v.isShown()
                 && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** Taps the header's play button and returns the channel names the picker offers. */
+    public static List<String> openPicker(DetailActivity detail, MatchDetailFragment page) {
+        View play = page.getView().findViewById(R.id.tv_play_button);
+        waitFor("the play button", () -> play.getVisibility() == View.VISIBLE);
+        play.performClick();
+        pass(300);
+        ZBUIListBottomPopupView picker = viewOf(detail.getWindow().getDecorView(), ZBUIListBottomPopupView.class);
+        RecyclerView names = viewOf(picker, RecyclerView.class);
+        layout(names, 320, 800);
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < names.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) find(names.findViewHolderForAdapterPosition(i).itemView, v -> v instanceof TextView)).getText().toString());
+        }
+        return out;
+    }
+
+    public static void pick(DetailActivity detail, String name) {
+        ZBUIListBottomPopupView picker = viewOf(detail.getWindow().getDecorView(), ZBUIListBottomPopupView.class);
+        RecyclerView names = viewOf(picker, RecyclerView.class);
+        for (int i = 0; i < names.getAdapter().getItemCount(); i++) {
+            View row = names.findViewHolderForAdapterPosition(i).itemView;
+            if (name.equals(((TextView) find(row, v -> v instanceof TextView)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no channel " + name);
+    }
+
+    /** Lets real time pass (the app polls on timers of the clock), running the main looper meanwhile. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            pass(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The 数据 tab's page for the match's game (LOL, DOTA2 or KOG home), once it is created. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T dataHome(MatchDetailFragment page) {
+        Fragment data = tab(page, "数据");
+        Fragment[] home = new Fragment[1];
+        waitFor("the game data page", () -> {
+            for (Fragment f : data.getChildFragmentManager().getFragments()) {
+                if (f.getView() != null) {
+                    home[0] = f;
+                }
+            }
+            return home[0] != null;
+        });
+        pass(300);
+        return (T) home[0];
+    }
+
+    /** The shown texts under root, in layout order. */
+    public static java.util.List<String> texts(View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        find(root, v -> {
+            if (v instanceof TextView && v.isShown()) {
+                out.add(((TextView) v).getText().toString());
+            }
+            return false;
+        });
+        return out;
     }
 
     public static RecyclerView list(Fragment page) {

@@ -17,9 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +28,7 @@ import net.brironor.bao.entity.detail.DiscussBean;
 import net.brironor.bao.server.AppServer;
 import net.brironor.bao.ui.detail.page.CommentDetailActivity;
 import net.brironor.bao.ui.detail.page.DetailActivity;
-import net.brironor.bao.ui.detail.page.NewsDetailActivityTest;
+import net.brironor.bao.ui.detail.page.NewsDetailFragmentTest;
 import net.brironor.bao.ui.login.page.LoginStep1Activity;
 
 import org.junit.Test;
@@ -48,7 +46,7 @@ public class ReplyDiscussDialogFragmentTest {
 
     @Test
     public void aCommentNeedsLoginThenShowsAtOnceAndTheServerListsItBack() {
-        DetailActivity detail = openNews(launch(), NewsDetailActivityTest.SPRING);
+        DetailActivity detail = openNews(launch(), NewsDetailFragmentTest.SPRING);
         FragmentNewsDetailBinding news = newsShown(detail);
         String text = "大龙团那波操作值得复盘 " + System.nanoTime();
         news.titleText.performClick();
@@ -78,7 +76,7 @@ public class ReplyDiscussDialogFragmentTest {
 
     @Test
     public void aReplyGoesToItsParentAndQuotesIt() {
-        DetailActivity detail = openNews(launch(), NewsDetailActivityTest.SPRING);
+        DetailActivity detail = openNews(launch(), NewsDetailFragmentTest.SPRING);
         FragmentNewsDetailBinding news = newsShown(detail);
         // the reply under the hot comment has no replies itself: its 回复 opens the box at once
         DiscussLayout child = first(news.recyclerView, DiscussLayout.class);
@@ -101,7 +99,7 @@ public class ReplyDiscussDialogFragmentTest {
 
     @Test
     public void anEmojiFromThePanelGoesInAsItsCodeAndAnEmptyBoxSendsNothing() {
-        DetailActivity detail = openNews(launch(), NewsDetailActivityTest.SPRING);
+        DetailActivity detail = openNews(launch(), NewsDetailFragmentTest.DPC);
         FragmentNewsDetailBinding news = newsShown(detail);
         news.titleText.performClick();
         ReplyDiscussDialogFragment box = replyBox(detail);

@@ -606,8 +606,13 @@ public class CommonMatchModel extends BaseRefreshModelImp<HotMatchBean>
     @Override
     public void onCalendarSelect(com.haibin.calendarview.Calendar calendar) {
         // Setting firstLoad makes the refresh go through getHotMatchForFirst from the picked day.
-        // nextCalendar is then reset from the first response's next date.
+        // nextCalendar is then reset from the first response's next date. As in refreshGetData,
+        // the dates go back to null so neither direction counts as exhausted, and the days shown
+        // before are dropped so they don't stay mixed in.
         firstLoad = true;
+        prevDate = null;
+        nextDate = null;
+        getRefreshController().getAdapter().setList(new ArrayList<>());
         prevCalendar.setTime(new Date(calendar.getTimeInMillis()));
         getRefreshController().refresh();
         if (popup != null) {

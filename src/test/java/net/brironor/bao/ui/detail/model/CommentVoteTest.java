@@ -22,7 +22,7 @@ import net.brironor.bao.R;
 import net.brironor.bao.server.AppServer;
 import net.brironor.bao.ui.detail.page.CommentDetailActivity;
 import net.brironor.bao.ui.detail.page.DetailActivity;
-import net.brironor.bao.ui.detail.page.NewsDetailActivityTest;
+import net.brironor.bao.ui.detail.page.NewsDetailFragmentTest;
 import net.brironor.bao.ui.home.page.MainActivity;
 import net.brironor.bao.view.discuss.DiscussBeanView;
 import net.brironor.bao.view.discuss.SupportOpposeCheckTextView;
@@ -46,7 +46,7 @@ public class CommentVoteTest {
 
     @Test
     public void aVoteUpCountsIsKeptAndIsTakenBack() {
-        DetailActivity detail = openNews(launch(), NewsDetailActivityTest.SPRING);
+        DetailActivity detail = openNews(launch(), NewsDetailFragmentTest.SPRING);
         newsShown(detail);
         SupportOpposeCheckTextView up = upButton(detail, COMMENT);
         int before = Integer.parseInt(up.getText().toString());
@@ -66,7 +66,7 @@ public class CommentVoteTest {
     @Test
     public void aVoteInTheFullListShowsInTheNewsPageAndOnAReopenedPage() {
         MainActivity main = launch();
-        DetailActivity detail = openNews(main, NewsDetailActivityTest.SPRING);
+        DetailActivity detail = openNews(main, NewsDetailFragmentTest.SPRING);
         newsShown(detail);
         SupportOpposeCheckTextView onNews = upButton(detail, COMMENT);
         int before = Integer.parseInt(onNews.getText().toString());
@@ -87,7 +87,7 @@ public class CommentVoteTest {
         detail.finish();
 
         // the server does not tell whose vote it is: a page opened again shows it from the prefs
-        DetailActivity again = openNews(main, NewsDetailActivityTest.SPRING);
+        DetailActivity again = openNews(main, NewsDetailFragmentTest.SPRING);
         newsShown(again);
         SupportOpposeCheckTextView reopened = upButton(again, COMMENT);
         assertTrue(reopened.isSelected());

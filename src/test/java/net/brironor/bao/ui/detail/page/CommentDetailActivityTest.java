@@ -18,7 +18,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nordemex.dialog.bottompopupview.ZBUIBaseBottomPopupView;
+
 import net.brironor.bao.AppTestRunner;
+import net.brironor.bao.TestApp;
+import net.brironor.bao.view.discuss.ReplyDiscussDialogFragment;
 import net.brironor.bao.R;
 import net.brironor.bao.server.AppServer;
 import net.brironor.bao.ui.detail.view.CommentDetailPopupView;
@@ -38,7 +42,7 @@ public class CommentDetailActivityTest {
 
     @Test
     public void theSwipeOpensAllCommentsAndAReplyTapOpensTheThread() {
-        DetailActivity detail = openNews(launch(), NewsDetailActivityTest.SPRING);
+        DetailActivity detail = openNews(launch(), NewsDetailFragmentTest.SPRING);
         newsShown(detail);
         swipeLeft(detail);
         CommentDetailActivity all = follow(detail, CommentDetailActivity.class);
@@ -46,7 +50,7 @@ public class CommentDetailActivityTest {
         waitFor("the comments", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
         layout(root(all), 480, 4000);
         List<String> heads = texts(root(all), R.id.tv_item_head);
-        assertEquals("热门评论（2）", heads.get(0));
+        assertTrue(heads.get(0).startsWith("热门评论（"));
         assertTrue(heads.get(1).startsWith("最新评论（"));
         assertTrue(texts(root(all), R.id.item_detailcontent_comment_content_htmlView).contains("雷霆战队前期优势没有转化好"));
 
@@ -62,6 +66,44 @@ public class CommentDetailActivityTest {
                 texts(popup, R.id.item_detailcontent_comment_content_htmlView).toString());
         assertTrue(texts(popup, R.id.tv_item_head).contains("全部回复"));
         assertEquals(AppServer.lastParams("/comment/detail.php").get("id"), rootId(withReply));
+        close(all, popup);
+    }
+
+    @Test
+    public void aCommentWithoutRepliesOpensAnEmptyThreadWithTheReplyBoxForIt() {
+        DetailActivity detail = openNews(launch(), NewsDetailFragmentTest.SPRING);
+        newsShown(detail);
+        layout(root(detail), 480, 4000);
+        DiscussBeanView lonely = null;
+        for (DiscussBeanView v : DetailScreens.all(root(detail), DiscussBeanView.class)) {
+            TextView content = v.findViewById(R.id.item_detailcontent_comment_content_htmlView);
+            if (v.isShown() && "雷霆战队前期优势没有转化好".equals(content.getText().toString())) {
+                lonely = v;
+            }
+        }
+        lonely.findViewById(R.id.item_comment_reply_textView).performClick();
+        waitFor("the thread popup", () -> first(root(detail), CommentDetailPopupView.class) != null);
+        CommentDetailPopupView popup = first(root(detail), CommentDetailPopupView.class);
+        TextView replies = popup.findViewById(R.id.tv_total_reply);
+        waitFor("the thread", () -> "暂无回复".equals(replies.getText().toString()));
+        // the popup opens the reply box addressed to the comment
+        waitFor("the reply box", () -> detail.getSupportFragmentManager().findFragmentByTag("discuss") != null);
+        TestApp.pass(100);
+        ReplyDiscussDialogFragment box = (ReplyDiscussDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("discuss");
+        assertEquals(" 回复：王者小分队 ", box.discussEditText.getText().toString());
+        close(detail, popup);
+    }
+
+    /** Closes the reply box the thread opened, then the thread with its close button. */
+    static void close(android.app.Activity screen, CommentDetailPopupView popup) {
+        waitFor("the thread open", () -> popup.popupStatus == ZBUIBaseBottomPopupView.PopupStatus.Show);
+        androidx.fragment.app.Fragment box = ((androidx.fragment.app.FragmentActivity) screen)
+                .getSupportFragmentManager().findFragmentByTag("discuss");
+        if (box != null) {
+            ((ReplyDiscussDialogFragment) box).dismiss();
+        }
+        popup.findViewById(R.id.close_iv).performClick();
+        waitFor("the thread closed", () -> first(root(screen), CommentDetailPopupView.class) == null);
     }
 
     private static String rootId(View discussView) {

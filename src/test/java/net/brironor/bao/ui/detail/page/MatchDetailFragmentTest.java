@@ -77,4 +77,59 @@ public class MatchDetailFragmentTest {
             AppServer.advanceMatch("5003", -50);
         }
     }
+
+    @Test
+    public void theTabsFollowTheMatchTypeAndTheDefaultTabItsState() {
+        MainActivity main = MatchScreens.startMain();
+        // finished: highlights first
+        ViewPager finished = tabs(MatchScreens.matchDetail(MatchScreens.openMatch(main, "5001")));
+        waitFor("the default tab", () -> "集锦".equals(String.valueOf(finished.getAdapter().getPageTitle(finished.getCurrentItem()))));
+        assertEquals(5, finished.getAdapter().getCount());
+        // not started: the chat
+        ViewPager coming = tabs(MatchScreens.matchDetail(MatchScreens.openMatch(main, "5004")));
+        waitFor("the default tab", () -> "聊天".equals(String.valueOf(coming.getAdapter().getPageTitle(coming.getCurrentItem()))));
+        // a video match: only 直播 and 聊天, its first channel playing in the header
+        MatchDetailFragment show = MatchScreens.matchDetail(MatchScreens.openMatch(main, "5005"));
+        assertEquals(2, tabs(show).getAdapter().getCount());
+        assertEquals("直播", tabs(show).getAdapter().getPageTitle(0));
+        assertEquals("聊天", tabs(show).getAdapter().getPageTitle(1));
+        net.brironor.bao.ui.detail.view.MatchVideoView video = viewOf(show.getView(), net.brironor.bao.ui.detail.view.MatchVideoView.class);
+        waitFor("the inline video", () -> video.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, viewOf(show.getView(), MatchDetailHeaderView.class).getVisibility());
+    }
+
+    @Test
+    public void theChannelRulesOfTheServerHideAndAddChannels() {
+        MainActivity main = MatchScreens.startMain();
+        DetailActivity lol = MatchScreens.openMatch(main, "5003");
+        assertEquals(java.util.List.of("官方直播", "网页直播", "解说台"),
+                MatchScreens.openPicker(lol, MatchScreens.matchDetail(lol)));
+        DetailActivity dota = MatchScreens.openMatch(main, "5102");
+        assertEquals(java.util.List.of("官方直播"),
+                MatchScreens.openPicker(dota, MatchScreens.matchDetail(dota)));
+    }
+
+    @Test
+    public void scorePollingStopsWhileTheScreenIsAwayAndGoesOnAfter() {
+        MainActivity main = MatchScreens.startMain();
+        org.robolectric.android.controller.ActivityController<DetailActivity> screen = Robolectric.buildActivity(
+                DetailActivity.class, openIntent(main, "5003")).setup();
+        MatchScreens.matchDetail(screen.get());
+        String code = "/json/" + AppServer.matchPage("5003").split("/")[3] + "/5003_code.htm";
+        int first = AppServer.requests(code);
+        waitFor("the score polled", () -> AppServer.requests(code) >= first + 2);
+
+        screen.pause();
+        int paused = AppServer.requests(code);
+        MatchScreens.idle(11000);
+        assertEquals(paused, AppServer.requests(code));
+
+        screen.resume();
+        waitFor("polling again", () -> AppServer.requests(code) > paused);
+    }
+
+    private static android.content.Intent openIntent(MainActivity main, String id) {
+        unnamed.UrlRouter.openLocalPage(main, AppServer.matchPage(id), "赛事频道_重要");
+        return next(main, DetailActivity.class);
+    }
 }

@@ -39,7 +39,7 @@ public class ReportActivityTest {
 
     @Test
     public void otherWithoutTextIsRefusedAndWithTextIsSentAndKept() {
-        DetailActivity detail = openNews(launch(), NewsDetailActivityTest.SPRING);
+        DetailActivity detail = openNews(launch(), NewsDetailFragmentTest.SPRING);
         newsShown(detail);
         ReportActivity report = openReport(detail, "雷霆战队前期优势没有转化好");
         ActivityReportBinding screen = binding(root(report), ActivityReportBinding.class);
@@ -67,7 +67,7 @@ public class ReportActivityTest {
 
     @Test
     public void aReasonMustBePickedAndTheSameCommentIsReportedOnce() {
-        DetailActivity detail = openNews(launch(), NewsDetailActivityTest.DPC);
+        DetailActivity detail = openNews(launch(), NewsDetailFragmentTest.DPC);
         newsShown(detail);
         ReportActivity report = openReport(detail, "长风今年状态真好");
         ActivityReportBinding screen = binding(root(report), ActivityReportBinding.class);

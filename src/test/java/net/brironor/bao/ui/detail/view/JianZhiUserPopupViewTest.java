@@ -21,7 +21,7 @@ import net.brironor.bao.AppTestRunner;
 import net.brironor.bao.R;
 import net.brironor.bao.databinding.FragmentNewsDetailBinding;
 import net.brironor.bao.ui.detail.page.DetailActivity;
-import net.brironor.bao.ui.detail.page.NewsDetailActivityTest;
+import net.brironor.bao.ui.detail.page.NewsDetailFragmentTest;
 import net.brironor.bao.ui.home.page.MainActivity;
 import net.brironor.bao.ui.login.page.LoginStep1Activity;
 import net.brironor.bao.uitls.PrefHelper;
@@ -43,7 +43,7 @@ public class JianZhiUserPopupViewTest {
     public void aStaffUserSwitchesToAColleague() {
         MainActivity main = launch();
         logInFromTheNewsPage(main, "13800000001");
-        DetailActivity detail = openNews(main, NewsDetailActivityTest.DPC);
+        DetailActivity detail = openNews(main, NewsDetailFragmentTest.DPC);
         FragmentNewsDetailBinding news = newsShown(detail);
         assertEquals(View.VISIBLE, news.closeImage.getVisibility());
 
@@ -62,17 +62,17 @@ public class JianZhiUserPopupViewTest {
     @Test
     public void aUserWhoIsNotStaffSeesNoSwitch() {
         MainActivity main = launch();
-        DetailActivity before = openNews(main, NewsDetailActivityTest.DPC);
+        DetailActivity before = openNews(main, NewsDetailFragmentTest.DPC);
         assertEquals(View.GONE, newsShown(before).closeImage.getVisibility());
         before.finish();
         logInFromTheNewsPage(main, "13800000003");
-        DetailActivity detail = openNews(main, NewsDetailActivityTest.DPC);
+        DetailActivity detail = openNews(main, NewsDetailFragmentTest.DPC);
         assertEquals(View.GONE, newsShown(detail).closeImage.getVisibility());
     }
 
     /** Logs in where the news page asks for it (publishing a comment), then leaves the page. */
     static void logInFromTheNewsPage(MainActivity main, String phone) {
-        DetailActivity detail = openNews(main, NewsDetailActivityTest.SPRING);
+        DetailActivity detail = openNews(main, NewsDetailFragmentTest.SPRING);
         FragmentNewsDetailBinding news = newsShown(detail);
         news.titleText.performClick();
         waitFor("the reply box", () -> detail.getSupportFragmentManager().findFragmentByTag("discuss") != null);

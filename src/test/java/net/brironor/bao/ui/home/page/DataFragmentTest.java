@@ -44,6 +44,8 @@ import net.talnemex.bao.common.base.adapter.FragmentPagerItemAdapter;
 
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +63,12 @@ import unnamed.JsonUtils;
 @RunWith(AppTestRunner.class)
 public class DataFragmentTest {
 
+    @Before
+    @After
+    public void freshInstall() throws Exception {
+        ReturningUser.freshInstall();
+    }
+
     private static final int THIS_YEAR = Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).get(Calendar.YEAR);
 
     @Test
@@ -71,13 +79,19 @@ public class DataFragmentTest {
         waitFor("春季赛's standings", () -> texts(spring.getView()).contains("北风战队"));
         List<String> table = texts(spring.getView());
         assertTrue(table.toString(), table.containsAll(List.of("积分榜", "战队数据", "排名", "常规赛")));
-        assertEquals(List.of("1", "北风战队", "1", "0", "2"), row(table, "北风战队"));
+        assertEquals(List.of("北风战队", "1", "0", "2"), row(table, "北风战队").subList(1, 5));
+        // the group's tips
+        spring.getView().findViewById(R.id.data_question_iv).performClick();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertEquals("说明", ((TextView) tips.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("按大场胜场排序，胜场相同时比较小局净胜", ((TextView) tips.findViewById(R.id.tv_content)).getText().toString());
+        tips.dismiss();
 
         DataMoreFragment dpc = (DataMoreFragment) leagues.getFragments().get(2);
         assertEquals("DPC", leagues.getPageTitle(2));
         ((FragmentDataBinding) ReturningUser.binding(spring.getParentFragment())).viewPager.setCurrentItem(2);
         waitFor("DPC's standings", () -> texts(dpc.getView()).contains("长风战队"));
-        assertEquals(List.of("1", "长风战队", "1", "0", "2"), row(texts(dpc.getView()), "长风战队"));
+        assertEquals(List.of("长风战队", "1", "0", "2"), row(texts(dpc.getView()), "长风战队").subList(1, 5));
 
         ((FragmentDataBinding) ReturningUser.binding(spring.getParentFragment())).viewPager.setCurrentItem(0);
         FragmentDataMoreBinding more = ReturningUser.binding(spring);

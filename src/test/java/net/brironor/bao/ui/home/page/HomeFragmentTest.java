@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.google.gson.reflect.TypeToken;
 
 import net.brironor.bao.AppTestRunner;
 import net.brironor.bao.R;
@@ -59,8 +60,8 @@ public class HomeFragmentTest {
 
     @Before
     @After
-    public void newProcess() throws Exception {
-        ReturningUser.restartProcess();
+    public void freshInstall() throws Exception {
+        ReturningUser.freshInstall();
     }
 
     @Test
@@ -69,22 +70,22 @@ public class HomeFragmentTest {
         FragmentHomeBinding home = homeBinding(main);
         assertEquals(List.of("推荐", "英雄联盟", "DOTA2", "王者荣耀"), tabs(home));
         RecyclerView list = feed(home, 0).getRecycleView();
-        waitFor("the news", () -> titles(list).size() > 0);
-        assertEquals(12, titles(list).size());
-        assertEquals(NEWEST, titles(list).get(0));
+        waitFor("the news", () -> ReturningUser.titles(list).size() > 0);
+        assertEquals(12, ReturningUser.titles(list).size());
+        assertEquals(NEWEST, ReturningUser.titles(list).get(0));
 
         // scrolling to the end loads the rest
         ReturningUser.layoutIfNeeded(list);
-        waitFor("more news", () -> titles(list).size() == 14);
-        assertEquals("赛事转播技术升级，观赛延迟大幅降低", titles(list).get(13));
+        waitFor("more news", () -> ReturningUser.titles(list).size() == 14);
+        assertEquals("赛事转播技术升级，观赛延迟大幅降低", ReturningUser.titles(list).get(13));
 
         // tapping the current bottom tab again goes back to the top and refreshes
         ActivityMainBinding mainBinding = DataBindingUtil.findBinding(
                 ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
         ((View) mainBinding.tabFirst.getParent()).performClick();
-        waitFor("the refreshed feed", () -> titles(list).size() == 12);
+        waitFor("the refreshed feed", () -> ReturningUser.titles(list).size() == 12);
 
-        tapRow(list, 0);
+        ReturningUser.tapRow(list, 0);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((CommonNewsAdapter) list.getAdapter()).getData().get(0).getUrl(),
@@ -100,16 +101,16 @@ public class HomeFragmentTest {
         MainActivity main = ReturningUser.launch();
         FragmentHomeBinding home = homeBinding(main);
         RecyclerView recommended = feed(home, 0).getRecycleView();
-        waitFor("the news", () -> titles(recommended).size() > 0);
+        waitFor("the news", () -> ReturningUser.titles(recommended).size() > 0);
         // pages of four: three requests make twelve
-        assertEquals(12, titles(recommended).size());
+        assertEquals(12, ReturningUser.titles(recommended).size());
         assertEquals(before + 3, AppServer.requests("/feed/list.json"));
 
         // 英雄联盟 has four news: one page, and the feed says it ends there
         home.viewPager.setCurrentItem(1);
         RecyclerView lol = feed(home, 1).getRecycleView();
-        waitFor("英雄联盟's news", () -> titles(lol).size() > 0);
-        assertEquals(List.of(NEWEST, "星火战队大龙团战高光", "雷霆战队公布新赛季首发阵容", "版本更新解读：中单法师迎来加强"), titles(lol));
+        waitFor("英雄联盟's news", () -> ReturningUser.titles(lol).size() > 0);
+        assertEquals(List.of(NEWEST, "星火战队大龙团战高光", "雷霆战队公布新赛季首发阵容", "版本更新解读：中单法师迎来加强"), ReturningUser.titles(lol));
         assertEquals(before + 4, AppServer.requests("/feed/list.json"));
         ReturningUser.layoutIfNeeded(lol);
         pass(1000);
@@ -132,9 +133,9 @@ public class HomeFragmentTest {
         String[] page = TextTemplateUtils.getJsonStringByDataPath("data/list",
                 "{\"status\":\"success\",\"data\":{\"list\":[{\"title\":\"a\"}],\"lastid\":\"1009\",\"prev_date\":\"2026-03-09\","
                         + "\"is_follow\":\"false\",\"empty_text\":\"关注感兴趣的游戏\"}}", "lastid");
-        assertEquals("a", ((List<NewsBean>) JsonUtils.fromJson(page[0],
-                new com.google.gson.reflect.TypeToken<List<NewsBean>>() {
-                }.getType())).get(0).getTitle());
+        List<NewsBean> news = JsonUtils.fromJson(page[0], new TypeToken<List<NewsBean>>() {
+        }.getType());
+        assertEquals("a", news.get(0).getTitle());
         assertEquals(List.of("2026-03-09", "1009", "false", "关注感兴趣的游戏"), List.of(page[1], page[2], page[4], page[5]));
     }
 
@@ -142,16 +143,16 @@ public class HomeFragmentTest {
     public void rowsFollowTheNewsTypeAndATapOpensTheMatchingScreen() {
         MainActivity main = ReturningUser.launch();
         RecyclerView list = feed(homeBinding(main), 0).getRecycleView();
-        waitFor("the news", () -> titles(list).size() > 0);
+        waitFor("the news", () -> ReturningUser.titles(list).size() > 0);
         CommonNewsAdapter adapter = (CommonNewsAdapter) list.getAdapter();
         // one photo, three photos, video
-        assertEquals(0, adapter.getItemViewType(adapter.getHeaderLayoutCount() + titles(list).indexOf(NEWEST)));
-        assertEquals(1, adapter.getItemViewType(adapter.getHeaderLayoutCount() + titles(list).indexOf("DPC 联赛第二周：长风战队保持全胜")));
-        assertEquals(2, adapter.getItemViewType(adapter.getHeaderLayoutCount() + titles(list).indexOf("星火战队大龙团战高光")));
+        assertEquals(0, adapter.getItemViewType(adapter.getHeaderLayoutCount() + ReturningUser.titles(list).indexOf(NEWEST)));
+        assertEquals(1, adapter.getItemViewType(adapter.getHeaderLayoutCount() + ReturningUser.titles(list).indexOf("DPC 联赛第二周：长风战队保持全胜")));
+        assertEquals(2, adapter.getItemViewType(adapter.getHeaderLayoutCount() + ReturningUser.titles(list).indexOf("星火战队大龙团战高光")));
 
-        tapRow(list, titles(list).indexOf("一分钟看懂新英雄技能"));
+        ReturningUser.tapRow(list, ReturningUser.titles(list).indexOf("一分钟看懂新英雄技能"));
         assertEquals(ShortVideoPortraitActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        tapRow(list, titles(list).indexOf("星火战队大龙团战高光"));
+        ReturningUser.tapRow(list, ReturningUser.titles(list).indexOf("星火战队大龙团战高光"));
         assertEquals(VideoDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -159,7 +160,7 @@ public class HomeFragmentTest {
     public void theHotMatchesShowTheirLiveScoreAndOpenTheMatch() {
         MainActivity main = ReturningUser.launch();
         RecyclerView list = feed(homeBinding(main), 0).getRecycleView();
-        waitFor("the news", () -> titles(list).size() > 0);
+        waitFor("the news", () -> ReturningUser.titles(list).size() > 0);
         ReturningUser.layoutIfNeeded(list);
         RecyclerView matches = list.findViewById(R.id.mRecyclerView);
         waitFor("the hot matches", () -> matches.getAdapter() != null && matches.getAdapter().getItemCount() > 0);
@@ -192,7 +193,6 @@ public class HomeFragmentTest {
     @Test
     public void anEmptyFollowLabelLeadsToTheAttentionScreen() throws Exception {
         // a user who once added 关注 to the home channels
-        ReturningUser.restartProcess();
         CommonSectionConfigBean.CustomLabelDetailBean channels = JsonUtils.fromJson(JsonUtils.toJson(
                 ConfigManager.getConfig().getHome_section().getCustomize_labels()), CommonSectionConfigBean.CustomLabelDetailBean.class);
         CommonSectionConfigBean.CustomLabelItemBean follow = channels.getMore_show().remove(0);
@@ -232,23 +232,6 @@ public class HomeFragmentTest {
 
     static CommonNewsFragment feed(FragmentHomeBinding home, int tab) {
         return (CommonNewsFragment) ((FragmentPagerItemAdapter) home.viewPager.getAdapter()).getFragments().get(tab);
-    }
-
-    static List<String> titles(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        if (list.getAdapter() != null) {
-            for (NewsBean b : ((CommonNewsAdapter) list.getAdapter()).getData()) {
-                out.add(b.getTitle());
-            }
-        }
-        return out;
-    }
-
-    /** Taps the news row at the given index of the list's data (below the header). */
-    static void tapRow(RecyclerView list, int index) {
-        ReturningUser.layoutIfNeeded(list);
-        int position = ((CommonNewsAdapter) list.getAdapter()).getHeaderLayoutCount() + index;
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private static View matchRow(RecyclerView matches, String home, String visit) {

@@ -16,21 +16,27 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.brironor.bao.base.BaseApp;
+import net.brironor.bao.databinding.FragmentHomeBinding;
+import net.brironor.bao.entity.NewsBean;
+import net.brironor.bao.ui.home.adapter.CommonNewsAdapter;
 import net.brironor.bao.ui.launch.page.LaunchActivity;
 import net.brironor.bao.uitls.PrefHelper;
 import net.brironor.bao.uitls.PrivacyHelper;
+import net.talnemex.bao.common.base.adapter.FragmentPagerItemAdapter;
 
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ChannelManager;
 import unnamed.ConfigManager;
 
 /**
  * The program's start for a user who already agreed to the privacy policy and picked games: the
- * splash opens the main screen by itself. Also what a process restart resets (the channel
- * manager's cached channels) and small view look-ups the job tests share.
+ * splash opens the main screen by itself. Also a new install and a process restart as the tests
+ * need them, and the small view look-ups the job tests share.
  */
 public final class ReturningUser {
 
@@ -47,6 +53,17 @@ public final class ReturningUser {
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /**
+     * Starts from a new install: the app's prefs are kept in static stores that outlive a test
+     * method, so they are cleared here, and the process is restarted.
+     */
+    public static void freshInstall() throws Exception {
+        for (PrefHelper store : PrefHelper.values()) {
+            store.clear();
+        }
+        restartProcess();
     }
 
     /**
@@ -67,6 +84,36 @@ public final class ReturningUser {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The news list of a home tab. */
+    public static RecyclerView homeFeed(MainActivity main, int tab) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                FragmentHomeBinding home = binding(f);
+                return ((CommonNewsFragment) ((FragmentPagerItemAdapter) home.viewPager.getAdapter())
+                        .getFragments().get(tab)).getRecycleView();
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** The titles of a news list's rows. */
+    public static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        if (list.getAdapter() != null) {
+            for (NewsBean b : ((CommonNewsAdapter) list.getAdapter()).getData()) {
+                out.add(b.getTitle());
+            }
+        }
+        return out;
+    }
+
+    /** Taps the news row at the given index of the list's data (below the header). */
+    public static void tapRow(RecyclerView list, int index) {
+        layoutIfNeeded(list);
+        int position = ((CommonNewsAdapter) list.getAdapter()).getHeaderLayoutCount() + index;
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     public static <T extends ViewDataBinding> T binding(Fragment fragment) {
@@ -96,12 +143,5 @@ public final class ReturningUser {
                     View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
             view.layout(view.getLeft(), view.getTop(), view.getLeft() + 320, view.getTop() + 3000);
         }
-    }
-
-    /** Lays the view out at the test screen size, so lists bind their rows. */
-    public static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 320, 470);
     }
 }

@@ -98,13 +98,13 @@ public class LikeGameActivityTest {
 
     @Test
     public void onlyTheFirstRunFallsBackToTheBundledListAfterThreeSeconds() {
-        AppServer.delay("/api/favor/index", 4500);
+        AppServer.delay("/api/favor/index", 6000);
         try {
             long start = System.currentTimeMillis();
             LikeGameActivity picker = openFirstRun();
             assertEquals(3, games(picker).getAdapter().getItemCount());
             long took = System.currentTimeMillis() - start;
-            assertTrue("the list came after " + took + " ms", took >= 3000 && took < 4500);
+            assertTrue("the list came after " + took + " ms", took >= 3000 && took < 6000);
 
             // Once a choice was made the picker waits for the server as long as it takes.
             PrefHelper.SETTING.put("games_boolean_selected", true);
@@ -113,7 +113,7 @@ public class LikeGameActivityTest {
                     .putExtra("back_icon_show", true).putExtra("show_bottom_bt", true);
             LikeGameActivity editing = SignIn.start(LikeGameActivity.class, later);
             assertEquals(3, games(editing).getAdapter().getItemCount());
-            assertTrue(System.currentTimeMillis() - again >= 4500);
+            assertTrue(System.currentTimeMillis() - again >= 6000);
         } finally {
             AppServer.delay("/api/favor/index", 0);
         }

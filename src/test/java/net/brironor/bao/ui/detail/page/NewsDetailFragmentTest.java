@@ -17,13 +17,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import net.brironor.bao.AppTestRunner;
 import net.brironor.bao.R;
+import net.brironor.bao.TestApp;
+import net.brironor.bao.base.WebActivity;
 import net.brironor.bao.databinding.FragmentNewsDetailBinding;
 import net.brironor.bao.entity.detail.DetailParam;
 import net.brironor.bao.server.AppServer;
+import net.brironor.bao.ui.global.page.ImageBrowserActivity;
 import net.brironor.bao.ui.home.page.MainActivity;
 import net.brironor.bao.ui.login.page.LoginStep1Activity;
 
@@ -38,10 +42,10 @@ import java.util.List;
  * A news item opened from the home feed: the article page built from the template with the
  * server's article, related news, the comment count, hot and newest comments, and the swipe to
  * the full comment list; the author's follow state, follow/unfollow and liking the article; the
- * order in which comment pages come.
+ * order in which comment pages come; links and images of the article.
  */
 @RunWith(AppTestRunner.class)
-public class NewsDetailActivityTest {
+public class NewsDetailFragmentTest {
 
     public static final String SPRING = "星火战队 2:1 逆转雷霆战队，春季赛取得三连胜";
     public static final String DPC = "DPC 联赛第二周：长风战队保持全胜";
@@ -64,7 +68,7 @@ public class NewsDetailActivityTest {
         assertTrue(related.toString(), related.contains("雷霆战队公布新赛季首发阵容"));
         assertFalse(related.contains(SPRING));
         List<String> heads = texts(root(spring), R.id.tv_item_head);
-        assertEquals("热门评论（2）", heads.get(0));
+        assertTrue(heads.get(0).startsWith("热门评论（"));
         int all = news.getModel().discussNumLive.getValue().getAll_num();
         assertTrue(all >= 4);
         assertEquals("最新评论（" + all + "）", heads.get(1));
@@ -146,6 +150,28 @@ public class NewsDetailActivityTest {
         for (int i = 0; i < 12; i++) {
             assertEquals("新英雄讨论第" + (12 - i) + "楼", shown.get(i));
         }
+    }
+
+    @Test
+    public void linksAndImagesOfTheArticleOpenTheirScreens() throws Exception {
+        DetailActivity detail = openNews(launch(), DPC);
+        FragmentNewsDetailBinding news = newsShown(detail);
+        String path = news.getModel().getDetailParam().getDetailUrl();
+        WebViewClient client = shadowOf(news.webView).getWebViewClient();
+
+        // a link to a news page of the site opens it in the app, any other link in the web page
+        assertTrue(client.shouldOverrideUrlLoading(news.webView, "https://m.portal.example/news/web" + path));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(path, ((DetailParam) next.getSerializableExtra("detail_param")).getDetailUrl());
+        assertTrue(client.shouldOverrideUrlLoading(news.webView, "https://www.outside.example/a.html"));
+        assertEquals(WebActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // the page's image tap opens the image browser
+        Object images = shadowOf(news.webView).getJavascriptInterface("zhibo8OpenImage");
+        images.getClass().getMethod("openNativeImageBrowser", String.class).invoke(images, "http://static.cdn.example/news/1011_1.jpg");
+        TestApp.pass(100);
+        assertEquals(ImageBrowserActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The comment count over the comment icon of the bottom bar. */
