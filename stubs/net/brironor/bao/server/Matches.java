@@ -1054,6 +1054,76 @@ final class Matches {
     }
 
     /**
+     * A team's average kills and deaths per game over its finished matches.
+     */
+    private int[] averages(String teamId, List<JsonObject> played) {
+        int kills = 0;
+        int deaths = 0;
+        int games = 0;
+        for (JsonObject m : played) {
+            boolean home = teamId.equals(Json.str(m, "home"));
+            State s = new State(m);
+            for (int g = 1; g <= s.playedGames(); g++) {
+                int[] k = s.kills(m, g);
+                kills += home ? k[0] : k[1];
+                deaths += home ? k[1] : k[0];
+                games++;
+            }
+        }
+        return new int[]{kills / Math.max(1, games), deaths / Math.max(1, games)};
+    }
+
+    /**
+     * A player's record at a position over the team's finished matches: average kills, deaths and
+     * assists of its games, the results, the heroes picked most, and radar values on a 0-100 scale.
+     */
+    private JsonObject vsPlayer(String teamId, int position, List<JsonObject> played) {
+        int k = 0;
+        int d = 0;
+        int a = 0;
+        int games = 0;
+        int wins = 0;
+        JsonArray results = new JsonArray();
+        for (JsonObject m : played) {
+            boolean home = teamId.equals(Json.str(m, "home"));
+            State s = new State(m);
+            for (int g = 1; g <= s.playedGames(); g++) {
+                int[] kills = s.kills(m, g);
+                String[] kda = kda(home ? kills[0] : kills[1], home ? kills[1] : kills[0], position).split("/");
+                k += Integer.parseInt(kda[0]);
+                d += Integer.parseInt(kda[1]);
+                a += Integer.parseInt(kda[2]);
+                games++;
+            }
+            boolean won = won(m, teamId);
+            wins += won ? 1 : 0;
+            results.add(won ? "胜" : "负");
+        }
+        int n = Math.max(1, games);
+        JsonObject o = new JsonObject();
+        o.addProperty("player_id", teamId + "_" + position);
+        o.addProperty("player", roster(teamId).get(position).getAsString());
+        o.addProperty("player_logo", "http://static.cdn.example/player/" + teamId + "_" + position + ".png");
+        o.add("vs", Json.strArray(Arrays.asList(String.valueOf(k / n), String.valueOf(d / n), String.valueOf(a / n))));
+        int rate = played.isEmpty() ? 0 : wins * 100 / played.size();
+        o.add("map", Json.strArray(Arrays.asList(String.valueOf(Math.min(100, k * 10 / n)),
+                String.valueOf(Math.max(0, 100 - d * 10 / n)), String.valueOf(Math.min(100, (k + a) * 5 / n)),
+                String.valueOf(rate), String.valueOf(Math.min(100, games * 20)))));
+        o.addProperty("kda", k / n + "/" + d / n + "/" + a / n);
+        o.addProperty("rate", rate + "%");
+        o.add("result", results);
+        JsonArray heroes = new JsonArray();
+        JsonObject hero = heroRef(stats.getAsJsonArray("heroes").get(position).getAsJsonObject());
+        hero.addProperty("win", String.valueOf(wins));
+        hero.addProperty("lose", String.valueOf(played.size() - wins));
+        heroes.add(hero);
+        o.add("hero", heroes);
+        o.addProperty("status", "1");
+        o.addProperty("last_time", played.isEmpty() ? "" : Accounts.Day.formatTime(start(played.get(0))));
+        return o;
+    }
+
+    /**
      * Recent form of both teams and their meetings, from the finished matches before this one.
      */
     private Resp preAnalysis(String id) {
@@ -1125,9 +1195,21 @@ final class Matches {
         matchVs.add("right_matches", visitRecent);
         JsonObject playerVs = new JsonObject();
         playerVs.addProperty("nav", "选手");
-        playerVs.add("list", new JsonArray());
-        playerVs.add("player_vs_cn", new JsonArray());
-        playerVs.add("player_vs_map", new JsonArray());
+        JsonArray positions = new JsonArray();
+        for (int p = 0; p < 5; p++) {
+            JsonObject position = new JsonObject();
+            position.addProperty("pos", Json.str(stats.getAsJsonArray("positions").get(p).getAsJsonObject(), "name"));
+            JsonArray left = new JsonArray();
+            left.add(vsPlayer(home, p, homePlayed));
+            JsonArray right = new JsonArray();
+            right.add(vsPlayer(visit, p, visitPlayed));
+            position.add("left", left);
+            position.add("right", right);
+            positions.add(position);
+        }
+        playerVs.add("list", positions);
+        playerVs.add("player_vs_cn", Json.strArray(Arrays.asList("场均击杀", "场均死亡", "场均助攻")));
+        playerVs.add("player_vs_map", Json.strArray(Arrays.asList("输出", "生存", "团战", "胜率", "场次")));
         JsonObject more = new JsonObject();
         more.add("win_rate", compare("胜率", homeRate, visitRate));
         more.add("kda", compare("场次", homePlayed.size(), visitPlayed.size()));
@@ -1135,13 +1217,27 @@ final class Matches {
         teamObj.add("left", sideTeam(home, false));
         teamObj.add("right", sideTeam(visit, false));
         more.add("team", teamObj);
-        for (String key : new String[]{"top_compare", "compare", "histogram", "pie"}) {
-            more.add(key, new JsonArray());
-        }
+        int[] homeAvg = averages(home, homePlayed);
+        int[] visitAvg = averages(visit, visitPlayed);
+        JsonArray topCompare = new JsonArray();
+        topCompare.add(compare("胜率", homeRate + "%", visitRate + "%"));
+        JsonArray compares = new JsonArray();
+        compares.add(compare("场均击杀", homeAvg[0], visitAvg[0]));
+        compares.add(compare("场均死亡", homeAvg[1], visitAvg[1]));
+        compares.add(compare("场次", homePlayed.size(), visitPlayed.size()));
+        JsonArray histogram = new JsonArray();
+        histogram.add(compare("场均击杀", homeAvg[0], visitAvg[0]));
+        histogram.add(compare("场均死亡", homeAvg[1], visitAvg[1]));
+        JsonArray pie = new JsonArray();
+        pie.add(compare("胜率", homeRate, visitRate));
+        more.add("top_compare", topCompare);
+        more.add("compare", compares);
+        more.add("histogram", histogram);
+        more.add("pie", pie);
         JsonObject recent = new JsonObject();
         recent.addProperty("nav", "近期");
-        recent.add("histogram", new JsonArray());
-        recent.add("pie", new JsonArray());
+        recent.add("histogram", histogram.deepCopy());
+        recent.add("pie", pie.deepCopy());
         JsonObject out = new JsonObject();
         out.add("match_vs", matchVs);
         out.add("player_vs", playerVs);

@@ -7,52 +7,51 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import android.widget.TextView;
-
-import net.brironor.bao.ui.detail.page.DetailActivity;
-import net.brironor.bao.ui.detail.page.MatchDetailFragment;
-import net.talnemex.bao.common.base.adapter.FragmentPagerItemAdapter;
-
-import unnamed.LoginManager;
-
-import java.util.List;
-
 import com.nordemex.dialog.bottompopupview.ZBUIListBottomPopupView;
-import unnamed.SPUtils;
-import unnamed.MatchFilterManager;
-import unnamed.UrlRouter;
-
-import android.widget.CheckBox;
-import android.widget.EditText;
-
-import net.brironor.bao.server.AppServer;
-import net.brironor.bao.ui.login.page.LoginStep1Activity;
-import net.brironor.bao.ui.login.page.LoginStep2Activity;
-import net.brironor.bao.uitls.play.client.ClientUtils;
 
 import net.brironor.bao.R;
 import net.brironor.bao.base.BaseApp;
 import net.brironor.bao.databinding.ActivityMainBinding;
+import net.brironor.bao.entity.config.CommonSectionConfigBean;
+import net.brironor.bao.server.AppServer;
+import net.brironor.bao.ui.detail.page.DetailActivity;
+import net.brironor.bao.ui.detail.page.MatchDetailFragment;
 import net.brironor.bao.ui.home.page.MainActivity;
 import net.brironor.bao.ui.home.page.MatchFragment;
 import net.brironor.bao.ui.launch.page.LaunchActivity;
+import net.brironor.bao.ui.login.page.LoginStep1Activity;
+import net.brironor.bao.ui.login.page.LoginStep2Activity;
 import net.brironor.bao.ui.match.page.CommonMatchFragment;
 import net.brironor.bao.uitls.PrefHelper;
 import net.brironor.bao.uitls.PrivacyHelper;
+import net.brironor.bao.uitls.play.client.ClientUtils;
+import net.talnemex.bao.common.base.adapter.FragmentPagerItemAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
+
+import unnamed.LoginManager;
+import unnamed.MatchFilterManager;
+import unnamed.SPUtils;
+import unnamed.UrlRouter;
 
 /**
  * The way the match tests reach their screens: a returning user (privacy agreed, games picked)
@@ -107,10 +106,10 @@ public final class MatchScreens {
      */
     public static void newProcess() {
         try {
-            java.lang.reflect.Constructor<MatchFilterManager> c = MatchFilterManager.class.getDeclaredConstructor();
+            Constructor<MatchFilterManager> c = MatchFilterManager.class.getDeclaredConstructor();
             c.setAccessible(true);
             MatchFilterManager.INSTANCE = c.newInstance();
-            java.lang.reflect.Field apks = ClientUtils.class.getDeclaredField("apkMap");
+            Field apks = ClientUtils.class.getDeclaredField("apkMap");
             apks.setAccessible(true);
             apks.set(null, null);
         } catch (ReflectiveOperationException e) {
@@ -143,7 +142,9 @@ public final class MatchScreens {
         View root2 = step2.getWindow().getDecorView();
         ((EditText) find(root2, v -> v instanceof EditText)).setText(AppServer.lastSmsCode(phone));
         withText(root2, "登录").performClick();
-        waitFor("logged in", LoginManager::isLogin);
+        // logged in, and the user stored (the cookie comes before the app has stored the user)
+        waitFor("logged in", () -> LoginManager.isLogin()
+                && !TextUtils.isEmpty(PrefHelper.USER.getString(PrefHelper.UserKeys.userId)));
     }
 
     /** The intent the activity started last, checked to open the given screen. */
@@ -177,7 +178,7 @@ public final class MatchScreens {
         waitFor("the schedule page " + label, () -> {
             for (Fragment f : tab.getChildFragmentManager().getFragments()) {
                 if (f instanceof CommonMatchFragment && label.equals(f.getArguments() == null ? null
-                        : ((net.brironor.bao.entity.config.CommonSectionConfigBean.LabelsBean)
+                        : ((CommonSectionConfigBean.LabelsBean)
                         f.getArguments().getSerializable("entity")).getName())) {
                     page[0] = (CommonMatchFragment) f;
                 }
@@ -250,7 +251,7 @@ public final class MatchScreens {
         ZBUIListBottomPopupView picker = viewOf(detail.getWindow().getDecorView(), ZBUIListBottomPopupView.class);
         RecyclerView names = viewOf(picker, RecyclerView.class);
         layout(names, 320, 800);
-        List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         for (int i = 0; i < names.getAdapter().getItemCount(); i++) {
             out.add(((TextView) find(names.findViewHolderForAdapterPosition(i).itemView, v -> v instanceof TextView)).getText().toString());
         }
@@ -301,8 +302,8 @@ public final class MatchScreens {
     }
 
     /** The shown texts under root, in layout order. */
-    public static java.util.List<String> texts(View root) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
         find(root, v -> {
             if (v instanceof TextView && v.isShown()) {
                 out.add(((TextView) v).getText().toString());
@@ -337,9 +338,5 @@ public final class MatchScreens {
             }
         }
         return null;
-    }
-
-    public static FragmentActivity activityOf(Fragment f) {
-        return f.requireActivity();
     }
 }

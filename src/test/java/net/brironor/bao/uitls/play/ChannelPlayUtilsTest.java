@@ -2,7 +2,6 @@ package net.brironor.bao.uitls.play;
 
 import static net.brironor.bao.TestApp.pass;
 import static net.brironor.bao.TestApp.waitFor;
-import static net.brironor.bao.ui.match.MatchScreens.find;
 import static net.brironor.bao.ui.match.MatchScreens.layout;
 import static net.brironor.bao.ui.match.MatchScreens.list;
 import static net.brironor.bao.ui.match.MatchScreens.next;
@@ -13,18 +12,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nordemex.dialog.bottompopupview.ZBUIListBottomPopupView;
-
 import net.brironor.bao.AppTestRunner;
-import net.brironor.bao.R;
 import net.brironor.bao.entity.detail.ChannelInfoBean;
 import net.brironor.bao.ui.detail.adapter.MatchDetailVideoAdapter;
 import net.brironor.bao.ui.detail.page.DetailActivity;

@@ -1,6 +1,5 @@
 package net.brironor.bao.ui.detail.page;
 
-import static net.brironor.bao.TestApp.pass;
 import static net.brironor.bao.TestApp.waitFor;
 import static net.brironor.bao.ui.match.MatchScreens.layout;
 import static net.brironor.bao.ui.match.MatchScreens.list;

@@ -1,6 +1,5 @@
 package net.brironor.bao.ui.detail.page;
 
-import static net.brironor.bao.TestApp.pass;
 import static net.brironor.bao.TestApp.waitFor;
 import static net.brironor.bao.ui.match.MatchScreens.dataHome;
 import static net.brironor.bao.ui.match.MatchScreens.idle;
@@ -8,19 +7,20 @@ import static net.brironor.bao.ui.match.MatchScreens.layout;
 import static net.brironor.bao.ui.match.MatchScreens.next;
 import static net.brironor.bao.ui.match.MatchScreens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.shizhefei.view.indicator.ScrollIndicatorView;
+
 import net.brironor.bao.AppTestRunner;
 import net.brironor.bao.R;
 import net.brironor.bao.server.AppServer;
 import net.brironor.bao.ui.home.page.MainActivity;
 import net.brironor.bao.ui.match.MatchScreens;
-import net.brironor.bao.view.FakeViewPagerWrap;
+import net.brironor.bao.view.RadarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,12 +87,16 @@ public class MatchDetailDataFragmentTest {
         waitFor("the analysis tab", () -> current(lol) instanceof GameDataPreAnalysisFragment);
         Fragment analysis = current(lol);
         waitFor("the analysis", () -> shown(analysis).contains("更多数据"));
+        // the first position: both teams' players side by side, with their radar
+        waitFor("the position comparison", () -> shown(analysis).contains("惊雷") && shown(analysis).contains("朔风"));
+        assertTrue(MatchScreens.viewOf(analysis.getView(), RadarView.class).isShown());
         layout(analysis.getView(), 320, 3000);
         MatchScreens.withText(analysis.getView(), "更多数据").performClick();
         GameDataMoreActivity more = Robolectric.buildActivity(GameDataMoreActivity.class,
                 next(detail, GameDataMoreActivity.class)).setup().get();
         List<String> shown = texts(more.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("雷霆战队") && shown.contains("北风战队"));
+        assertTrue(shown.toString(), shown.contains("场均击杀") && shown.contains("场均死亡"));
 
         // DOTA2 before its start: the analysis is the open tab there too
         Fragment dota = dataHome(MatchScreens.matchDetail(MatchScreens.openMatch(main, "5102")));
@@ -108,24 +112,27 @@ public class MatchDetailDataFragmentTest {
         String date = AppServer.matchPage("5003").split("/")[3];
         String code = "/dc/matchs/data/" + date + "/game_stats_5003_code.htm";
         String data = "/dc/matchs/data/" + date + "/game_stats_5003.htm";
-        int codes = AppServer.requests(code);
-        int datas = AppServer.requests(data);
-        idle(5000);
-        assertTrue(AppServer.requests(code) >= codes + 2);
-        assertEquals(datas, AppServer.requests(data));
-
-        AppServer.advanceMatch("5003", 10);
+        // the match ends: its numbers (and code) stay as they are from now on
+        AppServer.advanceMatch("5003", 200);
         try {
-            waitFor("the new panel", () -> AppServer.requests(data) == datas + 1);
+            // a poll later the final numbers are in
+            idle(3000);
+            int codes = AppServer.requests(code);
+            int datas = AppServer.requests(data);
+            idle(5000);
+            // the code was asked for again and again, the panel itself not once
+            assertTrue(AppServer.requests(code) >= codes + 2);
+            assertEquals(datas, AppServer.requests(data));
         } finally {
-            AppServer.advanceMatch("5003", -10);
+            AppServer.advanceMatch("5003", -200);
         }
+        // back in play: the code differs, and the panel is fetched once more
+        int datas = AppServer.requests(data);
+        waitFor("the new panel", () -> AppServer.requests(data) == datas + 1);
     }
 
     /** The page the data home shows now. */
     static Fragment current(Fragment home) {
-        FakeViewPagerWrap pager = home.getView().findViewById(R.id.fl_content);
-        int index = pager.getCurrentItem();
         Fragment found = null;
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().getParent() != null && f.isVisible()) {
@@ -136,8 +143,8 @@ public class MatchDetailDataFragmentTest {
     }
 
     static int tabCount(Fragment home) {
-        android.view.ViewGroup tabs = home.getView().findViewById(R.id.indicator_view);
-        return ((com.shizhefei.view.indicator.ScrollIndicatorView) tabs).getAdapter().getCount();
+        ScrollIndicatorView tabs = home.getView().findViewById(R.id.indicator_view);
+        return tabs.getAdapter().getCount();
     }
 
     static List<String> shown(Fragment page) {

@@ -1,6 +1,5 @@
 package net.brironor.bao.ui.detail.page;
 
-import static net.brironor.bao.TestApp.pass;
 import static net.brironor.bao.TestApp.waitFor;
 import static net.brironor.bao.ui.match.MatchScreens.layout;
 import static net.brironor.bao.ui.match.MatchScreens.list;
@@ -10,6 +9,8 @@ import static net.brironor.bao.ui.match.MatchScreens.viewOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import net.brironor.bao.R;
 import net.brironor.bao.entity.HotMatchBean;
 import net.brironor.bao.server.AppServer;
 import net.brironor.bao.ui.detail.view.MatchDetailHeaderView;
+import net.brironor.bao.ui.detail.view.MatchVideoView;
 import net.brironor.bao.ui.home.page.MainActivity;
 import net.brironor.bao.ui.match.MatchScreens;
 import net.brironor.bao.ui.match.adapter.CommonMatchAdapter;
@@ -28,9 +30,16 @@ import net.brironor.bao.ui.match.page.CommonMatchFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import unnamed.UrlRouter;
+
+/**
+ * The page of a match: header with teams and the polled score, the tabs by match type with the
+ * default tab from the server, and the server's channel rules.
+ */
 @RunWith(AppTestRunner.class)
 public class MatchDetailFragmentTest {
 
@@ -93,26 +102,26 @@ public class MatchDetailFragmentTest {
         assertEquals(2, tabs(show).getAdapter().getCount());
         assertEquals("直播", tabs(show).getAdapter().getPageTitle(0));
         assertEquals("聊天", tabs(show).getAdapter().getPageTitle(1));
-        net.brironor.bao.ui.detail.view.MatchVideoView video = viewOf(show.getView(), net.brironor.bao.ui.detail.view.MatchVideoView.class);
-        waitFor("the inline video", () -> video.getVisibility() == android.view.View.VISIBLE);
-        assertEquals(android.view.View.GONE, viewOf(show.getView(), MatchDetailHeaderView.class).getVisibility());
+        MatchVideoView video = viewOf(show.getView(), MatchVideoView.class);
+        waitFor("the inline video", () -> video.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, viewOf(show.getView(), MatchDetailHeaderView.class).getVisibility());
     }
 
     @Test
     public void theChannelRulesOfTheServerHideAndAddChannels() {
         MainActivity main = MatchScreens.startMain();
         DetailActivity lol = MatchScreens.openMatch(main, "5003");
-        assertEquals(java.util.List.of("官方直播", "网页直播", "解说台"),
+        assertEquals(List.of("官方直播", "网页直播", "解说台"),
                 MatchScreens.openPicker(lol, MatchScreens.matchDetail(lol)));
         DetailActivity dota = MatchScreens.openMatch(main, "5102");
-        assertEquals(java.util.List.of("官方直播"),
+        assertEquals(List.of("官方直播"),
                 MatchScreens.openPicker(dota, MatchScreens.matchDetail(dota)));
     }
 
     @Test
     public void scorePollingStopsWhileTheScreenIsAwayAndGoesOnAfter() {
         MainActivity main = MatchScreens.startMain();
-        org.robolectric.android.controller.ActivityController<DetailActivity> screen = Robolectric.buildActivity(
+        ActivityController<DetailActivity> screen = Robolectric.buildActivity(
                 DetailActivity.class, openIntent(main, "5003")).setup();
         MatchScreens.matchDetail(screen.get());
         String code = "/json/" + AppServer.matchPage("5003").split("/")[3] + "/5003_code.htm";
@@ -120,6 +129,8 @@ public class MatchDetailFragmentTest {
         waitFor("the score polled", () -> AppServer.requests(code) >= first + 2);
 
         screen.pause();
+        // a request already on its way may still arrive
+        MatchScreens.idle(1000);
         int paused = AppServer.requests(code);
         MatchScreens.idle(11000);
         assertEquals(paused, AppServer.requests(code));
@@ -128,8 +139,8 @@ public class MatchDetailFragmentTest {
         waitFor("polling again", () -> AppServer.requests(code) > paused);
     }
 
-    private static android.content.Intent openIntent(MainActivity main, String id) {
-        unnamed.UrlRouter.openLocalPage(main, AppServer.matchPage(id), "赛事频道_重要");
+    private static Intent openIntent(MainActivity main, String id) {
+        UrlRouter.openLocalPage(main, AppServer.matchPage(id), "赛事频道_重要");
         return next(main, DetailActivity.class);
     }
 }

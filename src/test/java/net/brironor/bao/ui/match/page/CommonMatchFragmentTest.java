@@ -87,7 +87,7 @@ public class CommonMatchFragmentTest {
     }
 
     @Test
-    public void pullingDownLoadsTheDayBeforeTheCalendarJumpsAndLoadMoreAddsTheNextDay() {
+    public void pullingDownLoadsTheDayBeforeAndTheCalendarJumpsToAPickedDay() {
         MainActivity main = MatchScreens.startMain();
         CommonMatchFragment page = MatchScreens.schedule(main, "英雄联盟");
         RecyclerView rows = list(page);

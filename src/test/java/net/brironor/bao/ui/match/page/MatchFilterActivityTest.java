@@ -2,13 +2,11 @@ package net.brironor.bao.ui.match.page;
 
 import static net.brironor.bao.TestApp.pass;
 import static net.brironor.bao.TestApp.waitFor;
-import static net.brironor.bao.ui.match.MatchScreens.layout;
 import static net.brironor.bao.ui.match.MatchScreens.list;
 import static net.brironor.bao.ui.match.MatchScreens.next;
 import static net.brironor.bao.ui.match.MatchScreens.withText;
 import static net.brironor.bao.ui.match.page.CommonMatchFragmentTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import net.brironor.bao.AppTestRunner;
 import net.brironor.bao.R;
 import net.brironor.bao.databinding.LayoutMatchRefreshBgF8f8fcBinding;
-import net.brironor.bao.entity.HotMatchBean;
 import net.brironor.bao.server.AppServer;
 import net.brironor.bao.ui.home.page.MainActivity;
 import net.brironor.bao.ui.match.MatchScreens;
