@@ -1,5 +1,5 @@
 // Stand-in for the one-click-login SDK's auth-page look (cn.jiguang.verifysdk.api.JVerifyUIConfig), which no
-// registry serves. The builder only keeps what it was given; no auth page is ever shown by the stand-in.
+// registry serves. The builder only keeps what it was given; the stand-in's auth page reads a few of the values.
 package cn.jiguang.verifysdk.api;
 
 import android.view.View;

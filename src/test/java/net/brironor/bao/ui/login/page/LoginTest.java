@@ -13,8 +13,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,7 +70,7 @@ public class LoginTest {
         AtomicInteger loginStates = new AtomicInteger();
         Disposable d = RxBus.getDefault().toObservable(LoginState.class).subscribe(s -> loginStates.incrementAndGet());
         LoginStep1Activity step1 = SignIn.start(LoginStep1Activity.class, null);
-        // The one-click stand-in has no carrier behind it, so the phone form stays.
+        // The device reports no number of its own, so no one-click page: the phone form stays.
         assertFalse(step1.isFinishing());
 
         withText(root(step1), "+86").performClick();
@@ -93,6 +99,44 @@ public class LoginTest {
         assertEquals(1, loginStates.get());
         assertTrue(step1.isFinishing() && step2.isFinishing());
         d.dispose();
+    }
+
+    @Test
+    public void oneClickLoginWithTheDevicesOwnNumber() {
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setLine1Number("+86 13800000003");
+        LoginStep1Activity step1 = SignIn.start(LoginStep1Activity.class, null);
+        Dialog page = ShadowDialog.getLatestDialog();
+        assertTrue(page.isShowing());
+        View shown = page.getWindow().getDecorView();
+        assertTrue(withText(shown, "138****0003") != null);
+        // 切换 leaves the page for the phone form
+        withText(shown, "切换").performClick();
+        assertFalse(page.isShowing());
+        assertFalse(step1.isFinishing());
+
+        step1 = SignIn.start(LoginStep1Activity.class, null);
+        shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(shown, "本机号码一键登录").performClick();
+        assertEquals("需先同意相关服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        first(shown, CheckBox.class).performClick();
+        withText(shown, "本机号码一键登录").performClick();
+        waitFor("logged in", SignIn::loggedIn);
+        assertEquals("10003", PrefHelper.USER.getString(PrefHelper.UserKeys.userId));
+        assertTrue(step1.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        LoginManager.logout();
+
+        // a number without an account goes on to registration
+        String fresh = SignIn.freshPhone();
+        shadowOf(phone).setLine1Number(fresh);
+        LoginStep1Activity again = SignIn.start(LoginStep1Activity.class, null);
+        shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(shown, CheckBox.class).performClick();
+        withText(shown, "本机号码一键登录").performClick();
+        waitFor("the registration", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(fresh, next(again, RegistStep1Activity.class).getIntent().getStringExtra("phone"));
+        assertFalse(LoginManager.isLogin());
     }
 
     @Test
