@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
@@ -12,6 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,10 +28,12 @@ import net.talnemex.bao.common.http.HttpCallback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import top.zibin.luban.Luban;
 
 import unnamed.ApiServiceFactory;
 import unnamed.ApiUrls;
 import unnamed.AppContext;
+import unnamed.LubanUtils;
 import unnamed.RxSchedulers;
 import io.reactivex.functions.Consumer;
 import unnamed.ToastUtils;
@@ -154,6 +158,15 @@ public class FeedbackDataModel extends BaseViewModelImp {
         // 每次上传第一张图片，成功后继续上传剩余图片
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         File file = new File(imageItems.get(0).path);
+        // 压缩后上传，压缩不了的图片原样上传
+        Luban.Builder luban = LubanUtils.lubanWith(AppContext.getContext());
+        if (luban != null) {
+            try {
+                file = luban.get(file.getPath());
+            } catch (IOException e) {
+                Log.e("FeedbackDataModel", "compress failed", e);
+            }
+        }
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("filedata", file.getName(), body);
         List<MultipartBody.Part> parts = builder.build().parts();

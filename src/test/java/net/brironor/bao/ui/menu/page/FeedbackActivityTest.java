@@ -91,6 +91,10 @@ public class FeedbackActivityTest {
         assertEquals("2", sent.get("fktype").getAsString());
         waitFor("the picture attached", () -> received().get(received().size() - 1).getAsJsonObject()
                 .getAsJsonArray("images").size() == 1);
+        // what went up is the picture compressed into the app's cache
+        File[] compressed = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "luban_disk_cache").listFiles();
+        assertEquals(1, compressed.length);
+        assertTrue(compressed[0].length() < picture.length());
     }
 
     @Test
