@@ -80,6 +80,28 @@ public class MatchDetailDataFragmentTest {
     }
 
     @Test
+    public void runningDotaAndKogPanelsFollowTheServerToo() {
+        MainActivity main = MatchScreens.startMain();
+        // the DOTA2 match 5102 is let run 100 minutes on, so it is in play; KOG's 5202 is in play
+        AppServer.advanceMatch("5102", 100);
+        try {
+            for (String id : new String[]{"5102", "5202"}) {
+                Fragment home = dataHome(MatchScreens.matchDetail(MatchScreens.openMatch(main, id)));
+                waitFor("the panel of " + id, () -> current(home) != null && !kdas(current(home)).isEmpty());
+                String before = kdas(current(home));
+                AppServer.advanceMatch(id, 10);
+                try {
+                    waitFor("new numbers for " + id, () -> !kdas(current(home)).equals(before));
+                } finally {
+                    AppServer.advanceMatch(id, -10);
+                }
+            }
+        } finally {
+            AppServer.advanceMatch("5102", -100);
+        }
+    }
+
+    @Test
     public void beforeTheStartThePreMatchAnalysisOpensAndLeadsToTheTeamsRecentGames() {
         MainActivity main = MatchScreens.startMain();
         DetailActivity detail = MatchScreens.openMatch(main, "5004");
