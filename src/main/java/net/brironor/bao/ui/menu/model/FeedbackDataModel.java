@@ -35,6 +35,7 @@ import unnamed.ApiUrls;
 import unnamed.AppContext;
 import unnamed.LubanUtils;
 import unnamed.RxSchedulers;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import unnamed.ToastUtils;
 
@@ -156,27 +157,22 @@ public class FeedbackDataModel extends BaseViewModelImp {
         if (imageItems == null || imageItems.size() == 0)
             return;
         // 每次上传第一张图片，成功后继续上传剩余图片
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        File file = new File(imageItems.get(0).path);
-        // 压缩后上传，压缩不了的图片原样上传
-        Luban.Builder luban = LubanUtils.lubanWith(AppContext.getContext());
-        if (luban != null) {
-            try {
-                file = luban.get(file.getPath());
-            } catch (IOException e) {
-                Log.e("FeedbackDataModel", "compress failed", e);
-            }
-        }
-        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        builder.addFormDataPart("filedata", file.getName(), body);
-        List<MultipartBody.Part> parts = builder.build().parts();
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         if (fkTypeAdapter != null) {
             map.put("fktype", fkTypeAdapter.getSelectKey());//问题类型
         }
         map.put("version_name", "1.0.6");
-        fetchDataCustom(ApiServiceFactory.getApiService().upLoadFeedbackImg(ApiUrls.feedbackUploadImgUrl, parts, map), new HttpCallback<FeedbackResultBean>() {
+        // 压缩与上传一样在 io 线程上进行
+        Observable<FeedbackResultBean> upload = Observable.fromCallable(() -> compressed(new File(imageItems.get(0).path)))
+                .flatMap(file -> {
+                    MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                    RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                    builder.addFormDataPart("filedata", file.getName(), body);
+                    List<MultipartBody.Part> parts = builder.build().parts();
+                    return ApiServiceFactory.getApiService().upLoadFeedbackImg(ApiUrls.feedbackUploadImgUrl, parts, map);
+                });
+        fetchDataCustom(upload, new HttpCallback<FeedbackResultBean>() {
             @Override
             public void onFail(FeedbackResultBean feedbackResultBean, Throwable throwable) {
                 imageDone = true;
@@ -203,6 +199,21 @@ public class FeedbackDataModel extends BaseViewModelImp {
                 }
             }
         });
+    }
+
+    /**
+     * 压缩后的图片；压缩不了的图片原样返回
+     */
+    private static File compressed(File file) {
+        Luban.Builder luban = LubanUtils.lubanWith(AppContext.getContext());
+        if (luban != null) {
+            try {
+                return luban.get(file.getPath());
+            } catch (IOException e) {
+                Log.e("FeedbackDataModel", "compress failed", e);
+            }
+        }
+        return file;
     }
 
     /**
