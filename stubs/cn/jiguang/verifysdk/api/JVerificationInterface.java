@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -30,7 +29,7 @@ public class JVerificationInterface {
     private static final int CODE_TOKEN = 6000;
     private static final int CODE_CANCELLED = 6002;
 
-    private static int initCalls;
+    private static boolean initialized;
     private static JVerifyUIConfig customUIConfig;
     private static Dialog authPage;
 
@@ -42,14 +41,14 @@ public class JVerificationInterface {
     }
 
     public static void init(Context context, RequestCallback<String> callback) {
-        initCalls++;
+        initialized = true;
         if (callback != null) {
             callback.onResult(CODE_INIT_OK, "init success");
         }
     }
 
     public static boolean isInitSuccess() {
-        return initCalls > 0;
+        return initialized;
     }
 
     public static boolean checkVerifyEnable(Context context) {
