@@ -1,6 +1,7 @@
 // Stand-in for the protection SDK's native wrapper (com.netease.nis.sdkwrapper.Utils), which no registry serves.
-// It decodes and encrypts nothing: each call answers with a value of the type its caller casts to, derived
-// from the call's own arguments, so the code around it can run.
+// It decodes and encrypts nothing: the calls that decrypt data from the server answer with that data unchanged
+// (the stand-in server sends it plain); every other call answers with a value of the type its caller casts to,
+// derived from the call's own arguments, so the code around it can run.
 package com.netease.nis.sdkwrapper;
 
 import android.content.Context;
@@ -16,6 +17,9 @@ public class Utils {
     private static final int CODE_BOOLEAN = 2;
     /** Code of the call that answers a Signature[]. */
     private static final int CODE_SIGNATURES = 17;
+    /** Codes of the calls that decrypt what the server sent: the helper-app list and a stream. */
+    private static final int CODE_CALL_APP_DATA = 6;
+    private static final int CODE_STREAM_DATA = 18;
 
     private Utils() {
     }
@@ -23,14 +27,17 @@ public class Utils {
     /**
      * The array holds the call's inputs, then an Integer code and a Long. Every code answers a String
      * (the md5 hex of the inputs that are not a Context, joined with the code), except
-     * {@link #CODE_BOOLEAN} (Boolean.TRUE) and {@link #CODE_SIGNATURES} (one Signature made of that
-     * md5 hex).
+     * {@link #CODE_BOOLEAN} (Boolean.TRUE), {@link #CODE_SIGNATURES} (one Signature made of that
+     * md5 hex) and the server data codes (their input, slot 2, unchanged).
      */
     public static Object rL(Object[] args) {
         int code = args != null && args.length >= 2 && args[args.length - 2] instanceof Integer
                 ? (Integer) args[args.length - 2] : -1;
         if (code == CODE_BOOLEAN) {
             return Boolean.TRUE;
+        }
+        if (code == CODE_CALL_APP_DATA || code == CODE_STREAM_DATA) {
+            return args[2];
         }
         String digest = md5Hex(join(args));
         if (code == CODE_SIGNATURES) {

@@ -466,6 +466,8 @@ final class Content {
         JsonObject channel = new JsonObject();
         channel.addProperty("name", Json.str(item, "title"));
         channel.addProperty("url", Json.str(video, "url"));
+        // the stream the player gets, sent plain (the app's decryption stand-in passes it through)
+        channel.addProperty("video_stream", Json.str(video, "url"));
         channel.addProperty("img", Json.str(item, "thumbnail"));
         channel.addProperty("video_id", Json.str(video, "video_id"));
         channel.addProperty("user_name", Json.str(item.getAsJsonObject("media"), "name"));

@@ -27,7 +27,6 @@ import net.brironor.bao.ui.detail.page.MatchDetailFragment;
 import net.brironor.bao.ui.detail.view.MatchDetailHeaderView;
 import net.brironor.bao.ui.home.page.MainActivity;
 import net.brironor.bao.ui.match.MatchScreens;
-import net.brironor.bao.uitls.PrefHelper;
 import net.brironor.bao.uitls.play.explorer.PlayActivity;
 import net.brironor.bao.uitls.play.explorer.PlayParameter;
 import net.brironor.bao.view.dialog.DownloadDialog;
@@ -78,12 +77,11 @@ public class ChannelPlayUtilsTest {
         assertEquals("http://vr.video.example/jijin/5001",
                 ((PlayParameter) played(detail, PlayActivity.class).getSerializableExtra("extra_play")).getHttpUrl());
 
-        // client: with the plug-in list at hand, a missing plug-in is offered for download ...
-        PrefHelper.USER.put(PrefHelper.UserKeys.callApkData, PLUGINS);
+        // client: with the plug-in list from the server, a missing plug-in is offered for download ...
         tap(rows, "助手集锦");
         waitFor("the download offer", () -> ShadowDialog.getLatestDialog() instanceof DownloadDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("需要安装观赛助手才能观看该频道"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("下载后即可观看"));
         ShadowDialog.getLatestDialog().dismiss();
 
         // ... and an installed one is opened with the channel's address
@@ -108,14 +106,6 @@ public class ChannelPlayUtilsTest {
         assertEquals(View.GONE, viewOf(page.getView(), MatchDetailHeaderView.class).getVisibility());
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
-
-    /** The plug-in list as the app keeps it once decoded (the stand-in decoder decodes nothing). */
-    private static final String PLUGINS = "{\"version\":\"1\",\"list\":[{\"name\":\"观赛助手\","
-            + "\"apk\":\"http://static.cdn.example/apk/helper.apk\",\"pakege_name\":\"example.watch.helper\","
-            + "\"protocol\":\"watchhelper://play?url={{1}}\",\"param_count\":\"1\","
-            + "\"install_info\":\"需要安装观赛助手才能观看该频道\",\"tip_info\":\"正在打开观赛助手\","
-            + "\"download_info\":{\"name\":\"观赛助手\",\"version\":\"1.0.0\",\"developer\":\"示例开发者\","
-            + "\"tip\":\"需要安装观赛助手才能观看该频道\",\"agree_btn\":\"下载\",\"abandon_btn\":\"取消\"}}]}";
 
     static void tap(RecyclerView rows, String name) {
         layout(rows, 320, 3000);

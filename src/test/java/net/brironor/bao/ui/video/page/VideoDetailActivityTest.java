@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.zhibo8.secret.Zhibo8SecretUtils;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import net.brironor.bao.AppTestRunner;
 import net.brironor.bao.R;
 import net.brironor.bao.databinding.FragmentVideoDetailBinding;
+import net.brironor.bao.entity.NewsBean;
 import net.brironor.bao.entity.detail.DiscussBean;
 import net.brironor.bao.server.AppServer;
 import net.brironor.bao.ui.home.page.MainActivity;
@@ -38,7 +38,6 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.ArrayList;
@@ -144,13 +143,13 @@ public class VideoDetailActivityTest {
     }
 
     private static VideoDetailActivity openDetail(String title) {
-        // the stand-in player learns a video's length from Android's media retriever; the page plays
-        // the stream its secret utility makes of the detail's stream field
-        ShadowMediaMetadataRetriever.addMetadata(Zhibo8SecretUtils.getRunjsDecrypt(RuntimeEnvironment.getApplication(), null),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "120000");
         MainActivity main = VideoScreens.openMain();
         RecyclerView list = VideoScreens.openVideoTab(main);
-        Intent intent = VideoScreens.tap(main, list, v -> v.getTitle().equals(title));
+        NewsBean video = VideoScreens.videos(list).stream().filter(v -> v.getTitle().equals(title)).findFirst().get();
+        // the stand-in player learns a video's length from Android's media retriever, so only the
+        // video's own address has one
+        ShadowMediaMetadataRetriever.addMetadata(video.getVideoUrl(), MediaMetadataRetriever.METADATA_KEY_DURATION, "120000");
+        Intent intent = VideoScreens.tap(main, list, v -> v == video);
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         VideoScreens.layout(detail.getWindow().getDecorView(), 480, 2400);
         return detail;
