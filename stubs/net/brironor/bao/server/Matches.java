@@ -376,8 +376,9 @@ final class Matches {
         bean.addProperty("status", String.valueOf(s.phase));
         bean.addProperty("period_cn", s.periodCn());
         bean.addProperty("quarter_period", s.phase == 0 ? "" : "第" + s.game + "局");
-        bean.addProperty("home_score", String.valueOf(s.homeScore));
-        bean.addProperty("visit_score", String.valueOf(s.visitScore));
+        // no score until the match starts
+        bean.addProperty("home_score", s.phase == 0 ? "" : String.valueOf(s.homeScore));
+        bean.addProperty("visit_score", s.phase == 0 ? "" : String.valueOf(s.visitScore));
         bean.addProperty("home_kill", String.valueOf(s.homeKill));
         bean.addProperty("visit_kill", String.valueOf(s.visitKill));
         bean.addProperty("default_label", s.phase == 0 ? "" : "第" + s.game + "局");
@@ -733,7 +734,8 @@ final class Matches {
     }
 
     /**
-     * The list of helper apps, as the text the app then hands to its decryption routine.
+     * The list of helper apps, as the text the app then hands to its decryption routine (sent plain:
+     * the stand-in of that routine passes it through).
      */
     private Resp callApk() {
         JsonObject body = new JsonObject();
@@ -895,7 +897,8 @@ final class Matches {
             boolean visitWin = over && winners.charAt(g - 1) == 'v';
             JsonObject bean = new JsonObject();
             bean.addProperty("label", "第" + g + "局");
-            bean.addProperty("left_color", Json.str(stats, "left_color"));
+            // DOTA2's sides are green and red; LOL's and KOG's blue and red
+            bean.addProperty("left_color", kind.equals("dota") ? Json.str(stats, "left_color") : "blue");
             bean.addProperty("right_color", Json.str(stats, "right_color"));
             JsonObject team = new JsonObject();
             JsonObject left = sideTeam(home, homeWin);

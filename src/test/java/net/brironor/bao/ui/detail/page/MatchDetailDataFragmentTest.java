@@ -88,6 +88,10 @@ public class MatchDetailDataFragmentTest {
             for (String id : new String[]{"5102", "5202"}) {
                 Fragment home = dataHome(MatchScreens.matchDetail(MatchScreens.openMatch(main, id)));
                 waitFor("the panel of " + id, () -> current(home) != null && !kdas(current(home)).isEmpty());
+                if (id.equals("5102")) {
+                    // DOTA2's sides by their names
+                    assertTrue(shown(current(home)).containsAll(List.of("天辉", "夜魇")));
+                }
                 String before = kdas(current(home));
                 AppServer.advanceMatch(id, 10);
                 try {

@@ -94,9 +94,13 @@ public class MatchDetailFragmentTest {
         ViewPager finished = tabs(MatchScreens.matchDetail(MatchScreens.openMatch(main, "5001")));
         waitFor("the default tab", () -> "集锦".equals(String.valueOf(finished.getAdapter().getPageTitle(finished.getCurrentItem()))));
         assertEquals(5, finished.getAdapter().getCount());
-        // not started: the chat
-        ViewPager coming = tabs(MatchScreens.matchDetail(MatchScreens.openMatch(main, "5004")));
+        // not started: the chat, and the header's status in place of a score
+        MatchDetailFragment notStarted = MatchScreens.matchDetail(MatchScreens.openMatch(main, "5004"));
+        ViewPager coming = tabs(notStarted);
         waitFor("the default tab", () -> "聊天".equals(String.valueOf(coming.getAdapter().getPageTitle(coming.getCurrentItem()))));
+        String code = "/json/" + AppServer.matchPage("5004").split("/")[3] + "/5004_code.htm";
+        waitFor("the score polled", () -> AppServer.requests(code) >= 2);
+        assertEquals(View.GONE, viewOf(notStarted.getView(), MatchDetailHeaderView.class).findViewById(R.id.tv_score).getVisibility());
         // a video match: only 直播 and 聊天, its first channel playing in the header
         MatchDetailFragment show = MatchScreens.matchDetail(MatchScreens.openMatch(main, "5005"));
         assertEquals(2, tabs(show).getAdapter().getCount());
