@@ -1,14 +1,20 @@
 // Stand-in for the push SDK's API (cn.jpush.android.api.JPushInterface), which no registry serves. No push
-// server is reached: it records what it was asked (init, debug mode, stop/resume) and has no registration id.
+// server is reached: init gives the device a registration id made from the device and the app, the same on
+// every run, and the stand-in records what it was asked (debug mode, stop/resume).
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 public class JPushInterface {
 
     private static boolean debugMode;
-    private static boolean initialized;
     private static boolean stopped;
+    private static String registrationId = "";
 
     private JPushInterface() {
     }
@@ -18,12 +24,14 @@ public class JPushInterface {
     }
 
     public static void init(Context context) {
-        initialized = true;
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String device = androidId + "|" + Build.FINGERPRINT + "|" + context.getPackageName();
+        registrationId = UUID.nameUUIDFromBytes(device.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 
-    /** Empty until the SDK has registered with its server, which this stand-in never does. */
+    /** Empty until init has registered the device. */
     public static String getRegistrationID(Context context) {
-        return "";
+        return registrationId;
     }
 
     public static void stopPush(Context context) {
@@ -32,17 +40,5 @@ public class JPushInterface {
 
     public static void resumePush(Context context) {
         stopped = false;
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return stopped;
-    }
-
-    public static boolean isDebugMode() {
-        return debugMode;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

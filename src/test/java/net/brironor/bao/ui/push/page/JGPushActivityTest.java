@@ -2,6 +2,7 @@ package net.brironor.bao.ui.push.page;
 
 import static net.brironor.bao.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,8 @@ public class JGPushActivityTest {
         Map<String, String> signIn = AppServer.lastParams("/api/user/sign_in");
         assertEquals("jiguang", signIn.get("push_channel"));
         assertEquals("jiguang_android", signIn.get("push_platform"));
+        // the push SDK's registration id
+        assertFalse(signIn.get("push_token").isEmpty());
     }
 
     @Test
