@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -65,6 +66,7 @@ public class ImageBrowserActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newsPictureOpensTheBrowserWhichSwipesAndSavesAfterThePermission() throws Exception {
         WebView page = openNewsPage("/game/2024-05-01/n1011.htm", IMAGE_2);
         // The article's script hands a tapped picture to the app.
