@@ -101,6 +101,9 @@ public class CommonMatchFragmentTest {
 
         // the calendar jumps to two days ago: the list starts there and runs on until ten rows
         LayoutMatchRefreshBgF8f8fcBinding binding = DataBindingUtil.findBinding(page.getView());
+        // the header's calendar and filter buttons have a size, so they can be seen and tapped
+        layout(binding.rlRoot, 320, 44);
+        assertTrue(binding.scheduleView.getWidth() > 0 && binding.filterView.getWidth() > 0);
         binding.scheduleView.performClick();
         pass(300);
         tapDay(viewOf(main.getWindow().getDecorView(), CalendarPopupView.class), -2);

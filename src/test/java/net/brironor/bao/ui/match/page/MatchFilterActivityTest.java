@@ -7,9 +7,12 @@ import static net.brironor.bao.ui.match.MatchScreens.next;
 import static net.brironor.bao.ui.match.MatchScreens.withText;
 import static net.brironor.bao.ui.match.page.CommonMatchFragmentTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,8 +55,12 @@ public class MatchFilterActivityTest {
         ViewPager groups = filter.findViewById(R.id.viewpager);
         assertEquals("英雄联盟", groups.getAdapter().getPageTitle(groups.getCurrentItem()));
 
-        // both leagues come chosen; leaving out 春季赛 keeps 城市邀请赛
-        ((View) withText(filter.getWindow().getDecorView(), "春季赛").getParent()).performClick();
+        // both leagues come chosen; leaving out 春季赛 keeps 城市邀请赛, and its mark no longer looks chosen
+        View spring = (View) withText(filter.getWindow().getDecorView(), "春季赛").getParent();
+        ImageView mark = spring.findViewById(R.id.iv_status);
+        Drawable chosen = mark.getDrawable().getCurrent();
+        spring.performClick();
+        assertNotSame(chosen, mark.getDrawable().getCurrent());
         withText(filter.getWindow().getDecorView(), "完成").performClick();
         assertTrue(filter.isFinishing());
         MatchScreens.backToMain();

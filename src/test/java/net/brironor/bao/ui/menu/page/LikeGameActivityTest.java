@@ -5,13 +5,17 @@ import static net.brironor.bao.ui.login.page.SignIn.layout;
 import static net.brironor.bao.ui.login.page.SignIn.root;
 import static net.brironor.bao.ui.login.page.SignIn.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,8 +80,12 @@ public class LikeGameActivityTest {
         LikeGameActivity picker = openFirstRun();
         RecyclerView games = games(picker);
         assertEquals(3, games.getAdapter().getItemCount());
+        ImageView mark = games.getChildAt(0).findViewById(R.id.iv_add);
+        Drawable unpicked = mark.getDrawable().getCurrent();
 
         games.getChildAt(0).findViewById(R.id.data_layout).performClick();
+        // the picked game's mark looks picked
+        assertNotSame(unpicked, mark.getDrawable().getCurrent());
         waitFor("the first choice submitted", () -> "1".equals(param("/api/favor/submit", "game_id")));
         games.getChildAt(1).findViewById(R.id.data_layout).performClick();
         waitFor("the second choice submitted", () -> "2".equals(param("/api/favor/submit", "game_id")));
@@ -122,7 +130,15 @@ public class LikeGameActivityTest {
     @Test
     public void theFirstRunNeedsOneGameUnlessSkipped() {
         LikeGameActivity picker = openFirstRun();
-        games(picker);
+        View game = games(picker).getChildAt(2).findViewById(R.id.data_layout);
+        ImageView mark = game.findViewById(R.id.iv_add);
+        Drawable unpicked = mark.getDrawable().getCurrent();
+        // a game tapped twice looks unpicked again and counts as not picked
+        game.performClick();
+        waitFor("the choice submitted", () -> "3".equals(param("/api/favor/submit", "game_id")));
+        game.performClick();
+        waitFor("the choice taken back", () -> "0".equals(param("/api/favor/submit", "is_selected")));
+        assertSame(unpicked, mark.getDrawable().getCurrent());
         Map<String, String> savedBefore = AppServer.lastParams("/api/favor/save");
         withText(root(picker), "进入首页").performClick();
         TestApp.pass(100);
