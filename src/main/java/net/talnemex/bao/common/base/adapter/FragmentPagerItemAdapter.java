@@ -33,6 +33,15 @@ public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
         return pages.size();
     }
 
+    /**
+     * 按标题区分页面：FragmentPagerAdapter 用它找回已有的 Fragment，换了页面列表后，
+     * 同一标题沿用原来的 Fragment，新的页面用它自己的 Fragment，而不是原来同一位置的
+     */
+    @Override
+    public long getItemId(int position) {
+        return String.valueOf(pages.get(position).getTitle()).hashCode();
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         return pages.get(position).getTitle();

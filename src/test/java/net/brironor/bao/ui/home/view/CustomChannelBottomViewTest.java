@@ -1,6 +1,7 @@
 package net.brironor.bao.ui.home.view;
 
 import static net.brironor.bao.TestApp.pass;
+import static net.brironor.bao.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -64,6 +65,23 @@ public class CustomChannelBottomViewTest {
 
         ReturningUser.restartProcess();
         assertEquals(List.of("推荐", "王者荣耀", "英雄联盟", "关注"), tabs(home(ReturningUser.launch())));
+    }
+
+    @Test
+    public void anAddedChannelsTabShowsItsOwnPageAtOnce() {
+        MainActivity main = ReturningUser.launch();
+        FragmentHomeBinding home = home(main);
+        CustomChannelBottomView sheet = openSheet(main, home);
+        tap(sheet, "编辑");
+        tap(sheet, "DOTA2");
+        tap(sheet, "关注");
+        sheet.findViewById(R.id.ib_close).performClick();
+        pass(500);
+        assertEquals(List.of("推荐", "英雄联盟", "王者荣耀", "关注"), tabs(home));
+        // 关注 took the place of 王者荣耀's old tab: it shows its own empty follow page
+        home.viewPager.setCurrentItem(3);
+        waitFor("the follow page", () -> home.viewPager.findViewById(R.id.tv_add_attention) != null
+                && home.viewPager.findViewById(R.id.tv_add_attention).isShown());
     }
 
     @Test
