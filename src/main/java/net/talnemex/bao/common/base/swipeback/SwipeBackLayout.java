@@ -153,8 +153,9 @@ public class SwipeBackLayout extends FrameLayout {
                 downRawY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
-                if (!isDragging && !finishing && enableGesture && !isSwipeConsumedByActivity()) {
-                    handleSwipeOnLift(ev);
+                if (!isDragging && !finishing && enableGesture && !isSwipeConsumedByActivity() && handleSwipeOnLift(ev)) {
+                    // 滑动已被取走，子 View 收到取消而不是抬起，不会再触发点击
+                    ev.setAction(MotionEvent.ACTION_CANCEL);
                 }
                 break;
         }
@@ -162,22 +163,22 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     /**
-     * 没有拖动界面的横向滑动：抬起时判断方向
+     * 没有拖动界面的横向滑动：抬起时判断方向，返回这次滑动是否被取走
      */
-    private void handleSwipeOnLift(MotionEvent ev) {
+    private boolean handleSwipeOnLift(MotionEvent ev) {
         float dx = ev.getX() - downX;
         float dy = ev.getY() - downY;
         if (Math.abs(dx) < minDirectionDistance || Math.abs(dx) < Math.abs(dy) * 2) {
-            return;
+            return false;
         }
         // 手指下的内容还能朝这个方向滚动时，这次滑动属于内容自己
         int scrollDirection = dx > 0 ? -1 : 1;
         if (contentView != null && canScrollHorizontally(contentView, scrollDirection, downRawX, downRawY)) {
-            return;
+            return false;
         }
         if (dx > 0 && liftSwipeBackEnable && downX <= edgeSize) {
             scrollToFinishActivity();
-            return;
+            return true;
         }
         if (directionListener != null) {
             if (dx < 0) {
@@ -186,6 +187,7 @@ public class SwipeBackLayout extends FrameLayout {
                 directionListener.toRight();
             }
         }
+        return true;
     }
 
     @Override

@@ -13,6 +13,8 @@ import static net.brironor.bao.ui.detail.page.DetailScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -92,6 +94,21 @@ public class CommentDetailActivityTest {
         ReplyDiscussDialogFragment box = (ReplyDiscussDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("discuss");
         assertEquals(" 回复：王者小分队 ", box.discussEditText.getText().toString());
         close(detail, popup);
+    }
+
+    @Test
+    public void aSwipeLeftOverACommentOpensOnlyAllComments() {
+        DetailActivity detail = openNews(launch(), NewsDetailFragmentTest.SPRING);
+        newsShown(detail);
+        int[] row = new int[2];
+        first(root(detail), DiscussBeanView.class).getLocationOnScreen(row);
+        long t = SystemClock.uptimeMillis();
+        root(detail).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, row[1] + 20, 0));
+        root(detail).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, row[1] + 20, 0));
+        root(detail).dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, row[1] + 20, 0));
+        follow(detail, CommentDetailActivity.class);
+        TestApp.pass(1000);
+        assertEquals(null, first(root(detail), CommentDetailPopupView.class));
     }
 
     /** Closes the reply box the thread opened, then the thread with its close button. */
