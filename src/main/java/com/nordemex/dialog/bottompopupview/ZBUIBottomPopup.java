@@ -104,6 +104,18 @@ public class ZBUIBottomPopup {
             SHOWING_POPUPS.put(tag, this);
         }
         popupView.popupInfo = popupInfo;
+        // 页面带着弹窗关闭时弹窗 View 离开窗口，tag 也要释放
+        popupView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                releaseTag();
+            }
+        });
         decorView.addView(popupView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         final View shownView = popupView;

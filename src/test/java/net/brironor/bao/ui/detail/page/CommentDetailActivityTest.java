@@ -12,6 +12,7 @@ import static net.brironor.bao.ui.detail.page.DetailScreens.swipeLeft;
 import static net.brironor.bao.ui.detail.page.DetailScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +33,8 @@ import net.brironor.bao.view.discuss.DiscussBeanView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -109,6 +112,25 @@ public class CommentDetailActivityTest {
         follow(detail, CommentDetailActivity.class);
         TestApp.pass(1000);
         assertEquals(null, first(root(detail), CommentDetailPopupView.class));
+    }
+
+    @Test
+    public void aThreadLeftOpenWhenItsPageClosedOpensAgain() {
+        DetailActivity detail = openNews(launch(), NewsDetailFragmentTest.SPRING);
+        newsShown(detail);
+        for (int i = 0; i < 2; i++) {
+            layout(root(detail), 480, 4000);
+            swipeLeft(detail);
+            ActivityController<CommentDetailActivity> all = Robolectric.buildActivity(
+                    CommentDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+            RecyclerView list = first(root(all.get()), RecyclerView.class);
+            waitFor("the comments", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+            layout(root(all.get()), 480, 4000);
+            first(root(all.get()), DiscussBeanView.class).findViewById(R.id.item_comment_reply_textView).performClick();
+            waitFor("the thread popup", () -> first(root(all.get()), CommentDetailPopupView.class) != null);
+            // the page is closed with its thread still open
+            all.pause().stop().destroy();
+        }
     }
 
     /** Closes the reply box the thread opened, then the thread with its close button. */
