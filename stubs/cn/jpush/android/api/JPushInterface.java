@@ -1,6 +1,6 @@
 // Stand-in for the push SDK's API (cn.jpush.android.api.JPushInterface), which no registry serves. No push
 // server is reached: init gives the device a registration id made from the device and the app, the same on
-// every run, and the stand-in records what it was asked (debug mode, stop/resume).
+// every run. No push ever arrives, so debug mode, stop and resume change nothing.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -12,15 +12,12 @@ import java.util.UUID;
 
 public class JPushInterface {
 
-    private static boolean debugMode;
-    private static boolean stopped;
     private static String registrationId = "";
 
     private JPushInterface() {
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
@@ -35,10 +32,8 @@ public class JPushInterface {
     }
 
     public static void stopPush(Context context) {
-        stopped = true;
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
     }
 }
