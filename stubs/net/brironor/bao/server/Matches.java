@@ -1057,23 +1057,33 @@ final class Matches {
     }
 
     /**
-     * A team's average kills and deaths per game over its finished matches.
+     * Each game the team has played in these matches, as {its kills, the other team's kills}.
      */
-    private int[] averages(String teamId, List<JsonObject> played) {
-        int kills = 0;
-        int deaths = 0;
-        int games = 0;
+    private List<int[]> gameKills(String teamId, List<JsonObject> played) {
+        List<int[]> games = new ArrayList<>();
         for (JsonObject m : played) {
             boolean home = teamId.equals(Json.str(m, "home"));
             State s = new State(m);
             for (int g = 1; g <= s.playedGames(); g++) {
                 int[] k = s.kills(m, g);
-                kills += home ? k[0] : k[1];
-                deaths += home ? k[1] : k[0];
-                games++;
+                games.add(home ? k : new int[]{k[1], k[0]});
             }
         }
-        return new int[]{kills / Math.max(1, games), deaths / Math.max(1, games)};
+        return games;
+    }
+
+    /**
+     * A team's average kills and deaths per game over its finished matches.
+     */
+    private int[] averages(String teamId, List<JsonObject> played) {
+        int kills = 0;
+        int deaths = 0;
+        List<int[]> games = gameKills(teamId, played);
+        for (int[] k : games) {
+            kills += k[0];
+            deaths += k[1];
+        }
+        return new int[]{kills / Math.max(1, games.size()), deaths / Math.max(1, games.size())};
     }
 
     /**
@@ -1084,20 +1094,17 @@ final class Matches {
         int k = 0;
         int d = 0;
         int a = 0;
-        int games = 0;
+        List<int[]> gameKills = gameKills(teamId, played);
+        for (int[] kills : gameKills) {
+            String[] kda = kda(kills[0], kills[1], position).split("/");
+            k += Integer.parseInt(kda[0]);
+            d += Integer.parseInt(kda[1]);
+            a += Integer.parseInt(kda[2]);
+        }
+        int games = gameKills.size();
         int wins = 0;
         JsonArray results = new JsonArray();
         for (JsonObject m : played) {
-            boolean home = teamId.equals(Json.str(m, "home"));
-            State s = new State(m);
-            for (int g = 1; g <= s.playedGames(); g++) {
-                int[] kills = s.kills(m, g);
-                String[] kda = kda(home ? kills[0] : kills[1], home ? kills[1] : kills[0], position).split("/");
-                k += Integer.parseInt(kda[0]);
-                d += Integer.parseInt(kda[1]);
-                a += Integer.parseInt(kda[2]);
-                games++;
-            }
             boolean won = won(m, teamId);
             wins += won ? 1 : 0;
             results.add(won ? "胜" : "负");
