@@ -104,11 +104,7 @@ public class CommonMatchFragmentTest {
         // the header's calendar and filter buttons have a size, so they can be seen and tapped
         layout(binding.rlRoot, 320, 44);
         assertTrue(binding.scheduleView.getWidth() > 0 && binding.filterView.getWidth() > 0);
-        binding.scheduleView.performClick();
-        pass(300);
-        tapDay(viewOf(main.getWindow().getDecorView(), CalendarPopupView.class), -2);
-        waitFor("the picked day first", () -> rows(rows).size() > 0 && day(-2).equals(rows(rows).get(0).getsDate()));
-        pass(500);
+        jumpToDay(main, binding, rows, -2);
         assertEquals(days(-2, -1, 0, 1, 2), headers(rows(rows)));
 
         // nothing before it: pulling down says so
@@ -125,11 +121,7 @@ public class CommonMatchFragmentTest {
         CommonMatchFragment page = MatchScreens.schedule(main, "重要");
         RecyclerView rows = list(page);
         LayoutMatchRefreshBgF8f8fcBinding binding = DataBindingUtil.findBinding(page.getView());
-        binding.scheduleView.performClick();
-        pass(300);
-        tapDay(viewOf(main.getWindow().getDecorView(), CalendarPopupView.class), -2);
-        waitFor("the picked day first", () -> rows(rows).size() > 0 && day(-2).equals(rows(rows).get(0).getsDate()));
-        pass(500);
+        jumpToDay(main, binding, rows, -2);
         // day -2, day -1 and today fill ten rows: the first load stops there
         assertEquals(days(-2, -1, 0), headers(rows(rows)));
         ((CommonMatchAdapter) rows.getAdapter()).getLoadMoreModule().loadMoreToLoading();
@@ -145,11 +137,7 @@ public class CommonMatchFragmentTest {
         CommonMatchFragment page = MatchScreens.schedule(main, "重要");
         RecyclerView rows = list(page);
         LayoutMatchRefreshBgF8f8fcBinding binding = DataBindingUtil.findBinding(page.getView());
-        binding.scheduleView.performClick();
-        pass(300);
-        tapDay(viewOf(main.getWindow().getDecorView(), CalendarPopupView.class), -2);
-        waitFor("the picked day first", () -> rows(rows).size() > 0 && day(-2).equals(rows(rows).get(0).getsDate()));
-        pass(500);
+        jumpToDay(main, binding, rows, -2);
         LinearLayoutManager manager = (LinearLayoutManager) rows.getLayoutManager();
         // a short screen, scrolled up to the first day: today is out of sight
         layout(rows, 320, 200);
@@ -176,8 +164,14 @@ public class CommonMatchFragmentTest {
         return false;
     }
 
-    /** Taps a day (relative to today, server time) on the calendar's month grid. */
-    static void tapDay(CalendarPopupView popup, int offset) {
+    /**
+     * Opens the calendar, taps a day (relative to today, server time) on its month grid and waits
+     * until the list starts with that day.
+     */
+    static void jumpToDay(MainActivity main, LayoutMatchRefreshBgF8f8fcBinding binding, RecyclerView rows, int offset) {
+        binding.scheduleView.performClick();
+        pass(300);
+        CalendarPopupView popup = viewOf(main.getWindow().getDecorView(), CalendarPopupView.class);
         MonthView month = viewOf(popup, MonthView.class);
         Calendar target = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         target.add(Calendar.DATE, offset);
@@ -201,6 +195,8 @@ public class CommonMatchFragmentTest {
         month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         pass(100);
+        waitFor("the picked day first", () -> rows(rows).size() > 0 && day(offset).equals(rows(rows).get(0).getsDate()));
+        pass(500);
     }
 
     static List<HotMatchBean> rows(RecyclerView rows) {
