@@ -162,7 +162,7 @@ public class ZBUIAutoLocationDialog<T extends ZBUIAutoLocationView> extends ZBUI
 
                 params.y = attachButton_top - mContainer.getMeasuredHeight() - mTopOffset - statusBarHeight;
                 // Pinned to the scroll view's top if the computed y falls above it.
-                if (params.y < scrollview_top) {
+                if (params.y < scrollview_top - statusBarHeight) {
                     params.y = scrollview_top - statusBarHeight;
                 }
 
@@ -172,7 +172,7 @@ public class ZBUIAutoLocationDialog<T extends ZBUIAutoLocationView> extends ZBUI
             } else {
                 params.y = attachButton_bottom + mBottomOffset - statusBarHeight;
                 // Pinned so that the dialog's bottom does not pass the scroll view's bottom.
-                if (params.y > (scrollview_bottom - mContainer.getMeasuredHeight())) {
+                if (params.y > (scrollview_bottom - mContainer.getMeasuredHeight() - statusBarHeight)) {
                     params.y = scrollview_bottom - mContainer.getMeasuredHeight() - statusBarHeight;
                 }
                 showBackground(triangleCenterX, ivTopTriangle, ivBottomTriangle);
