@@ -225,12 +225,10 @@ public abstract class ZBUIBaseDialogBuilder<T extends ZBUIBaseDialogBuilder> {
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // With no listener set, the method returns here, so a click does not even
-            // auto-dismiss.
+            // With no listener set, no callback runs, but a click still auto-dismisses.
             if (onBaseDialogClickListener == null) {
-                return;
-            }
-            if (v.getId() == R.id.zb_ui_dialog_button_positive) {
+                // No callback to run.
+            } else if (v.getId() == R.id.zb_ui_dialog_button_positive) {
 
                 onBaseDialogClickListener.onClickPositive(mDialog,v);
             } else if (v.getId() == R.id.zb_ui_dialog_button_negative) {
@@ -313,7 +311,7 @@ public abstract class ZBUIBaseDialogBuilder<T extends ZBUIBaseDialogBuilder> {
      * 设置点击按钮后自动关闭弹窗，默认true
      */
     public T setAutoDismiss(boolean autoDismiss){
-        // This only applies when an OnBaseDialogClickListener is set.
+        // This applies whether or not an OnBaseDialogClickListener is set.
         isAutoDismiss = autoDismiss;
         return (T) this;
     }
