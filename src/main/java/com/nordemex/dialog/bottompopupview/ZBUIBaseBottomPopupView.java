@@ -220,6 +220,7 @@ public abstract class ZBUIBaseBottomPopupView extends FrameLayout implements ZBU
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (popupStatus == PopupStatus.Dismissing) return;
                 popupStatus = PopupStatus.Show;
                 onShow();
                 // afterShow is run without a null check, so init() must receive a non-null
@@ -320,7 +321,11 @@ public abstract class ZBUIBaseBottomPopupView extends FrameLayout implements ZBU
                 if (afterDismiss != null) {
                     afterDismiss.run();
                 }
-                if (dismissWithRunnable != null) dismissWithRunnable.run();
+                if (dismissWithRunnable != null) {
+                    Runnable r = dismissWithRunnable;
+                    dismissWithRunnable = null;
+                    r.run();
+                }
             }
         }, getAnimationDuration());
     }
@@ -398,11 +403,16 @@ public abstract class ZBUIBaseBottomPopupView extends FrameLayout implements ZBU
 
 
     public ZBUIBaseBottomPopupView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public ZBUIBaseBottomPopupView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        shadowBgAnimator = new ShadowBgAnimator(this);
+        View contentView = LayoutInflater.from(context).inflate(getPopupLayoutId(), this, false);
+        contentView.setAlpha(0);
+        addView(contentView);
     }
 
     public enum PopupStatus {
