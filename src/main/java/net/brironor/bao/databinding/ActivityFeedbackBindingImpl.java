@@ -138,7 +138,13 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.contentEdit.addTextChangedListener(modelContentWatcherAttrChanged);
+            if (mOldContentWatcher != null) {
+                this.contentEdit.removeTextChangedListener(mOldContentWatcher);
+            }
+            if (modelContentWatcherAttrChanged != null) {
+                this.contentEdit.addTextChangedListener(modelContentWatcherAttrChanged);
+            }
+            mOldContentWatcher = modelContentWatcherAttrChanged;
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Listeners are final for the binding's life, so they are set only on a full
@@ -173,4 +179,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
     }
     // 0x1: model changed, 0x2: everything invalidated
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    // The watcher last attached to contentEdit, so it can be removed before attaching another.
+    @Nullable
+    private android.text.TextWatcher mOldContentWatcher;
 }
