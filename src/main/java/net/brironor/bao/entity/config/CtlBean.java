@@ -3,7 +3,7 @@ package net.brironor.bao.entity.config;
 /**
  * 控制开关。<br/>
  */
-public class CtlBean {
+public class CtlBean implements java.io.Serializable {
     /**
      - dtl: 详情页功能区键值说明
      - s_s: 播放器的分享按钮
@@ -21,7 +21,7 @@ public class CtlBean {
     /**
      * Fields default to 0 when absent, which is neither 1 (on) nor 2 (off).
      */
-    public static class Dtl {
+    public static class Dtl implements java.io.Serializable {
         public int s_s;
         public int r_s;
         public int e_s;
@@ -31,7 +31,7 @@ public class CtlBean {
     /**
      * e_s here is separate from Dtl.e_s.
      */
-    public static class Fn {
+    public static class Fn implements java.io.Serializable {
         public int e_s;
         public int g_s;
     }
