@@ -198,11 +198,8 @@ public class NewsContentPreLoadManager {
 
         @Override
         public int hashCode() {
-            // The hash depends on url alone.
-            if (!TextUtils.isEmpty(url)) {
-                return url.hashCode();
-            }
-            return super.hashCode();
+            // Keys can be equal through either url, so the hash is the same for every key.
+            return 0;
         }
     }
 
