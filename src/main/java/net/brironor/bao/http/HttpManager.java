@@ -1,5 +1,7 @@
 package net.brironor.bao.http;
 
+import android.content.pm.ApplicationInfo;
+
 import androidx.collection.ArrayMap;
 
 import io.reactivex.Observable;
@@ -53,7 +55,10 @@ public class HttpManager {
     public Retrofit generateRetrofit(String urlKey) {
         if (okHttpClient == null) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            boolean debuggable = (AppContext.getContext().getApplicationInfo().flags
+                    & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            loggingInterceptor.setLevel(debuggable
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             paramsInterceptor = new ParamsInterceptor(AppContext.getContext());
             headerInterceptor = new EncryptInterceptor();
             retryInterceptor = new IpFallbackInterceptor();
