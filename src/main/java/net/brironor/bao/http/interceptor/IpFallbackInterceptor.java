@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.brironor.bao.http.HttpLogger;
@@ -24,7 +25,7 @@ public class IpFallbackInterceptor implements Interceptor {
      * its IP fallback succeeds. From then on the direct attempt is skipped and the IP route is
      * used straight away.
      */
-    private static List<String> failedHosts = new ArrayList<>();
+    private static List<String> failedHosts = Collections.synchronizedList(new ArrayList<>());
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -69,6 +70,7 @@ public class IpFallbackInterceptor implements Interceptor {
                             if (UrlUtils.isSuccessful(response.code())) {
                                 return response;
                             }
+                            response.close();
                         }
                     }
                 } catch (Exception e) {
@@ -86,8 +88,10 @@ public class IpFallbackInterceptor implements Interceptor {
             Response response = createHttpResponse(chain, reqeust, host, httpsUrl);
 
             if (response.isSuccessful()) {
-                if (!failedHosts.contains(host)) {
-                    failedHosts.add(host);
+                synchronized (failedHosts) {
+                    if (!failedHosts.contains(host)) {
+                        failedHosts.add(host);
+                    }
                 }
             }
             return response;
