@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
@@ -66,7 +68,7 @@ public class ParamsInterceptor implements Interceptor {
     private void generateCommonParams() {
         // These values are rebuilt on every request, so preference changes apply without a new
         // interceptor. addParam skips empty values, so a value that becomes empty leaves the
-        // earlier entry in place; uid and _debug are therefore removed explicitly.
+        // earlier entry in place; favors, uid and _debug are therefore removed explicitly.
         addParam("appname", DeviceInfo.appId);
         addParam("platform", DeviceInfo.platform);
         addParam("_platform", DeviceInfo.clientType);
@@ -75,7 +77,12 @@ public class ParamsInterceptor implements Interceptor {
         addParam("time_zone", DeviceInfo.timeZoneId);
         addParam("market", DeviceInfo.channel);
         addParam("zbb_did", DeviceInfo.encryptedDid);
-        addParam("favors", getFavorGames());
+        String favors = getFavorGames();
+        if (TextUtils.isEmpty(favors)) {
+            delParam("favors");
+        } else {
+            addParam("favors", favors);
+        }
         addParam("favor_selected", getFavorSelect());
         if (TextUtils.isEmpty(getUid())) {
             delParam("uid");
@@ -97,7 +104,7 @@ public class ParamsInterceptor implements Interceptor {
     private String getFavorGames() {
         // Builds a comma list of the ids of selected items. For example, items 1, 2 and 3 with
         // only 1 and 3 selected give "1,3". A missing preference, an empty list or malformed JSON
-        // gives "", which addParam then skips.
+        // gives "", which removes the entry.
         StringBuffer buffer = new StringBuffer();
         try {
             String cacheHistory = PrefHelper.SETTING.getString("favors_json");
@@ -303,8 +310,8 @@ public class ParamsInterceptor implements Interceptor {
                     try {
                         String oldParamsJson = bodyToString(requestBody);//将RequestBody转为字符串
                         // 旧的请求参数
-                        HashMap oldParams = gson.fromJson(oldParamsJson, HashMap.class);
-                        append(fbBuilder, oldParams);
+                        JsonObject oldParams = gson.fromJson(oldParamsJson, JsonObject.class);
+                        append(fbBuilder, toStringMap(oldParams));
                         requestBuilder.post(fbBuilder.build());
                     } catch (Throwable e) {
                         Logger.w("BasicParamsInterceptor 无法附加公共参数 \n url:"
@@ -346,6 +353,18 @@ public class ParamsInterceptor implements Interceptor {
                 fbBuilder.add(k, v);
             }
         }
+    }
+
+    private static Map<String, String> toStringMap(JsonObject object) {
+        if (object == null) {
+            return null;
+        }
+        Map<String, String> map = new HashMap<>();
+        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+            JsonElement e = entry.getValue();
+            map.put(entry.getKey(), e.isJsonPrimitive() ? e.getAsString() : e.toString());
+        }
+        return map;
     }
 
     /**
