@@ -62,10 +62,10 @@ public class DataListAdapter2 extends BaseQuickAdapter<ArrayMap2<String, String>
     @Override
     protected void convert(BaseViewHolder helper, ArrayMap2<String, String> item) {
         // Rows are read from data and originalData by adapter position, not from the item
-        // argument. Both lists must cover every data position.
+        // argument. A position with no originalData entry uses the data row itself.
         int adapterPosition = helper.getAdapterPosition();
         ArrayMap2<String, String> o  = data.get(adapterPosition);
-        ArrayMap2<String, String> old = originalData.get(adapterPosition);
+        ArrayMap2<String, String> old = adapterPosition < originalData.size() ? originalData.get(adapterPosition) : o;
         ViewGroup itemView = (ViewGroup) helper.itemView;
         itemView.removeAllViews();
         itemView.addView(DataViewUtils.dataItemView(inflater, weights, imageMap, o, old, -1, parentView));
