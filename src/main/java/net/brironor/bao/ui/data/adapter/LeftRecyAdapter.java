@@ -16,6 +16,7 @@ public class LeftRecyAdapter extends BaseQuickAdapter<DataLeague.DataLeagueList,
 
     public LeftRecyAdapter() {
         super(R.layout.item_data_sidebar);
+        addChildClickViewIds(R.id.sidebar_tv);
     }
 
     @Override
