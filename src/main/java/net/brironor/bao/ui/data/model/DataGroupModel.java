@@ -60,7 +60,7 @@ public class DataGroupModel extends BaseRefreshModelImp<DataGroupSection> {
                             } else {
                                 result = new DataChangeEntity<>();
                             }
-                            List<DataGroupItem> group = entityChange.data;
+                            List<DataGroupItem> group = entityChange == null ? null : entityChange.data;
                             ArrayList<DataGroupSection> sections = new ArrayList<>();
                             if (group == null) {
                                 return new Pair<>(result, sections);
