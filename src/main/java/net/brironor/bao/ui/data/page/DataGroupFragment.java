@@ -201,6 +201,7 @@ public class DataGroupFragment
             new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
                 @Override public void onOptionsSelect(int option1, int option2, int option3, View v) {
                     league.select_year_list_postion = option1;
+                    scrolledToPosition = false;
                     DataLeague.DataYear year = league.year_list.get(option1);
                     if (binding.selectText != null) {
                         binding.selectText.setText(year.displayYear);
@@ -309,8 +310,11 @@ public class DataGroupFragment
         // A colour that does not parse is ignored and no line is added.
         if (dataLine.show && !TextUtils.isEmpty(dataLine.value)) {
             try {
-                binding.recyclerView.addItemDecoration(
-                    lineDecoration = new DataDecoration(Color.parseColor(dataLine.value)));
+                DataDecoration decoration = new DataDecoration(Color.parseColor(dataLine.value));
+                if (lineDecoration != null) {
+                    binding.recyclerView.removeItemDecoration(lineDecoration);
+                }
+                binding.recyclerView.addItemDecoration(lineDecoration = decoration);
             } catch (Exception ignored) {
             }
         } else if (!dataLine.show && binding.recyclerView != null && lineDecoration != null) {
