@@ -80,9 +80,8 @@ public class DataListFragment extends BaseFragment<FragmentDataListBinding, Data
             isSiderbar = bundle.getBoolean("data_is_siderbar");
             showType = getArguments().getInt("data_show_type");
         }
-        // dataLeagueList must be non-null here, because it is dereferenced before innerHandleData
-        // runs.
-        ruleUrl = dataLeagueList.rule_url;
+        // dataLeagueList may be null here, so the rule url is read only when a list is present.
+        ruleUrl = dataLeagueList != null ? dataLeagueList.rule_url : null;
 
         titleColor = ContextCompat.getColor(AppContext.getContext(), R.color.color_333333);
         textColorCenter = ContextCompat.getColor(AppContext.getContext(), R.color.color_2e9fff);
@@ -119,7 +118,9 @@ public class DataListFragment extends BaseFragment<FragmentDataListBinding, Data
     public void initViewConfig() {
         super.initViewConfig();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(AppContext.getContext()));
-        binding.recyclerView.setAdapter(new DataListAdapter(viewModel));
+        adapter = new DataListAdapter(viewModel);
+        binding.recyclerView.setAdapter(adapter);
+        initWebView();
     }
 
     @Override
