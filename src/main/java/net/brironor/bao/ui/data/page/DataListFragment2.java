@@ -275,6 +275,7 @@ public class DataListFragment2 extends BaseRefreshFragment<ArrayMap2<String, Str
 
     @Override
     public void onDataYear(String year) {
+        this.year = year;
         model.onDataYear(year);
     }
 
@@ -297,7 +298,11 @@ public class DataListFragment2 extends BaseRefreshFragment<ArrayMap2<String, Str
             // null line removes only the decoration kept in lineDecoration.
             if (dataLine.show && !TextUtils.isEmpty(dataLine.value)) {
                 try {
-                    lineDecoration = new DataDecoration(Color.parseColor(dataLine.value));
+                    DataDecoration decoration = new DataDecoration(Color.parseColor(dataLine.value));
+                    if (lineDecoration != null) {
+                        binding.recyclerView.removeItemDecoration(lineDecoration);
+                    }
+                    lineDecoration = decoration;
                     binding.recyclerView.addItemDecoration(lineDecoration);
                 } catch (Exception ignored) {
                 }
