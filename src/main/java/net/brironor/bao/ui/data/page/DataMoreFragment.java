@@ -128,12 +128,13 @@ public class DataMoreFragment extends LazyFragment<FragmentDataMoreBinding, Data
         // passes null on.
         DataLeague.DataLeagueList dataLeagueList = getDataLoadUrl(checkedTab);
 
-        currentFragment = DataViewUtils.getItemDataFragment(dataLeagueList, year, league.name);
+        Fragment fragment = DataViewUtils.getItemDataFragment(dataLeagueList, year, league.name);
 
         // If no child is produced, the previous child stays in place.
-        if (currentFragment == null) {
+        if (fragment == null) {
             return;
         }
+        currentFragment = fragment;
 
         // commitAllowingStateLoss lets the swap happen even after state has been saved.
         getChildFragmentManager().beginTransaction().replace(R.id.data_fragment, currentFragment)
