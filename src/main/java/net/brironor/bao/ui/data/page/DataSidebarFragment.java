@@ -83,7 +83,9 @@ public class DataSidebarFragment extends LazyFragment<FragmentDataSidebarBinding
         leftAdapter.setOnItemChildClickListener(this);
         leftAdapter.setList(dataList);
 
-        showItemFragment(0);
+        if (!dataList.isEmpty()) {
+            showItemFragment(0);
+        }
     }
 
     @Override
@@ -96,12 +98,13 @@ public class DataSidebarFragment extends LazyFragment<FragmentDataSidebarBinding
     protected void showItemFragment(int position) {
         DataLeague.DataLeagueList temDataList = dataList.get(position);
 
-        currentFragment = DataViewUtils.getItemDataFragment(temDataList,
+        Fragment fragment = DataViewUtils.getItemDataFragment(temDataList,
                 1, year, league.name, subTab, true);
 
-        if (currentFragment == null) {
+        if (fragment == null) {
             return;
         }
+        currentFragment = fragment;
 
         getChildFragmentManager().beginTransaction().replace(R.id.mFlSidebar, currentFragment)
                 .commitAllowingStateLoss();
