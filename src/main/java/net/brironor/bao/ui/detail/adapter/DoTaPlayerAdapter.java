@@ -133,10 +133,11 @@ public class DoTaPlayerAdapter extends BaseQuickAdapter<DoTaDataBean.PlayerBean,
 
 
     /**
-     * A null or empty compare list returns early and leaves dataCompare as it was.
+     * A null or empty compare list clears dataCompare's adapter and returns early.
      */
     private void setPlayerPerCompare(ViewHolder holder, DoTaDataBean.PlayerBean playerBean) {
         if (CollectionUtils.isEmpty(playerBean.getCompare())) {
+            holder.dataCompare.setAdapter(null);
             return;
         }
         holder.dataCompare.setLayoutManager(new LinearLayoutManager(getContext()));
