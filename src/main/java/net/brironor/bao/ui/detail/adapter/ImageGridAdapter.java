@@ -104,6 +104,11 @@ public class ImageGridAdapter extends BaseAdapter {
             layoutParams2.height = imageH;
             v.setLayoutParams(layoutParams2);
         }
+        if (imageObject == null || imageObject.thumbnail == null) {
+            defaultBg.setVisibility(View.GONE);
+            imageView.setVisibility(View.GONE);
+            return v;
+        }
         // Thumbnails containing "http" are loaded remotely. Any other value is treated as a local
         // path, and only the placeholder is shown. The tag holds whichever image view is visible.
         if (imageObject.thumbnail.contains("http")) {
