@@ -177,7 +177,7 @@ public class MatchDetailChatAdapter extends BaseDelegateMultiAdapter<DiscussBean
         // colour.
         Drawable background = helper.contentView.getBackground();
         if (background instanceof GradientDrawable) {
-            ((GradientDrawable) background).setColor(colorTextBg);
+            ((GradientDrawable) background.mutate()).setColor(colorTextBg);
         }
         helper.contentView.setTextColor(colorTextContent);
         if (helper.contentView.getPaint() != null) {
