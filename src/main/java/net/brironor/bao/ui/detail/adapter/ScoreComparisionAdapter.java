@@ -52,6 +52,9 @@ public class ScoreComparisionAdapter extends HFAdapter {
         float left = 0, right = 0, sum;
         try {
             left = (float) (Float.valueOf(item.getLeft()) / 100.0);
+        } catch (NumberFormatException ignored) {
+        }
+        try {
             right = (float) (Float.valueOf(item.getRight()) / 100.0);
         } catch (NumberFormatException ignored) {
         }
