@@ -219,13 +219,13 @@ public class TextLiveMessageAdapter extends BaseMultiItemQuickAdapter<LiveMessag
                     textView.setVisibility(View.GONE);
 
                     onWallLayout.setPadding(0, 0, 0, 0);
-                    onWallLayout.setBackground(transparentBackground);
+                    onWallLayout.setBackground(transparentBackground.getConstantState().newDrawable());
                     marginLayoutParams.bottomMargin = 0;
                 } else {
                     textView.setVisibility(View.VISIBLE);
                     textView.setHtml(message.reply_text);
                     onWallLayout.setPadding(wallPadding, wallPadding, wallPadding, wallPadding);
-                    onWallLayout.setBackground(wallBackground);
+                    onWallLayout.setBackground(wallBackground.getConstantState().newDrawable());
                     marginLayoutParams.bottomMargin = wallMarginBottom;
                 }
                 // Reassigning the params makes the changed margin take effect.
@@ -322,6 +322,8 @@ public class TextLiveMessageAdapter extends BaseMultiItemQuickAdapter<LiveMessag
         TextPaint textPaint = textView.getPaint();
         textPaint.setFakeBoldText(message.text_bold);
         textView.setHtml(message.live_text);
+        textView.setVisibility(View.VISIBLE);
+        initOnWallLayout(message, uid, onWallLayout, onWallImageView, wallNameTextView, wallTextView, textView);
 
         final ViewGroup.LayoutParams layoutParams = imageContentLayout.getLayoutParams();
         // Reset on every bind because these views are recycled.
