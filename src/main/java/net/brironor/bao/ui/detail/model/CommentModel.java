@@ -369,6 +369,12 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
             @Override
             public void onSuccess(SupportResultBean data) {
                 try {
+                    if (!TextUtils.equals(data.getStatus(), "1")) {
+                        if (!TextUtils.isEmpty(data.getInfo())) {
+                            ToastUtils.showShort(data.getInfo());
+                        }
+                        return;
+                    }
                     // Only the in-memory oppose list and the hasDown flag change here. Any
                     // exception is printed and dropped.
                     if (discuss.hasDown) {
@@ -875,7 +881,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
      */
     public void listViewSelection(int position) {
         try {
-            Disposable disposable = Observable.timer(700, TimeUnit.MICROSECONDS)
+            Disposable disposable = Observable.timer(700, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterNext(new Consumer<Long>() {
                         @Override
@@ -885,7 +891,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
                             linearLayoutManager.scrollToPosition(position);
                         }
                     })
-                    .concatWith(Observable.timer(700, TimeUnit.MICROSECONDS)
+                    .concatWith(Observable.timer(700, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doAfterNext(new Consumer<Long>() {
                                 @Override
