@@ -531,6 +531,9 @@ public class MatchDetailChatModel extends BaseRefreshDetailModel<DiscussBean> im
                 }
                 if (data == null || data.getList() == null || data.getList().isEmpty()) {//空白页面
                     notifyDataChanged(new ArrayList<>());//这里追加一个空Data
+                    if (!hasLoadedFirstPage) {
+                        refreshDataTimer();
+                    }
                 } else {//有数据
                     // Time-header flags are computed on the fetched chunk before it is prepended.
                     updateDateList(data.getList(), 0);
@@ -564,7 +567,7 @@ public class MatchDetailChatModel extends BaseRefreshDetailModel<DiscussBean> im
         if (!hasLoadedFirstPage) {//第一次请求
             return getFirstDiscuss();
         } else {//重新获取
-            return getDiscuss(--lastPageNo, Observable.just(lastInfo));
+            return getDiscuss(lastPageNo = Math.max(lastPageNo - 1, 0), Observable.just(lastInfo));
         }
     }
     //收到一条讨论好像也没完全的插入进行，只是在这条消息限制插入到最底部
@@ -622,9 +625,9 @@ public class MatchDetailChatModel extends BaseRefreshDetailModel<DiscussBean> im
         });
     }
     public void asyncNotifyDataChanged(DataChangeListener listener, int size) {
-        // The single thread orders snapshot building. The adapter itself is only changed on
-        // uiHandler.
-        singleExecutor.execute(() -> notifyUiUpdate(getListWithCache(size), listener));
+        // The single thread keeps these updates in order. The snapshot is built on uiHandler,
+        // where the adapter itself is changed.
+        singleExecutor.execute(() -> uiHandler.post(() -> notifyUiUpdate(getListWithCache(size), listener)));
     }
     public void asyncNotifyDataChanged(DataChangeListener listener) {
         singleExecutor.execute(() -> notifyUiUpdate(copyDisplayList(), listener));
@@ -753,7 +756,7 @@ public class MatchDetailChatModel extends BaseRefreshDetailModel<DiscussBean> im
         List<DiscussBean> subList     = new LinkedList<>();
         int               insertCount = 0;
         synchronized (cacheList){//全局参数，这里做全局控制
-            for (int i=0; i< cacheList.size(); i++){
+            while (!cacheList.isEmpty()){
                 subList.add(cacheList.remove(0));
                 insertCount++;
                 if (insertCount >= insertBatchSize){
@@ -979,7 +982,7 @@ public class MatchDetailChatModel extends BaseRefreshDetailModel<DiscussBean> im
                 }
             }
             return list;
-        }).doAfterNext(this::discussHandler).zipWith(infoO, (discussBeans, info) ->
+        }).doOnNext(this::discussHandler).zipWith(infoO, (discussBeans, info) ->
                 new Discuss(new Discuss.Info(info.root_num, info.all_num, info.pageno,info.hot_num,info.gonggao_code), discussBeans));
     }
     /**
@@ -996,7 +999,7 @@ public class MatchDetailChatModel extends BaseRefreshDetailModel<DiscussBean> im
         return dataList;
     }
     public Observable<Discuss> getDiscuss(int page, Observable<Discuss.Info> infoO) {
-        return Observable.zip(getDiscussList(page).doAfterNext(this::discussHandler), infoO, (dList, info) ->
+        return Observable.zip(getDiscussList(page).doOnNext(this::discussHandler), infoO, (dList, info) ->
                 new Discuss(new Discuss.Info(info.root_num, info.all_num, info.pageno,info.hot_num,info.gonggao_code), dList));
     }
 
