@@ -150,7 +150,6 @@ public class MatchDetailModel extends BaseDetailModel {
                 MatchDetailModel.this.detailInfo = detailInfo;
                 initScoreRequest();
                 startRequestChatNum();
-                dealWithVideoType(detailInfo);
 
             }
 
@@ -202,6 +201,9 @@ public class MatchDetailModel extends BaseDetailModel {
 
     public void onClickMore(View v) {
         // detailInfo stays null until the first successful load.
+        if (detailInfo == null) {
+            return;
+        }
         new ShareDialog.Builder().setTitle(detailInfo.getTitle()).setDesc(detailInfo.getTitle())
                 .setUrl(getDetailParam().getDetailShareUrl())
                 .show(getContext());
@@ -373,11 +375,12 @@ public class MatchDetailModel extends BaseDetailModel {
                                     break;
                             }
                         }
+                        dealWithVideoType(detailInfoBean);
                     }
 
                     @Override
                     public void onFail(ChannelExtendBean channelExtendBean, Throwable throwable) {
-
+                        dealWithVideoType(detailInfoBean);
                     }
                 });
     }
