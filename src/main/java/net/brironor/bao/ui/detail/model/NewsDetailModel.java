@@ -433,7 +433,11 @@ public class NewsDetailModel extends CommentModel {
     }
 
     private void stopStatistics() {
-        // The exit event is sent on every destroy, with the duration measured from startTime.
+        // The exit event is sent on destroy only after entry was reported, with the duration
+        // measured from startTime.
+        if (startTime == 0) {
+            return;
+        }
         long endTime = System.currentTimeMillis();
         String duration = StatisticsReporter.getDuration(startTime, endTime);
         StatisticsReporter.onStatisticsContent("新闻内页", "退出页面", new StatisticsParams()
