@@ -75,6 +75,12 @@ public class TextLiveMessageModel extends BaseRefreshDetailModel<LiveMessage> {
 
     @Override
     public void onRefresh() {
+        // Polling starts again once the first load below has finished.
+        if (loopDisposable != null) {
+            loopDisposable.dispose();
+        }
+        maxSid = null;
+        minSid = null;
         asyncLoadLiveMessageFirst();
     }
 
@@ -542,8 +548,7 @@ public class TextLiveMessageModel extends BaseRefreshDetailModel<LiveMessage> {
 
                         List<LiveMessage> listL = objToList(result[0]);
                         mListResult.addAll(listL);
-                        // loadMax has already saved these sids, and repeating the call does not
-                        // change the bounds.
+                        // The sids of both pages are saved here, once both pages have arrived.
                         saveSid(listL, true);
 
                         if (result.length == 2) {
@@ -586,7 +591,7 @@ public class TextLiveMessageModel extends BaseRefreshDetailModel<LiveMessage> {
             @Override
             public void subscribe(ObservableEmitter<List<LiveMessage>> emitter) throws Exception {
                 try {
-                    emitter.onNext(loadMax(page, draw));
+                    emitter.onNext(loadMax(page, draw, false));
                     emitter.onComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
