@@ -146,6 +146,7 @@ public class MatchDetailBestFragment extends BaseRefreshDetailFragment<ChannelIn
     private void stopStatistics() {
         long statisticsOverTime = System.currentTimeMillis();
         String duration = StatisticsReporter.getDuration(statisticsStartTime, statisticsOverTime);
+        statisticsStartTime = 0;
         if (detailActivity != null && viewModel != null) {
             try {
                 DetailInfoBean infoBean = viewModel.getDetailInfoBean();
