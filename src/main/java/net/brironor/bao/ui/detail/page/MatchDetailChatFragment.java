@@ -290,6 +290,7 @@ public class MatchDetailChatFragment extends BaseRefreshDetailFragment<DiscussBe
     private void stopStatistics() {
         long statisticsOverTime = System.currentTimeMillis();
         String duration = StatisticsReporter.getDuration(statisticsStartTime, statisticsOverTime);
+        statisticsStartTime = 0;
         if (detailActivity != null && viewModel != null) {
             try {
                 DetailInfoBean infoBean = viewModel.getDetailInfoBean();
