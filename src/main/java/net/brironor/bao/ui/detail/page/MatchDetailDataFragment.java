@@ -159,6 +159,7 @@ public class MatchDetailDataFragment extends BaseDetailFragment<FragmentMatchDet
     private void stopStatistics() {
         long statisticsOverTime = System.currentTimeMillis();
         String duration = StatisticsReporter.getDuration(statisticsStartTime, statisticsOverTime);
+        statisticsStartTime = 0;
         if (detailActivity != null && viewModel != null) {
             try {
                 String detailUrl = !TextUtils.isEmpty(this.detailUrl.zhibo_url) ?
