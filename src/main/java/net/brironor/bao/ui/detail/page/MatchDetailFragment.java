@@ -234,13 +234,13 @@ public class MatchDetailFragment extends BaseDetailFragment<FragmentMatchDetailB
                     ((CommonNavigator) binding.indicator.getNavigator()).getPagerTitleView(getChatFragmentIndex());
             final StringBuilder stringBuilder = new StringBuilder("聊天");
             // A count of "0" or an empty count shows just "聊天". An empty count makes the span
-            // range 0..0.
+            // range empty, at the end of the title.
             if (!TextUtils.isEmpty(chatSize) && !TextUtils.equals("0", chatSize)) {
                 stringBuilder.append(chatSize);
             }
             // 开始设置局部字体大小
-            int startIndex = stringBuilder.indexOf(chatSize);
-            int endIndex = chatSize.length() + startIndex;
+            int startIndex = "聊天".length();
+            int endIndex = stringBuilder.length();
             SpannableStringBuilder spannable = new SpannableStringBuilder(stringBuilder.toString());
             spannable.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(AppContext.getContext(), 12)),
                     startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -279,7 +279,8 @@ public class MatchDetailFragment extends BaseDetailFragment<FragmentMatchDetailB
         dispatchOffsetChanged(appBarLayout, verticalOffset);
         // Example: offset -60 with a scroll range of 120 gives 0.5. The value is capped at 1 so
         // the background never gets an alpha above fully opaque.
-        float alpha = Math.abs(verticalOffset) * 1f / appBarLayout.getTotalScrollRange();
+        int totalScrollRange = appBarLayout.getTotalScrollRange();
+        float alpha = totalScrollRange == 0 ? 0 : Math.abs(verticalOffset) * 1f / totalScrollRange;
         if (alpha > 1) {
             alpha = 1;
         }
@@ -320,7 +321,7 @@ public class MatchDetailFragment extends BaseDetailFragment<FragmentMatchDetailB
 		public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 			// The title text fades out exactly as titleView fades in. Their alphas always sum to
 			// 1.
-			float alpha = Math.abs(verticalOffset * 1f / appBarLayout.getTotalScrollRange());
+			float alpha = appBarLayout.getTotalScrollRange() == 0 ? 0 : Math.abs(verticalOffset * 1f / appBarLayout.getTotalScrollRange());
 			binding.titleText.setAlpha(1f - alpha);
 			binding.titleView.setAlpha(alpha);
 		}
