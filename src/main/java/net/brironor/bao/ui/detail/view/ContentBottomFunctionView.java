@@ -106,6 +106,7 @@ public class ContentBottomFunctionView extends FrameLayout implements View.OnCli
 
     @Override
     public void onClick(View v) {
+        if (commentModel == null) return;
         ShareInfo shareInfo = commentModel.getShareInfo();
         if (v == supportButton) {
             // A disabled like text view blocks like clicks.
