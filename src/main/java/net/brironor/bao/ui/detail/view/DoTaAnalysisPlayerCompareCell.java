@@ -231,9 +231,10 @@ public class DoTaAnalysisPlayerCompareCell extends BaseViewCell<DoTaAnalysisResu
             return;
         }
         compareList.setLayoutManager(new LinearLayoutManager(getContext()));
-        // Needs result.getDefine() to be non-null; the raw left_color string is passed through to
-        // the adapter.
-        DoTaPerCompareAdapter perCompareAdapter = new DoTaPerCompareAdapter(compareBeans, result.getDefine().getLeft_color());
+        // The raw left_color string is passed through to the adapter, or null when define is
+        // missing.
+        DoTaDefineBean define = result.getDefine();
+        DoTaPerCompareAdapter perCompareAdapter = new DoTaPerCompareAdapter(compareBeans, define != null ? define.getLeft_color() : null);
         compareList.setAdapter(perCompareAdapter);
     }
 
