@@ -178,14 +178,14 @@ public class DoTaAnalysisTeamCompareCell extends BaseViewCell<DoTaAnalysisResult
 
     @Override
     public void onClick(View view) {
-        // Only the redirect is checked; the team and its left or right entry are dereferenced as
-        // they stand.
+        // The redirect and the tapped side's entry are checked; the team is dereferenced as it
+        // stands.
         if (result == null || result.getRedirect() == null) {
             return;
         }
-        if (view == leftTeamIcon) {
+        if (view == leftTeamIcon && result.getTeam().getLeft() != null) {
             WebActivity.open(getContext(), result.getRedirect().getTeam() + result.getTeam().getLeft().getId());
-        } else if (view == rightTeamIcon) {
+        } else if (view == rightTeamIcon && result.getTeam().getRight() != null) {
             WebActivity.open(getContext(), result.getRedirect().getTeam() + result.getTeam().getRight().getId());
         }
     }
