@@ -374,12 +374,12 @@ public class DoTaDataHeaderCell extends BaseViewCell<DoTaDataBean> implements Vi
      */
     @Override
     public void onClick(View v) {
-        if (redirectBean == null) {
+        if (redirectBean == null || dataBean == null || dataBean.getTeam() == null) {
             return;
         }
-        if (v == leftTeamIcon) {
+        if (v == leftTeamIcon && dataBean.getTeam().getLeft() != null) {
             WebActivity.open(getContext(), redirectBean.getTeam() + dataBean.getTeam().getLeft().getId());
-        } else if (v == rightTeamIcon) {
+        } else if (v == rightTeamIcon && dataBean.getTeam().getRight() != null) {
             WebActivity.open(getContext(), redirectBean.getTeam() + dataBean.getTeam().getRight().getId());
         }
     }
