@@ -152,17 +152,17 @@ public class GameBatItemView extends GameIndicatorItemView<GameBatCompareAllData
             viewTv.setOnClickListener(clickListener);
             // The tag is the link opened on click. With an empty prefix no tag is set, the fresh
             // view's tag stays null, and the click does nothing.
-            if (!TextUtils.isEmpty(tagPrefix)) {
+            if (left != null && !TextUtils.isEmpty(tagPrefix)) {
                 viewTv.setTag(tagPrefix + left.id);
             }
-            setTextValue(view, R.id.tv_left_name, left.name);
+            setTextValue(view, R.id.tv_left_name, left != null? left.name: null);
 
             viewTv = view.findViewById(R.id.tv_right_name);
             viewTv.setOnClickListener(clickListener);
-            if (!TextUtils.isEmpty(tagPrefix)) {
+            if (right != null && !TextUtils.isEmpty(tagPrefix)) {
                 viewTv.setTag(tagPrefix + right.id);
             }
-            setTextValue(view, R.id.tv_right_name, right.name);
+            setTextValue(view, R.id.tv_right_name, right != null? right.name: null);
 
             // A missing result list is drawn as an empty strip.
             setWinValue(view, R.id.ll_left_result, left != null && left.result != null? left.result: new ArrayList<String>());
@@ -170,16 +170,16 @@ public class GameBatItemView extends GameIndicatorItemView<GameBatCompareAllData
 
             ImageView imgView = (ImageView) view.findViewById(R.id.iv_left);
             imgView.setOnClickListener(clickListener);
-            if (!TextUtils.isEmpty(tagPrefix)) {
+            if (left != null && !TextUtils.isEmpty(tagPrefix)) {
                 imgView.setTag(tagPrefix + left.id);
             }
-            ImageLoader2.create().setUrl(left.logo).show(imgView);
+            if (left != null) ImageLoader2.create().setUrl(left.logo).show(imgView);
             imgView = (ImageView) view.findViewById(R.id.iv_right);
             imgView.setOnClickListener(clickListener);
-            if (!TextUtils.isEmpty(tagPrefix)) {
+            if (right != null && !TextUtils.isEmpty(tagPrefix)) {
                 imgView.setTag(tagPrefix + right.id);
             }
-            ImageLoader2.create().setUrl(right.logo).show(imgView);
+            if (right != null) ImageLoader2.create().setUrl(right.logo).show(imgView);
             // The whole row opens the match url. An empty or null url makes the click a no-op.
             view.setOnClickListener(clickListener);
             view.setTag(item.url);
