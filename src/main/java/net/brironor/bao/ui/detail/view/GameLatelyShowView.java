@@ -220,6 +220,7 @@ public class GameLatelyShowView extends GamePreAnalysisInnerView<GameAnalysisDat
         // Team tags are set only when that team is present. Otherwise the team view keeps its
         // earlier tag or none, and a null tag is ignored on click.
         if (moreData != null) {
+            rightTitle.setVisibility(VISIBLE);
             if (moreData.team != null && moreData.team.getLeft() != null) {
                 teamLeftName.setText(moreData.team.getLeft().getName());
                 //给队伍标识加上前缀
