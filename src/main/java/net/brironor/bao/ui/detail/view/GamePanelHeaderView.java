@@ -225,10 +225,11 @@ public class GamePanelHeaderView extends BaseViewCell<GamePanelData> implements 
     }
 
     /**
-     * Set once, so the tab strip is built only from the list passed to the first successful setUp.
-     * A later call with a different list rebinds the panel but leaves the tabs as they were.
+     * Set after the first successful setUp. The tab strip is built again whenever a later call
+     * passes a different list.
      */
     private boolean tabDataSet;
+    private List<GamePanelBean> tabPanels;
 
     /**
      * Binds the panel at index in data.getList(). Every exception thrown while binding is caught
@@ -242,15 +243,20 @@ public class GamePanelHeaderView extends BaseViewCell<GamePanelData> implements 
             // Binding goes ahead when at least one team side is present. If neither is, nothing is
             // bound and the views keep their old content.
             if (currentPanel != null && currentPanel.getTeam() != null && (currentPanel.getTeam().getLeft() != null || currentPanel.getTeam().getRight() != null)) {
-                if (!tabDataSet) {
+                if (!tabDataSet || tabPanels != data.getList()) {
                     tabDataSet = true;
+                    tabPanels = data.getList();
                     setTabData(data.getList());
                 }
-                ImageLoader2.create().show(leftLogo, currentPanel.getTeam().getLeft().getLogo());
-                leftName.setText(currentPanel.getTeam().getLeft().getName());
-                ImageLoader2.create().show(rightLogo, currentPanel.getTeam().getRight().getLogo());
-                rightName.setText(currentPanel.getTeam().getRight().getName());
-                if (currentPanel.getTeam().getLeft().isWin()) {
+                if (currentPanel.getTeam().getLeft() != null) {
+                    ImageLoader2.create().show(leftLogo, currentPanel.getTeam().getLeft().getLogo());
+                    leftName.setText(currentPanel.getTeam().getLeft().getName());
+                }
+                if (currentPanel.getTeam().getRight() != null) {
+                    ImageLoader2.create().show(rightLogo, currentPanel.getTeam().getRight().getLogo());
+                    rightName.setText(currentPanel.getTeam().getRight().getName());
+                }
+                if (currentPanel.getTeam().getLeft() != null && currentPanel.getTeam().getLeft().isWin()) {
                     // The win icon sits after the left name and before the right name, so on both
                     // sides it lands next to the center of the header. The same Drawable instance
                     // is used on both TextViews.
@@ -259,16 +265,16 @@ public class GamePanelHeaderView extends BaseViewCell<GamePanelData> implements 
                     leftName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
 
-                if (currentPanel.getTeam().getRight().isWin()) {
+                if (currentPanel.getTeam().getRight() != null && currentPanel.getTeam().getRight().isWin()) {
                     rightName.setCompoundDrawablesWithIntrinsicBounds(winIcon, null, null, null);
                 } else {
                     rightName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
 
                 if (currentPanel.getVs() != null) {
-                    // Nothing in this method makes the bar visible again. Once a panel without vs
-                    // data hides it, it stays hidden for every panel bound later. The tower, ban
-                    // and pick blocks below work the same way.
+                    // The bar, like the tower, ban and pick blocks below, is shown again when its
+                    // data is present.
+                    progressBar.setVisibility(VISIBLE);
                     progressBar.setData(currentPanel.getVs(), currentPanel.getLeft_color(), currentPanel.getRight_color());
                 } else {
                     progressBar.setVisibility(GONE);
@@ -284,6 +290,7 @@ public class GamePanelHeaderView extends BaseViewCell<GamePanelData> implements 
                     rightTower.setImageDrawable(redTowerIcon);
                 }
                 if (currentPanel.getVs_tower() != null) {
+                    towerLayout.setVisibility(VISIBLE);
                     leftTowerName.setText(currentPanel.getVs_tower().getLabel());
                     rightTowerName.setText(currentPanel.getVs_tower().getLabel());
                     leftTowerNum.setText(currentPanel.getVs_tower().getLeft());
@@ -295,6 +302,7 @@ public class GamePanelHeaderView extends BaseViewCell<GamePanelData> implements 
                 if (currentPanel.getBan() == null) {
                     banLayout.setVisibility(GONE);
                 } else {
+                    banLayout.setVisibility(VISIBLE);
                     // Banned heroes are shown in grayscale and picked heroes in full color. Each
                     // side has exactly five slots. A slot past the end of the list gets "" as its
                     // image URL.
@@ -324,6 +332,7 @@ public class GamePanelHeaderView extends BaseViewCell<GamePanelData> implements 
                 if (currentPanel.getPick() == null) {
                     pickLayout.setVisibility(GONE);
                 } else {
+                    pickLayout.setVisibility(VISIBLE);
                     ImageLoader2.create().show(leftPick1, getImageUrl(currentPanel.getPick().getLeft(), 0));
                     ImageLoader2.create().show(leftPick2, getImageUrl(currentPanel.getPick().getLeft(), 1));
                     ImageLoader2.create().show(leftPick3, getImageUrl(currentPanel.getPick().getLeft(), 2));
@@ -350,6 +359,8 @@ public class GamePanelHeaderView extends BaseViewCell<GamePanelData> implements 
                 }
 
                 GameVsAppBean vs_game_app = currentPanel.getVs_game_app();
+                List<GameVsAppBean.GameVsDataDescBean> vsList = vs_game_app != null ? vs_game_app.getList() : null;
+                List<GameVsAppBean.GameVsDataDescBean> vsItems = vs_game_app != null ? vs_game_app.getItems() : null;
                 // Unlike the blocks above, both stat rows are reset to hidden on every call and
                 // then shown only when their list has entries. A row from the previous panel
                 // therefore never stays up by mistake.
@@ -362,38 +373,38 @@ public class GamePanelHeaderView extends BaseViewCell<GamePanelData> implements 
                 if (vs_game_app != null && !CollectionUtils.isEmpty(vs_game_app.getItems())) {
                     vs2Layout.setVisibility(View.VISIBLE);
                 }
-                leftVs1Num.setText(getText(0, vs_game_app.getList(), 0));
-                leftVs2Num.setText(getText(0, vs_game_app.getList(), 1));
-                leftVs3Num.setText(getText(0, vs_game_app.getList(), 2));
-                leftVs4Num.setText(getText(0, vs_game_app.getItems(), 0));
-                leftVs5Num.setText(getText(0, vs_game_app.getItems(), 1));
-                leftVs6Num.setText(getText(0, vs_game_app.getItems(), 2));
+                leftVs1Num.setText(getText(0, vsList, 0));
+                leftVs2Num.setText(getText(0, vsList, 1));
+                leftVs3Num.setText(getText(0, vsList, 2));
+                leftVs4Num.setText(getText(0, vsItems, 0));
+                leftVs5Num.setText(getText(0, vsItems, 1));
+                leftVs6Num.setText(getText(0, vsItems, 2));
 
                 // The right column reads the same lists in reverse order, so the two sides mirror
                 // each other. With entries [a, b, c], the left rows read a, b, c from top to
                 // bottom and the right rows read c, b, a.
-                rightVs1Num.setText(getText(1, vs_game_app.getList(), 2));
-                rightVs2Num.setText(getText(1, vs_game_app.getList(), 1));
-                rightVs3Num.setText(getText(1, vs_game_app.getList(), 0));
-                rightVs4Num.setText(getText(1, vs_game_app.getItems(), 2));
-                rightVs5Num.setText(getText(1, vs_game_app.getItems(), 1));
-                rightVs6Num.setText(getText(1, vs_game_app.getItems(), 0));
+                rightVs1Num.setText(getText(1, vsList, 2));
+                rightVs2Num.setText(getText(1, vsList, 1));
+                rightVs3Num.setText(getText(1, vsList, 0));
+                rightVs4Num.setText(getText(1, vsItems, 2));
+                rightVs5Num.setText(getText(1, vsItems, 1));
+                rightVs6Num.setText(getText(1, vsItems, 0));
 
-                leftVs1Name.setText(getTextLabel(vs_game_app.getList(), 0));
-                leftVs2Name.setText(getTextLabel(vs_game_app.getList(), 1));
-                leftVs3Name.setText(getTextLabel(vs_game_app.getList(), 2));
-                leftVs4Label.setImageDrawable(getLabelIcon(currentPanel.getLeft_color(), vs_game_app.getItems(), 0));
-                leftVs5Label.setImageDrawable(getLabelIcon(currentPanel.getLeft_color(), vs_game_app.getItems(), 1));
-                leftVs6Label.setImageDrawable(getLabelIcon(currentPanel.getLeft_color(), vs_game_app.getItems(), 2));
+                leftVs1Name.setText(getTextLabel(vsList, 0));
+                leftVs2Name.setText(getTextLabel(vsList, 1));
+                leftVs3Name.setText(getTextLabel(vsList, 2));
+                leftVs4Label.setImageDrawable(getLabelIcon(currentPanel.getLeft_color(), vsItems, 0));
+                leftVs5Label.setImageDrawable(getLabelIcon(currentPanel.getLeft_color(), vsItems, 1));
+                leftVs6Label.setImageDrawable(getLabelIcon(currentPanel.getLeft_color(), vsItems, 2));
 
-                rightVs1Name.setText(getTextLabel(vs_game_app.getList(), 2));
-                rightVs2Name.setText(getTextLabel(vs_game_app.getList(), 1));
-                rightVs3Name.setText(getTextLabel(vs_game_app.getList(), 0));
+                rightVs1Name.setText(getTextLabel(vsList, 2));
+                rightVs2Name.setText(getTextLabel(vsList, 1));
+                rightVs3Name.setText(getTextLabel(vsList, 0));
                 // The right-side icons use the reversed index too, so each icon lines up with its
                 // mirrored number.
-                rightVs4Label.setImageDrawable(getLabelIcon(currentPanel.getRight_color(), vs_game_app.getItems(), 2));
-                rightVs5Label.setImageDrawable(getLabelIcon(currentPanel.getRight_color(), vs_game_app.getItems(), 1));
-                rightVs6Label.setImageDrawable(getLabelIcon(currentPanel.getRight_color(), vs_game_app.getItems(), 0));
+                rightVs4Label.setImageDrawable(getLabelIcon(currentPanel.getRight_color(), vsItems, 2));
+                rightVs5Label.setImageDrawable(getLabelIcon(currentPanel.getRight_color(), vsItems, 1));
+                rightVs6Label.setImageDrawable(getLabelIcon(currentPanel.getRight_color(), vsItems, 0));
 
                 leftVs4Container.setBackground(getLabelBg(currentPanel.getLeft_color()));
                 leftVs5Container.setBackground(getLabelBg(currentPanel.getLeft_color()));
@@ -534,11 +545,13 @@ public class GamePanelHeaderView extends BaseViewCell<GamePanelData> implements 
 
     /**
      * Despite its name, leftTeam is a side color. "red" picks the red icon set and anything else
-     * picks the blue set. An unknown type returns null, which clears the label image. Only a
-     * missing resource is caught here. A null list or an index past its end throws to the caller,
-     * and setUp's catch then swallows it.
+     * picks the blue set. An unknown type returns null, which clears the label image. A null list
+     * or an index past its end also returns null.
      */
     public Drawable getLabelIcon(String leftTeam, List<GameVsAppBean.GameVsDataDescBean> infoBeans, int index) {
+        if (infoBeans == null || infoBeans.size() <= index) {
+            return null;
+        }
         try {
             GameVsAppBean.GameVsDataDescBean infoBean = infoBeans.get(index);
             Integer icon = null;
