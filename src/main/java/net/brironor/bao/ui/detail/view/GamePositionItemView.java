@@ -157,10 +157,22 @@ public class GamePositionItemView extends GameIndicatorItemView<GamePositionComp
     private void initData(PositionItem item) {
         GameVsPlayer leftData = null;
         GameVsPlayer rightData = null;
-        // If the left lookup throws, the right lookup never runs, so both sides fall back to empty
-        // players. This also covers null lists and out-of-range indices.
+        if (!item.mLeftSorted && CollectionUtils.getListSize(item.left) > 0) {
+            Collections.sort(item.left);
+            item.mLeftSorted = true;
+        }
+        if (!item.mRightSorted && CollectionUtils.getListSize(item.right) > 0) {
+            Collections.sort(item.right);
+            item.mRightSorted = true;
+        }
+        // Each side is looked up on its own, so a failed lookup falls back to an empty player for
+        // that side only. This also covers null lists and out-of-range indices.
         try {
             leftData = item.left.get(item.mLeftIndex);
+        } catch (Exception e) {
+            // 下标越界时使用空数据
+        }
+        try {
             rightData = item.right.get(item.mRightIndex);
         } catch (Exception e) {
             // 下标越界时使用空数据
