@@ -314,11 +314,11 @@ public class KOGDataHeaderCell extends BaseViewCell<KOGDataBean> implements View
     public void onClick(View v) {
         // Clicks do nothing until setRedirectBean is given a non-null value. The opened address is
         // redirectBean.getTeam() followed directly by the team id.
-        if (redirectBean == null) return;
+        if (redirectBean == null || data == null || data.getTeam() == null) return;
 
-        if (v == leftTeamIcon) {
+        if (v == leftTeamIcon && data.getTeam().getLeft() != null) {
             WebActivity.open(getContext(), redirectBean.getTeam() + data.getTeam().getLeft().getId());
-        } else if (v == rightTeamIcon) {
+        } else if (v == rightTeamIcon && data.getTeam().getRight() != null) {
             WebActivity.open(getContext(), redirectBean.getTeam() + data.getTeam().getRight().getId());
         }
     }
