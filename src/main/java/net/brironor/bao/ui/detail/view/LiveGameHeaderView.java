@@ -269,6 +269,9 @@ public class LiveGameHeaderView extends LinearLayout implements CellInitializer<
         // highlighted.
         tabAdapter.setSelectIndex(tagIndex);
         tabAdapter.setList(list);
+        if (tagIndex < 0) {
+            return;
+        }
         updateData(list.get(tagIndex));
         labelsRecycler.scrollToPosition(tagIndex);
     }
@@ -375,6 +378,12 @@ public class LiveGameHeaderView extends LinearLayout implements CellInitializer<
         list.add(b);
         list.add(d);
         return list;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        showEvent();
     }
 
     @Override
@@ -488,6 +497,8 @@ public class LiveGameHeaderView extends LinearLayout implements CellInitializer<
         animatorSet.play(anim5).with(anim4).after(anim2);
         animatorSet.play(anim6).after(anim5);
         animatorSet.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -496,12 +507,14 @@ public class LiveGameHeaderView extends LinearLayout implements CellInitializer<
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.INVISIBLE);
-                showEvent();
+                if (!cancelled) {
+                    showEvent();
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
