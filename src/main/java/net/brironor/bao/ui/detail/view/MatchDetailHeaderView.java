@@ -95,6 +95,7 @@ public class MatchDetailHeaderView extends DetailMatchBaseView<DetailInfoBean, M
         TeamInfoBean right_team = data.getRight_team();
         // The score stays hidden until onScoreChangedListener receives both scores.
         scoreText.setVisibility(GONE);
+        statusText.setVisibility(VISIBLE);
         // If a team is null, its name and logo keep whatever they held before.
         if (left_team != null) {
             leftNameText.setText(left_team.getName());
@@ -143,10 +144,10 @@ public class MatchDetailHeaderView extends DetailMatchBaseView<DetailInfoBean, M
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_right_logo:
-                goToTeamPager(detailInfo.getRight_team());
+                goToTeamPager(detailInfo == null ? null : detailInfo.getRight_team());
                 break;
             case R.id.iv_left_logo:
-                goToTeamPager(detailInfo.getLeft_team());
+                goToTeamPager(detailInfo == null ? null : detailInfo.getLeft_team());
                 break;
             case R.id.tv_play_button:
                 model.onClickPlayButton();
