@@ -253,7 +253,9 @@ public class ShortVideoDiscussDetailPopupView extends ZBUIBottomPopupView {
         if (subscription != null) {
             subscription.dispose();
         }
-        commentModel.onDestroy();
+        if (commentModel != null) {
+            commentModel.onDestroy();
+        }
     }
 
     @Override
