@@ -239,7 +239,9 @@ public class ShortVideoDiscussPopupView extends ZBUIBottomPopupView {
         removeCallbacks(refreshTask);
 
         // The model is destroyed on dismiss, so the popup cannot be reused after it closes.
-        commentModel.onDestroy();
+        if (commentModel != null) {
+            commentModel.onDestroy();
+        }
     }
 
     @Override
