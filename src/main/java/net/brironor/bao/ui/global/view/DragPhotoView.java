@@ -115,7 +115,7 @@ public class DragPhotoView extends PhotoView implements AnimateStateListener {
         // 229 is drawn.
         paint.setAlpha((int) (bgAlpha * imageScale));
         canvas.drawRect(0, 0, viewWidth, viewHeight, paint);
-        if (entering || exiting) {
+        if ((entering || exiting) && animateView != null) {
             //如果是正在执行进出动画的，此时绘制内容交给FloatAnimateImageView来完成，不需要自己实现。等动画正常结束。本View设为可见时，接着更新View
             return;
         }
@@ -145,10 +145,10 @@ public class DragPhotoView extends PhotoView implements AnimateStateListener {
         // The detector runs before the ACTION_UP check, so the last scroll has already updated
         // translateY and imageScale.
         gestureDetector.onTouchEvent(ev);
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             touchMoving = false;
             touchDown = false;
-            if (isFinishPager()) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_UP && isFinishPager()) {
                 //如果拖动后松手，判断是否拖动结束
                 animateExit();
             } else if (translateX != 0 || translateY != 0) {
@@ -172,7 +172,7 @@ public class DragPhotoView extends PhotoView implements AnimateStateListener {
         entering = false;
         invalidate();
         if (progressWheel != null) {
-            progressWheel.setVisibility(loading ? GONE : VISIBLE);
+            progressWheel.setVisibility(loading ? VISIBLE : GONE);
         }
         if (drawable != null) {
             if (drawable instanceof Animatable) {
@@ -218,6 +218,7 @@ public class DragPhotoView extends PhotoView implements AnimateStateListener {
         // Stops a running rebound so its listeners no longer write translateX, translateY or
         // imageScale. All three parts use the 100 ms set in initAnimation.
         backAnimator.cancel();
+        initAnimation();
         //当前X坐标值归零动画
         ValueAnimator animatorx = ValueAnimator.ofInt(translateX, 0);
         //当前Y坐标值归零动画
@@ -333,8 +334,8 @@ public class DragPhotoView extends PhotoView implements AnimateStateListener {
         if (exiting || entering) return;
         entering = true;
         if (animateView == null) {
-            // With no float view the whole view fades in instead. Since entering is true, onDraw
-            // paints only the background until onEnterAnimateEnd.
+            // With no float view the whole view fades in instead. onDraw still paints the image,
+            // as there is no float view to draw it.
             translateEnter();
             return;
         }
@@ -460,8 +461,8 @@ public class DragPhotoView extends PhotoView implements AnimateStateListener {
                 return false;
                 //如果手势向下已经超过最大移动值，就触发外部的手势回调了。而不是在这继续修改图像位置
             }
-            // Once set, touchMoving stays true until ACTION_UP, so later small moves keep
-            // dragging.
+            // Once set, touchMoving stays true until ACTION_UP or ACTION_CANCEL, so later small
+            // moves keep dragging.
             if (Math.abs(distanceY) > moveMax) {
                 touchMoving = true;
             }
@@ -544,6 +545,7 @@ public class DragPhotoView extends PhotoView implements AnimateStateListener {
 
                     @Override
                     public void onLoadFailed() {
+                        loading = false;
                         DragPhotoView.this.progressWheel.setVisibility(GONE);
                     }
 
@@ -554,6 +556,7 @@ public class DragPhotoView extends PhotoView implements AnimateStateListener {
 
                     @Override
                     public void onLoadComplete() {
+                        loading = false;
                         DragPhotoView.this.progressWheel.setVisibility(GONE);
                     }
                 }).show(this);
