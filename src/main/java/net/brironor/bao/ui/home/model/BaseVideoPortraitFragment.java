@@ -285,10 +285,11 @@ public class BaseVideoPortraitFragment<V extends ViewDataBinding, VM extends Com
         if (currentVideoPlayerView != null) {
             currentVideoPlayerView.resume();
         }
-        // A zero pageStartTime marks the first resume. Only then are the page entry and the
-        // current video's entry logged. Later resumes just restart the page timer.
+        // A zero pageStartTime marks the first resume. Only then is the page entry logged.
+        // Later resumes restart the page timer and log the current video's entry again.
         if (pageStartTime != 0) {
             pageStartTime = System.currentTimeMillis();
+            onVideoViewResume(currentVideo);
         } else {
             pageStartTime = System.currentTimeMillis();
             StatisticsParams params = getStatisticsByVideoInfo(firstVideo);
