@@ -104,7 +104,7 @@ public class CommonNewsFragment
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                totalScrollY += dy;
+                totalScrollY = recyclerView.canScrollVertically(-1) ? totalScrollY + dy : 0;
                 if (totalScrollY <= 0) {
                     currentOffset = 0;
                 } else if (totalScrollY >= threshold) {
