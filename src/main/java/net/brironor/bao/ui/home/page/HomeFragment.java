@@ -113,6 +113,7 @@ public class HomeFragment extends BaseQuickFragment<FragmentHomeBinding, HomePag
         } else {
             setHeaderLightMode();
         }
+        setStatusBarMode();
     }
 
     /**
