@@ -164,7 +164,10 @@ public class MainActivity extends BaseThemeActivity<ActivityMainBinding, MainPag
                     int currentPage = binding.viewPager.getCurrentItem();
                     PagerAdapter adapter = binding.viewPager.getAdapter();
 
-                    if ((currentPage == integer) && (adapter instanceof FragmentPagerItemAdapter)) {
+                    boolean fromSwipe = swipedPage == integer;
+                    swipedPage = -1;
+
+                    if (!fromSwipe && (currentPage == integer) && (adapter instanceof FragmentPagerItemAdapter)) {
                         FragmentPagerItemAdapter fragmentPagerItemAdapter = (FragmentPagerItemAdapter) adapter;
                         Fragment fragment = fragmentPagerItemAdapter.getFragments().get(currentPage);
                         if (fragment instanceof TabClickable) {
@@ -340,6 +343,9 @@ public class MainActivity extends BaseThemeActivity<ActivityMainBinding, MainPag
         return this.from;
     }
 
+    // Page chosen by a swipe, so the observer does not treat it as a repeat tap. -1 when none.
+    private int swipedPage = -1;
+
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int i, float v, int i2) {
@@ -351,6 +357,7 @@ public class MainActivity extends BaseThemeActivity<ActivityMainBinding, MainPag
             // The model is updated only when it holds a different page, so a page it already
             // records is not sent through clickPager again.
             if (viewModel.getCurrentPager() != i) {
+                swipedPage = i;
                 viewModel.clickPager(i);
             }
 
@@ -376,6 +383,10 @@ public class MainActivity extends BaseThemeActivity<ActivityMainBinding, MainPag
      * string.
      */
     private static String getTabName(int position) {
+        Plan plan = NavStyleManager.getInstance().getPlan();
+        if ((plan == Plan.A || plan == Plan.B) && position >= 0 && position <= 2) {
+            position = position == 0 ? 2 : position - 1;
+        }
         if (position == 0) {
             return "主页频道";
         }
