@@ -98,7 +98,7 @@ public class LoginStep1Model extends BaseViewModelImp {
                 new HttpCallback<LoginResultBean>() {
                     @Override
                     public void onFail(LoginResultBean ret, Throwable e) {
-                        Log.e("", e.getMessage());
+                        Log.e("", String.valueOf(e != null ? e.getMessage() : null), e);
                     }
 
                     @Override
