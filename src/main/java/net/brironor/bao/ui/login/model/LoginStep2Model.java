@@ -161,6 +161,7 @@ public class LoginStep2Model extends BaseViewModelImp {
     private void countDown() {
         // Emits 1..60, the first at once and then one per second. Remaining = 60 - value, so the
         // label counts from 59S down to 0S, then completes.
+        if (countDownDisposable != null) countDownDisposable.dispose();
         countDownDisposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
