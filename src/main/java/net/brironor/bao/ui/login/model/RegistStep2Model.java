@@ -146,6 +146,8 @@ public class RegistStep2Model extends BaseViewModelImp {
                 if(TextUtils.equals(bean.getStatus(), "success")){
                     LoginManager.login(bean);
                     RxBus.getDefault().post(new FlagHolder());
+                }else {
+                    ToastUtils.showLong("注册失败");
                 }
             }
         });
@@ -193,11 +195,13 @@ public class RegistStep2Model extends BaseViewModelImp {
                     ToastUtils.showLong("注册失败");
                     return;
                 }
-                // Unlike regist(), this path logs in without checking the status and shows the
-                // server's info text.
+                // Like regist(), this path logs in only when the status is "success", and it shows
+                // the server's info text.
                 ToastUtils.showLong(bean.getInfo());
-                LoginManager.login(bean);
-                RxBus.getDefault().post(new FlagHolder());
+                if(TextUtils.equals(bean.getStatus(), "success")){
+                    LoginManager.login(bean);
+                    RxBus.getDefault().post(new FlagHolder());
+                }
             }
         });
     }
