@@ -118,12 +118,13 @@ public class RegistStep2Activity extends BaseThemeActivity<ActivityRegistStep2Bi
         AvatarBean bean = avatarAdapter.getData().get(position);
         // Items with showPic == 1 are the custom photo slot. With no url, a remote url, or when it
         // is already selected, a tap opens the picker. If it already holds a local path from an
-        // earlier pick, the tap only selects it.
+        // earlier pick, the tap selects it and makes that path the chosen one.
         if(bean.getShowPic() == 1){
             String url = bean.getUrl();
             if(TextUtils.isEmpty(url) || url.startsWith("http") || position == avatarAdapter.getPosition()) {
                 requestPremission();
             }else{
+                viewModel.setPath(url);
                 avatarAdapter.setPosition(position);
                 avatarAdapter.notifyDataSetChanged();
             }
