@@ -84,6 +84,9 @@ public class CommonMatchAdapter extends BaseSectionQuickAdapter<HotMatchBean, Ba
         // The tab is sent with the statistics event and is also added to the source label when
         // opening the page.
         HotMatchBean data = (HotMatchBean) getData().get(position);
+        if (data.isHeader()) {
+            return;
+        }
         StatisticsReporter.onStatisticsAction("赛事频道", "点击赛程",
                 new StatisticsParams().setType("game").setTab(tab).setUrl(data.getUrl()).setMatchid(data.getId()));
         // The visit is recorded in recent browsing before navigation, so it is kept even if the
