@@ -51,6 +51,7 @@ public class FeedbackDataModel extends BaseViewModelImp {
 
     private FeedbackResultBean feedbackResult, imageResult;
     private boolean feedbackDone, imageDone;
+    private boolean attachLog;
 
     @Override
     public void onCreate(Intent intent) {
@@ -60,6 +61,7 @@ public class FeedbackDataModel extends BaseViewModelImp {
 
     public void onCLickAttachLogView(View view) {
         view.setSelected(!view.isSelected());
+        attachLog = view.isSelected();
     }
 
     public TextWatcher contentWatcher = new SimpleTextWatcher() {
@@ -142,7 +144,9 @@ public class FeedbackDataModel extends BaseViewModelImp {
             }
         });
         // 上传本地数据库文件
-        publishFile(AppContext.getContext().getDatabasePath("DBbanma.db"));
+        if (attachLog) {
+            publishFile(AppContext.getContext().getDatabasePath("DBbanma.db"));
+        }
         // 判断图片请求
         if (selectedImages == null || selectedImages.size() == 0) {
             imageDone = true;
