@@ -29,7 +29,7 @@ import net.talnemex.bao.common.widget.titlebar.widget.CommonTitleBar;
 public class HuoDongActivity extends BaseQuickActivity<ActivityHuodongBinding, ActivityModel> {
 
     /**
-     * Zero means no visit has been recorded yet. The field is set once and never reset.
+     * Zero means no visit is in progress. The field is set on resume and reset on pause.
      */
     private long startTime;//页面停留时长-开始时间
     private String fromSource;
@@ -107,9 +107,8 @@ public class HuoDongActivity extends BaseQuickActivity<ActivityHuodongBinding, A
     @Override
     protected void onResume() {
         super.onResume();
-        // Only the first resume records the start time and sends the enter event. Every pause
-        // sends an exit event, timed from that first start, so later durations include earlier
-        // time away.
+        // Each resume records the start time and sends the enter event. Every pause sends an
+        // exit event timed from that start and then clears it.
         if (startTime != 0){
             return;
         }
@@ -123,5 +122,6 @@ public class HuoDongActivity extends BaseQuickActivity<ActivityHuodongBinding, A
         long endTime = System.currentTimeMillis();
         String duration = StatisticsReporter.getDuration(startTime, endTime);
         StatisticsReporter.onStatisticsContent("活动中心", "退出页面", new StatisticsParams().setFrom(fromSource).setDuration(duration));
+        startTime = 0;
     }
 }
