@@ -42,6 +42,10 @@ public class TrendsAdapter extends BaseQuickAdapter<TrendsBean, BaseDataBindingH
             helper.itemView.setOnClickListener(onClickListener);
             helper.getView(R.id.tv_content).setOnClickListener(onClickListener);
             helper.getView(R.id.tv_parent_content).setOnClickListener(onClickListener);
+        } else {
+            helper.itemView.setOnClickListener(null);
+            helper.getView(R.id.tv_content).setOnClickListener(null);
+            helper.getView(R.id.tv_parent_content).setOnClickListener(null);
         }
     }
 
