@@ -59,6 +59,8 @@ public class TrendsModel extends BaseRefreshModelImp<TrendsBean> {
                     // through hasMore.
                     nextPage = trendsEntity.next_page;
                     notifyDataChanged(trendsEntity.list);
+                } else {
+                    getRefreshController().notifyDataFailure();
                 }
             }
         });
