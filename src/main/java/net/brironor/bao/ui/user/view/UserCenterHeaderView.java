@@ -82,13 +82,13 @@ public class UserCenterHeaderView extends BaseViewModelCell<UserBean, UserModel>
 
         // Liked games are shown in a six-column grid.
         likeList.setLayoutManager(new GridLayoutManager(getContext(), 6));
-        List<LikeGameBean.Item> favor_list = userBean.favor_list;
+        List<LikeGameBean.Item> favor_list = userBean.favor_list != null ? new ArrayList<>(userBean.favor_list) : null;
         // A missing list becomes an empty one so the owner's extra entry can still be added.
         if (favor_list == null) {
             favor_list = new ArrayList<>();
         }
         // A null item is appended only on the logged-in user's own profile. It goes into the
-        // bean's own list when there is one, so each setUp on the same bean appends one more.
+        // copy of the bean's list, so repeated setUp on the same bean appends only one.
         if (userBean != null && TextUtils.equals(userBean.usercode, UserManager.getInstance().getUserIdStr())) {
             favor_list.add(null);
         }
