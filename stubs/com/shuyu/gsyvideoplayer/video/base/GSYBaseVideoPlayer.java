@@ -65,6 +65,13 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         return activity == null ? null : (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
     }
 
+    /** The fullscreen player shown over the activity's content, or null. */
+    public GSYVideoPlayer getFullWindowPlayer() {
+        ViewGroup vp = getViewGroup();
+        View full = vp == null ? null : vp.findViewById(getFullId());
+        return full instanceof GSYVideoPlayer ? (GSYVideoPlayer) full : null;
+    }
+
     /** A new player of this class for a fullscreen or small window; null when the class has no (Context, Boolean) ctor. */
     protected GSYBaseVideoPlayer newWindowPlayer(Context context, boolean fullFlag) {
         try {

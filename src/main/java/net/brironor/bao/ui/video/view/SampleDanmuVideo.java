@@ -143,10 +143,10 @@ public class SampleDanmuVideo extends BaseGSYDanmakuVideoPlayer implements Compo
         SampleDanmuVideo sf = (SampleDanmuVideo) from;
         SampleDanmuVideo st = (SampleDanmuVideo) to;
         st.mShowFullAnimation = sf.mShowFullAnimation;
-        // The copy gets the source's voice checkbox and listener, so mute toggles from either act
-        // on the same box.
+        // The copy gets the source's listener and keeps its own voice checkbox, set to the
+        // source's mute state.
         st.checkedChangeListener = sf.checkedChangeListener;
-        st.bottomVoiceCheckBox = sf.bottomVoiceCheckBox;
+        st.bottomVoiceCheckBox.setChecked(sf.bottomVoiceCheckBox.isChecked());
     }
 
     @Override
@@ -415,6 +415,10 @@ public class SampleDanmuVideo extends BaseGSYDanmakuVideoPlayer implements Compo
         // Keeps the player and the voice box in step with mute changes made elsewhere.
         GSYVideoManager.instance().setNeedMute(mute);
         bottomVoiceCheckBox.setChecked(mute);
+        GSYVideoPlayer full = getFullWindowPlayer();
+        if (full instanceof SampleDanmuVideo && full != this) {
+            ((SampleDanmuVideo) full).bottomVoiceCheckBox.setChecked(mute);
+        }
     }
 
     @Override
