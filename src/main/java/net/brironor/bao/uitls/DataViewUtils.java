@@ -290,7 +290,7 @@ public class DataViewUtils {
                 // The first group gets dataItemObject.items, so the merged headers end up in
                 // entity.titles. The copy taken before the loop keeps the unmerged names, so the
                 // next group still sees the bottom column and drops it.
-                dataGroupItem.list = changeData(originDataGroupItem.list, isFirstTitle ? dataItemObject.items : titles, dataItemObject.show_img);
+                dataGroupItem.list = changeData(originDataGroupItem.list, isFirstTitle ? dataItemObject.items : new ArrayList<>(titles), dataItemObject.show_img);
                 data.add(dataGroupItem);
                 isFirstTitle = false;
             }
@@ -304,8 +304,8 @@ public class DataViewUtils {
         entity.dataColor = dataItemObject.color;
         entity.font = dataItemObject.font;
         entity.text_alignment = dataItemObject.text_alignment;
-        // Unlike the list variant, this is not wrapped in a try. A null data list with a non-null
-        // show_img throws here.
+        // Unlike the list variant, this is not wrapped in a try. A null data list gives an empty
+        // image map.
         entity.dataImageMap = getGroupDataImage(dataItemObject);
         return entity;
     }
@@ -326,7 +326,7 @@ public class DataViewUtils {
         for (DataGroupTitleItem originDataGroupItem : dataItemObject.data) {
             DataGroupTitleItem dataGroupItem = new DataGroupTitleItem();
             dataGroupItem.items = originDataGroupItem.items;
-            dataGroupItem.list = changeData(originDataGroupItem.list, isFirstTitle ? dataItemObject.items : titles, dataItemObject.show_img);
+            dataGroupItem.list = changeData(originDataGroupItem.list, isFirstTitle ? dataItemObject.items : new ArrayList<>(titles), dataItemObject.show_img);
             data.add(dataGroupItem);
             isFirstTitle = false;
         }
@@ -419,7 +419,7 @@ public class DataViewUtils {
 
     public static ArrayMap2<String, DataImage> getGroupDataImage(DataItemObject<List<DataGroupItem>> itemObject) {
         ArrayMap2<String, DataImage> arrayMap2 = new ArrayMap2<>();
-        if (itemObject == null || itemObject.show_img == null) {
+        if (itemObject == null || itemObject.show_img == null || itemObject.data == null) {
             return arrayMap2;
         }
         for (DataShowImg showImg : itemObject.show_img) {
