@@ -101,10 +101,14 @@ public class IOUtils {
     @SuppressWarnings("unused")
     public static void write(File file, String content, Charset charset) throws Exception {
         FileOutputStream fos = new FileOutputStream(file);
-        OutputStreamWriter writer = new OutputStreamWriter(fos, charset);
-        writer.write(content);
-        writer.flush();
-        writer.close();
+        try {
+            OutputStreamWriter writer = new OutputStreamWriter(fos, charset);
+            writer.write(content);
+            writer.flush();
+            writer.close();
+        } finally {
+            close(fos);
+        }
     }
 
 
@@ -130,7 +134,12 @@ public class IOUtils {
 
     @SuppressWarnings("unused")
     public static void copy(File in, File out) throws IOException {
-        copy(new FileInputStream(in), out);
+        FileInputStream fis = new FileInputStream(in);
+        try {
+            copy(fis, out);
+        } finally {
+            close(fis);
+        }
     }
 
     /**
@@ -163,10 +172,12 @@ public class IOUtils {
             return "";
         }
         StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) != -1; ) {
-            out.append(new String(b, 0, n));
+            bytes.write(b, 0, n);
         }
+        out.append(new String(bytes.toByteArray()));
         return out.toString();
     }
 
