@@ -61,10 +61,11 @@ public class NewsHtmlGenerator {
             rawHtml = replaceContent(rawHtml, "canNativeLoadImage", canNativeLoadImage ? "function canNativeLoadImage(){return true;}" : "");
             // Plain text fields are HTML-encoded before insertion. The body is not, because it is
             // markup.
-            rawHtml = replaceContent(rawHtml, "date", TextUtils.htmlEncode(date));
-            rawHtml = replaceContent(rawHtml, "title", TextUtils.htmlEncode(title));
-            rawHtml = replaceContent(rawHtml, "from", TextUtils.htmlEncode(from));
-            rawHtml = replaceContent(rawHtml, "htmlBody", newsContentRatioParseWithRegex(htmlBody, newsContentWidth));
+            rawHtml = replaceContent(rawHtml, "date", TextUtils.htmlEncode(date != null ? date : ""));
+            rawHtml = replaceContent(rawHtml, "title", TextUtils.htmlEncode(title != null ? title : ""));
+            rawHtml = replaceContent(rawHtml, "from", TextUtils.htmlEncode(from != null ? from : ""));
+            String parsedBody = newsContentRatioParseWithRegex(htmlBody, newsContentWidth);
+            rawHtml = replaceContent(rawHtml, "htmlBody", parsedBody != null ? parsedBody : (htmlBody != null ? htmlBody : ""));
             // The two visibility placeholders always receive opposite values: "none" for one and
             // "" for the other.
             if (media != null) {
@@ -73,7 +74,7 @@ public class NewsHtmlGenerator {
                 rawHtml = replaceContent(rawHtml, "media_userid", TextUtils.htmlEncode(media.getUserid()));
                 rawHtml = replaceContent(rawHtml, "media_logo", TextUtils.htmlEncode(media.getLogo()));
                 rawHtml = replaceContent(rawHtml, "media_name", TextUtils.htmlEncode(media.getName()));
-                rawHtml = replaceContent(rawHtml, "media_date", TextUtils.htmlEncode(date));
+                rawHtml = replaceContent(rawHtml, "media_date", TextUtils.htmlEncode(date != null ? date : ""));
             } else {
                 rawHtml = replaceContent(rawHtml, "default_news_visibility", "");
                 rawHtml = replaceContent(rawHtml, "media_visibility", "none");
@@ -119,8 +120,8 @@ public class NewsHtmlGenerator {
                         continue;
                     }
                     float height = width / ratio;
-                    String widthStr = String.format(Locale.getDefault(), "width: %.1fpx;", width * 1.);
-                    String heightStr = String.format(Locale.getDefault(), "height: %.1fpx;", height);
+                    String widthStr = String.format(Locale.US, "width: %.1fpx;", width * 1.);
+                    String heightStr = String.format(Locale.US, "height: %.1fpx;", height);
                     // An existing width declaration is overwritten up to its semicolon. Otherwise
                     // the width is appended to the contents of the first style attribute.
                     if (label.contains("width:")) {
@@ -132,7 +133,7 @@ public class NewsHtmlGenerator {
                             styleStart = "" + styleMatcher.group(1);
                         }
                         String styleStr = styleStart + widthStr;
-                        label = label.replaceFirst("style=\"([\\s\\S]*?)\"", "style=\"" + styleStr + "\"");
+                        label = label.replaceFirst("style=\"([\\s\\S]*?)\"", Matcher.quoteReplacement("style=\"" + styleStr + "\""));
                     }
                     // Runs after the width step, so it matches against the tag as already
                     // rewritten.
@@ -145,12 +146,12 @@ public class NewsHtmlGenerator {
                             styleStart = "" + styleMatcher.group(1);
                         }
                         String styleStr = styleStart + heightStr;
-                        label = label.replaceFirst("style=\"([\\s\\S]*?)\"", "style=\"" + styleStr + "\"");
+                        label = label.replaceFirst("style=\"([\\s\\S]*?)\"", Matcher.quoteReplacement("style=\"" + styleStr + "\""));
                     }
                 }
                 // Writes the original text before this match plus the rewritten tag, keeping the
                 // order of the document.
-                labelMatcher.appendReplacement(result, label);
+                labelMatcher.appendReplacement(result, Matcher.quoteReplacement(label));
             }
             labelMatcher.appendTail(result);
             return result.toString();
