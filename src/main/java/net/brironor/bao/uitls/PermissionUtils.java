@@ -157,8 +157,8 @@ public class PermissionUtils {
     public static void requestPermissionWithAlert(final Activity context, final PermissionCallback callback,
                                                   final List<PermissionItem> permissionItem, final String alertString, final int notice,
                                                   final String... permissions) {
-        // Only permissions missing right now are collected. The denial paths later report this
-        // snapshot, not the library's denied list.
+        // Only permissions missing right now are collected. The strict-check failure path later
+        // reports this snapshot, not the library's granted list.
         final List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
             if (!checkPermission(context, permission)) {
@@ -231,7 +231,7 @@ public class PermissionUtils {
                     @Override
                     public void onAction(@NonNull List<String> denied) {
                         //权限拒绝，判断是否是永久拒绝
-                        callOnRequestPermissionFailureAutoGoSetting(context, callback, deniedPermissions);
+                        callOnRequestPermissionFailureAutoGoSetting(context, callback, denied);
                     }
                 })
                 .start());
