@@ -58,6 +58,7 @@ public class ChannelPlayUtils {
 		if (activity == null) {
 			return;
 		}
+		cancel();
 		dialog = new LoadingDialog(activity, true);
 		// The request starts only once the dialog is showing. Any dismissal, including the one in
 		// cancel(), disposes the request.
