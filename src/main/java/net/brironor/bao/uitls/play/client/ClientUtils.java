@@ -19,6 +19,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import net.brironor.bao.R;
 import net.brironor.bao.entity.play.CallApk;
@@ -93,7 +94,7 @@ public class ClientUtils {
 				}
 				// 判断插件是否安装
 				if (AppInstallUtils.isAppInstallen(context, callApk.pakege_name)) {
-					if(!TextUtils.isEmpty(text)) {
+					if(!TextUtils.isEmpty(stream.play_tip)) {
 						ToastUtils.showLong(stream.play_tip);
 					}
 					Intent intent = new Intent();
@@ -224,7 +225,7 @@ public class ClientUtils {
 	private String getRealUrl(ZhiboStream stream, CallApk callApk) throws Exception {
 		String real_url = callApk.protocol;
 		for (String d : stream.data) {
-			real_url = real_url.replaceFirst("\\{\\{\\d+\\}\\}", d);
+			real_url = real_url.replaceFirst("\\{\\{\\d+\\}\\}", Matcher.quoteReplacement(d));
 		}
 		return real_url;
 	}
