@@ -3,6 +3,7 @@ package net.brironor.bao.uitls.play.explorer;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -87,7 +88,7 @@ public class PlayController {
 
         // 调试包中设置 WebView 调试开关
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && AppUtils.isApkInDebug(webView.getContext())) {
-            WebView.setWebContentsDebuggingEnabled(false);
+            WebView.setWebContentsDebuggingEnabled(true);
         }
 
         /** 设置 WebChromeClient 类 */
@@ -119,7 +120,11 @@ public class PlayController {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException exception) {
+                exception.printStackTrace();
+            }
         }
     };
 
