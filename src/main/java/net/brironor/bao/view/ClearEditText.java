@@ -80,6 +80,7 @@ public class ClearEditText extends AppCompatEditText implements
                 if (pressedOnClear && isOnClearDrawableInner(x, y)) {
                     setText("");
                 }
+                pressedOnClear = false;
                 break;
 
             case MotionEvent.ACTION_CANCEL:
