@@ -33,7 +33,7 @@ public class ClipImageView extends AppCompatImageView {
 
     public ClipImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClipImageView, 0, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClipImageView, defStyleAttr, 0);
         // The dimension is read from index 0 of the ClipImageView styleable. The default of 0
         // makes a flat path, so nothing shows.
         clipHeight = typedArray.getDimensionPixelSize(0, 0);
