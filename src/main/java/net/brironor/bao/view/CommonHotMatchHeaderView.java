@@ -37,6 +37,7 @@ public class CommonHotMatchHeaderView extends BaseViewModelCell<List<HotMatchBea
     private RecyclerView recyclerView;
     private List<HotMatchBean> matchList;
     private BaseQuickAdapter adapter;
+    private Observer<Map<String, ScoreInfoBean>> scoreObserver;
 
     public CommonHotMatchHeaderView(@NonNull Context context) {
         this(context, null);
@@ -93,7 +94,10 @@ public class CommonHotMatchHeaderView extends BaseViewModelCell<List<HotMatchBea
         // The observer stops with that owner's lifecycle.
         if (context instanceof LifecycleOwner) {
             LifecycleOwner lifecycleOwner = (LifecycleOwner) context;
-            model.scoreMap.observe(lifecycleOwner, new Observer<Map<String, ScoreInfoBean>>() {
+            if (scoreObserver != null) {
+                model.scoreMap.removeObserver(scoreObserver);
+            }
+            scoreObserver = new Observer<Map<String, ScoreInfoBean>>() {
                 @Override
                 public void onChanged(Map<String, ScoreInfoBean> scoreInfoBeanMap) {
                     if (scoreInfoBeanMap == null)
@@ -127,7 +131,8 @@ public class CommonHotMatchHeaderView extends BaseViewModelCell<List<HotMatchBea
                         adapter.notifyDataSetChanged();
                     }
                 }
-            });
+            };
+            model.scoreMap.observe(lifecycleOwner, scoreObserver);
         }
     }
 
