@@ -59,9 +59,10 @@ public class CommonItemMatchView extends BaseViewModelCell<HotMatchBean, CommonM
     private HotMatchBean match;
     /**
      * This flag keeps the observer from asking for the score again after a request has been made
-     * for this cell.
+     * for the match now bound; setUp clears it.
      */
     private boolean scoreRequested;
+    private Observer<Map<String, ScoreInfoBean>> scoreObserver;
     private int normalTextColor;
     private int grayTextColor;
     /**
@@ -128,6 +129,7 @@ public class CommonItemMatchView extends BaseViewModelCell<HotMatchBean, CommonM
         }
 
         match = matchBean;
+        scoreRequested = false;
         initViewData();
         observeData();
     }
@@ -295,7 +297,10 @@ public class CommonItemMatchView extends BaseViewModelCell<HotMatchBean, CommonM
         Context context = model.getContext();
         if (context instanceof LifecycleOwner) {
             LifecycleOwner lifecycleOwner = (LifecycleOwner) context;
-            model.scoreMap.observe(lifecycleOwner, new Observer<Map<String, ScoreInfoBean>>() {
+            if (scoreObserver != null) {
+                model.scoreMap.removeObserver(scoreObserver);
+            }
+            scoreObserver = new Observer<Map<String, ScoreInfoBean>>() {
                 @Override
                 public void onChanged(Map<String, ScoreInfoBean> scoreInfoBeanMap) {
                     if (scoreInfoBeanMap == null)
@@ -333,7 +338,8 @@ public class CommonItemMatchView extends BaseViewModelCell<HotMatchBean, CommonM
                         scoreRequested = true;
                     }
                 }
-            });
+            };
+            model.scoreMap.observe(lifecycleOwner, scoreObserver);
         }
     }
 
