@@ -95,6 +95,7 @@ public class CommonItemVideoPortaitView extends BaseItemVideoPortaitView<CommonV
     public void setUp(NewsBean baseBean) {
         super.setUp(baseBean);
         currentBean = baseBean;
+        playCount = 1;
         model.getCommentCount(baseBean.getPinglun(), commentCountView);
         // The callback refreshes the like state once the support count has loaded.
         model.getVideoSupportNum(supportCountView, baseBean, new SupportCountTarget.NewsSuccessCallback() {
