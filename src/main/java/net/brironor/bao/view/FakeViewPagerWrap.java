@@ -45,6 +45,7 @@ public class FakeViewPagerWrap extends FrameLayout {
     public void setAdapter(FragmentManager fragmentManager, FragmentStatePagerAdapter adapter) {
         this.fragmentManager = fragmentManager;
         this.adapter = adapter;
+        this.currentIndex = -1;
         // The first page is selected only when both the manager and the adapter are present.
         if (this.fragmentManager != null && adapter != null) {
             setCurrentItem(0);
