@@ -32,12 +32,11 @@ public class RatioFrameLayout extends FrameLayout {
 
     /**
      * Compares the ratios as quotients, so 16:9 and 32:18 cause no relayout. Before any ratio is
-     * set the stored quotient is -1/-1 = 1.0, so a first 1:1 request in the current mode changes
-     * nothing.
+     * set, any request is applied.
      */
     public void setRatio(int ratioWidth, int ratioHeight, int ratioMode) {
         double heightWidth = this.ratioHeight * 1.0d / this.ratioWidth;
-        if (ratioMode != this.ratioMode || heightWidth != ratioHeight * 1.0d / ratioWidth) {
+        if (this.ratioWidth <= 0 || this.ratioHeight <= 0 || ratioMode != this.ratioMode || heightWidth != ratioHeight * 1.0d / ratioWidth) {
             this.ratioHeight = ratioHeight;
             this.ratioWidth = ratioWidth;
             this.ratioMode = ratioMode;
