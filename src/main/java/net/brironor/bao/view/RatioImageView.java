@@ -63,7 +63,8 @@ public class RatioImageView extends AppCompatImageView {
         double heightWidth = this.ratioHeight * 1.0d / this.ratioWidth;
         // Ratios are compared as quotients, so equal proportions with different numbers do not
         // trigger requestLayout.
-        if (ratioMode != this.ratioMode || heightWidth != ratioHeight * 1.0d / ratioWidth) {
+        if (ratioMode != this.ratioMode || this.ratioWidth <= 0 || this.ratioHeight <= 0
+                || heightWidth != ratioHeight * 1.0d / ratioWidth) {
             this.ratioHeight = ratioHeight;
             this.ratioWidth = ratioWidth;
             this.ratioMode = ratioMode;
