@@ -64,10 +64,14 @@ public class TwoColumnarView extends LinearLayout {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public TwoColumnarView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        init(context, attrs, defStyleRes);
+        init(context, attrs, defStyleAttr, defStyleRes);
     }
 
     private void init(Context context, AttributeSet attrs, int resId) {
+        init(context, attrs, resId, 0);
+    }
+
+    private void init(Context context, AttributeSet attrs, int resId, int defStyleRes) {
         // Inflated before attributes are read. Subclasses may override getLayoutId, but that
         // layout must contain the same ids.
         LayoutInflater.from(context).inflate(getLayoutId(), this);
@@ -77,7 +81,7 @@ public class TwoColumnarView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    R.styleable.ChartView, resId, 0);
+                    R.styleable.ChartView, resId, defStyleRes);
             try {
                 int count = typedArray.getIndexCount();
                 // Only attributes actually set are visited, so the rest keep their field defaults
