@@ -531,7 +531,7 @@ public class DanmakuController {
             return;
         }
         //当前的页数
-        int currentPage = (int) (time + oneTime - 1) / oneTime;
+        int currentPage = (int) (time / oneTime) + 1;
         //总共的页数
         int totalPage = (player.getDuration() + oneTime - 1) / oneTime;
         if (currentPage <= 0 || currentPage > totalPage) {
