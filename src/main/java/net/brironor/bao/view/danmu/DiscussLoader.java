@@ -63,9 +63,11 @@ public class DiscussLoader {
      * 该页是否已经被添加了
      */
     public boolean isAdd(int page) {
-        for (PageEntry e : pageCache) {
-            if (e != null && e.page == page && e.added) {
-                return true;
+        synchronized (pageCache) {
+            for (PageEntry e : pageCache) {
+                if (e != null && e.page == page && e.added) {
+                    return true;
+                }
             }
         }
         return false;
@@ -78,12 +80,14 @@ public class DiscussLoader {
     public void setHasAdd(int page) {
         // Only marks an existing entry. A page not in the cache, for example after clearCache,
         // stays unmarked.
-        for(PageEntry e: pageCache) {
-            if(e != null && e.page == page) {
-                synchronized(e) {
-                    e.added = true;
+        synchronized(pageCache) {
+            for(PageEntry e: pageCache) {
+                if(e != null && e.page == page) {
+                    synchronized(e) {
+                        e.added = true;
+                    }
+                    break;
                 }
-                break;
             }
         }
     }
@@ -106,32 +110,35 @@ public class DiscussLoader {
         // Blocking, so call it off the main thread. Returns the cached page, or null while another
         // caller is fetching it. Otherwise it fetches the page, loading info first when missing.
         PageEntry pe = null;
-        for(PageEntry e: pageCache) {
-            if(e != null && e.page == page) {
-                if(e.loaded) {
-                    return e.discuss;
+        synchronized(pageCache) {
+            for(PageEntry e: pageCache) {
+                if(e != null && e.page == page) {
+                    if(e.loaded) {
+                        return e.discuss;
+                    }
+                    if(e.loading) {
+                        return null;
+                    }
+                    pe = e;
                 }
-                if(e.loading) {
-                    return null;
-                }
-                pe = e;
             }
-        }
 
-        if(pe == null) {
-            pe = new PageEntry();
-            pageCache.add(pe);
-        }
-        pe.page = page;
-
-        if(info == null) {
-            info = loadInfo();
+            if(pe == null) {
+                pe = new PageEntry();
+                pageCache.add(pe);
+            }
+            pe.page = page;
+            pe.loading = true;
         }
 
         Discuss discuss;
         try {
             synchronized(pe) {
                 pe.loading = true;
+            }
+
+            if(info == null) {
+                info = loadInfo();
             }
             // Page 2 with an interval of 60 requests slice 120. The timestamp parameter makes
             // every request URL distinct.
