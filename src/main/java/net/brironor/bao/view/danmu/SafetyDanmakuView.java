@@ -387,7 +387,6 @@ public class SafetyDanmakuView extends MyDanmakuView {
 
     @Override
     public void forceRender() {
-        super.forceRender();
         try {
             super.forceRender();
         } catch (Exception e) {
