@@ -21,6 +21,7 @@ import net.brironor.bao.R;
  */
 public class BaseDialogFragment extends DialogFragment {
     private WeakReference<ViewGroup> contentViewRef;
+    private ViewGroup mContentView;
     private LayoutInflater mLayoutInflater;
     private ViewGroup mContainer;
 
@@ -54,12 +55,12 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public void setContentView(ViewGroup viewGroup) {
+        this.mContentView = viewGroup;
         this.contentViewRef = new WeakReference<>(viewGroup);
     }
 
     /**
-     * This and findViewById throw if setContentView was never called. findViewById returns null
-     * once the referenced view is gone.
+     * This and findViewById throw if setContentView was never called.
      */
     public ViewGroup getContentView() {
         return contentViewRef.get();
