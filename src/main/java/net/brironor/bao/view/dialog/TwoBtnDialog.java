@@ -87,7 +87,7 @@ public class TwoBtnDialog extends BaseDialog {
             getWindow().setLayout(width, height);
         }
 
-        getWindow().setBackgroundDrawableResource(R.drawable.bg_corner_8_color_ffffff);
+        getWindow().setBackgroundDrawableResource(options.backgroundRes != 0 ? options.backgroundRes : R.drawable.bg_corner_8_color_ffffff);
         // dividerColor carries the animation style from setShowAnimation; 0 keeps the window
         // default.
         if (options.dividerColor != 0) {
@@ -101,7 +101,7 @@ public class TwoBtnDialog extends BaseDialog {
             titleView.setVisibility(options.iconRes);
             // content holds the title text from setTitleText; an empty title hides the title view.
             titleView.setText(options.content);
-            titleView.setVisibility(TextUtils.isEmpty(options.content) ? View.GONE : View.VISIBLE);
+            titleView.setVisibility(TextUtils.isEmpty(options.content) ? View.GONE : options.iconRes);
             titleView.setTextSize(options.actionGravity);
         }
 
@@ -246,6 +246,7 @@ public class TwoBtnDialog extends BaseDialog {
 
         public Builder(Activity context) {
             params = new DialogConfig.DialogOptions(context);
+            params.backgroundRes = R.drawable.bg_corner_8_color_ffffff;
         }
 
         /**
