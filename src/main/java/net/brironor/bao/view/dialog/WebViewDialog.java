@@ -218,8 +218,9 @@ public class WebViewDialog extends BaseDialogFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 restore();
-                // On a load error the loading view is hidden and the local page is loaded.
+                // On a main frame load error the loading view is hidden and the local page is loaded.
                 loadLocalHtml();
             }
 
@@ -307,6 +308,7 @@ public class WebViewDialog extends BaseDialogFragment {
         // Needs setupViews to have run first, because progressBar is assigned there. The same
         // holds for loadingView in restore.
         if (loadingEnabled) {
+            loadingView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
         } else {
             progressBar.setVisibility(View.GONE);
