@@ -211,7 +211,7 @@ public class ShareDialog extends ZBUIBottomPopupView implements View.OnClickList
                                 }
                                 // Mini program sharing is used only for channel 51; other cases
                                 // use a normal link share.
-                                if (channel == 51 && data.getSmallAppShare()) {
+                                if (channel == 51 && data != null && data.getSmallAppShare()) {
                                     miniProgramShare(data, channel);
                                 } else {
                                     commonShare(channel);
