@@ -79,9 +79,9 @@ public abstract class BaseAtDialogFragment extends DialogFragment implements Tex
 
 		// showSoft默认为true，为false时不弹键盘
 		Bundle args = getArguments();
-		// The keyboard opens only when arguments exist and "showSoft" is absent or true. With no
-		// arguments at all it stays closed.
-		if (args != null && args.getBoolean("showSoft", true)) {
+		// The keyboard opens unless "showSoft" is explicitly false. With no arguments at all it
+		// opens.
+		if (args == null || args.getBoolean("showSoft", true)) {
 			showKeyboardWhenReady();
 		}
 		editText.setOnEditTextKeyBackListener(this);
@@ -233,6 +233,12 @@ public abstract class BaseAtDialogFragment extends DialogFragment implements Tex
 				window.setAttributes(lp);
 			}
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		handler.removeMessages(1);
+		super.onDestroyView();
 	}
 
 }
