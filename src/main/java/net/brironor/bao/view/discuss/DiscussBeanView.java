@@ -133,6 +133,8 @@ public class DiscussBeanView extends LinearLayout {
     private TextView userNameText;
     private DiscussIconLayout iconLayout;
     protected TextView replyText;
+    private Drawable replyBackground;
+    private int[] replyPadding;
     protected TextView replyAllText;
     private TextView unfoldText;
     private TextView timeText;
@@ -157,7 +159,7 @@ public class DiscussBeanView extends LinearLayout {
     private LinearLayout.LayoutParams dividerParams;
 
     /**
-     * May be null; most callbacks check it before calling.
+     * May be null; callbacks check it before calling.
      */
     DiscussActionListener discussListener;
     public HighlightCallback highlightCallback;
@@ -223,6 +225,8 @@ public class DiscussBeanView extends LinearLayout {
         opposeView = (SupportOpposeCheckTextView) rootView.findViewById(R.id.item_detailcontent_comment_oppose_checkedTextView);
         unfoldText = (TextView) findViewById(R.id.item_detailcontent_comment_unfold_textview);
         replyText = (TextView) findViewById(R.id.item_comment_reply_textView);
+        replyBackground = replyText.getBackground();
+        replyPadding = new int[]{replyText.getPaddingLeft(), replyText.getPaddingTop(), replyText.getPaddingRight(), replyText.getPaddingBottom()};
         replyAllText = (TextView) findViewById(R.id.item_comment_reply_all_textView);
         reportText = (TextView) findViewById(R.id.item_comment_report);
         nameContainer = rootView.findViewById(R.id.ll_username_parent);
@@ -349,10 +353,12 @@ public class DiscussBeanView extends LinearLayout {
 
         // With no replies, the button shows a bare label with its background and padding removed.
         if (discussBean.reply_count == 0) {
-            this.replyText.setBackgroundColor(0);
+            this.replyText.setBackground(null);
             this.replyText.setPadding(0, 0, 0, 0);
             this.replyText.setText("回复");
         } else {
+            this.replyText.setBackground(replyBackground);
+            this.replyText.setPadding(replyPadding[0], replyPadding[1], replyPadding[2], replyPadding[3]);
             this.replyText.setText(discussBean.reply_count + "回复");
         }
 
@@ -440,7 +446,7 @@ public class DiscussBeanView extends LinearLayout {
                 @Override
                 public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
                     super.onItemClick(parent, view, position, id);
-                    if (discussBean != null && discussBean.img_list != null && position < discussBean.img_list.length) {
+                    if (discussListener != null && discussBean != null && discussBean.img_list != null && position < discussBean.img_list.length) {
                         discussListener.onClickItemImage(discussBean.img_list[position]);
                     }
                 }
@@ -504,7 +510,9 @@ public class DiscussBeanView extends LinearLayout {
         childUserNameText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                discussListener.onClickUserIcon(v, discussBean, DiscussBeanView.this.discussBean);
+                if (discussListener != null) {
+                    discussListener.onClickUserIcon(v, discussBean, DiscussBeanView.this.discussBean);
+                }
             }
         });
 
@@ -587,7 +595,7 @@ public class DiscussBeanView extends LinearLayout {
                 @Override
                 public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
                     super.onItemClick(parent, view, position, id);
-                    if (discussBean != null && discussBean.img_list != null && position < discussBean.img_list.length) {
+                    if (discussListener != null && discussBean != null && discussBean.img_list != null && position < discussBean.img_list.length) {
                         discussListener.onClickItemImage(discussBean.img_list[position]);
                     }
                 }
