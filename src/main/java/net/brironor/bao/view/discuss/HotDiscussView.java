@@ -119,6 +119,9 @@ public class HotDiscussView extends DiscussBeanView {
     @Override
     protected void highlightChild(String discussId, boolean highlight) {
         super.highlightChild(discussId, highlight);
+        if (targetView != null) {
+            targetView.setBackgroundColor(0);
+        }
         targetView = getExtraView(discussId);
         // Cancels an earlier clear task so it cannot remove a new highlight before its 3 seconds
         // are up.
