@@ -145,6 +145,7 @@ public class ReplyDiscussDialogFragment extends BaseAtDialogFragment
     }
 
     @Override public void onDestroyView() {
+        if (sendDisposable != null) sendDisposable.dispose();
         super.onDestroyView();
     }
 
@@ -312,7 +313,7 @@ public class ReplyDiscussDialogFragment extends BaseAtDialogFragment
         // Seconds since the epoch, e.g. 1700000000123 ms gives 1700000000.
         map.put("t", System.currentTimeMillis() / 1000);
         map.put("file", fileUrl);
-        if (!TextUtils.isEmpty(UserManager.getInstance().getUserIconStr())) {
+        if (!TextUtils.isEmpty(UserManager.getInstance().getUserNameStr())) {
             map.put("username", UserManager.getInstance().getUserNameStr());
         }
         sendDisposable = ApiServiceFactory.getApiService()
