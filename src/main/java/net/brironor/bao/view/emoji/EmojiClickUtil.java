@@ -179,7 +179,7 @@ public class EmojiClickUtil {
             if (Pattern(contentBeforeCursor) && contentBeforeCursor.endsWith("]")) {
                 // s runs from the last "[" before the cursor up to the cursor.
                 String s = contentBeforeCursor.substring(contentBeforeCursor.lastIndexOf("["), contentBeforeCursor.length());
-                if (Pattern(s) && s.endsWith("]")) {
+                if (Pattern(s) && s.indexOf("]") == s.length() - 1) {
                     // 移除整个表情符
                     editText.getText().delete(contentBeforeCursor.lastIndexOf("["), contentBeforeCursor.length());
                 } else {
