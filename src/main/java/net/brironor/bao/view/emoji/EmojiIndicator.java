@@ -88,6 +88,8 @@ public class EmojiIndicator extends LinearLayout {
             // A position past the dot count is not reset and makes get throw.
             startPosition = 0;
             endPosition = 0;
+            setCurrentItem(endPosition);
+            return;
         }
         ImageView startPointImageView = indicatorViews.get(startPosition);
         ImageView endPointImageView = indicatorViews.get(endPosition);
