@@ -33,9 +33,8 @@ public class EmojiPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int arg1, Object arg2) {
         ViewPager pViewPager = ((ViewPager) container);
-        // The list may have shrunk before an old page is destroyed.
-        if (arg1 < pageViews.size())
-            pViewPager.removeView(pageViews.get(arg1));
+        // The list may have changed before an old page is destroyed, so the page object is removed.
+        pViewPager.removeView((View) arg2);
     }
 
     @Override
