@@ -31,6 +31,7 @@ public class EmojiPanel {
     private View emotionView;
     public EditText editText = null;
     private ViewGroup container;
+    private Runnable pendingAttach;
     private RecyclerView recyclerView;
     private EmojiRecyclerViewAdapter adapter;
     private EmojiResourceManager emojiManager;
@@ -98,7 +99,7 @@ public class EmojiPanel {
                     KeyboardUtils2.hideKeyboard(editText);
                 }
             }, 20);
-            container.postDelayed(new Runnable() {
+            pendingAttach = new Runnable() {
                 @Override
                 public void run() {
                     init();
@@ -112,7 +113,8 @@ public class EmojiPanel {
                         runnable.run();
                     }
                 }
-            }, 120);
+            };
+            container.postDelayed(pendingAttach, 120);
         }
     }
 
@@ -121,6 +123,7 @@ public class EmojiPanel {
      */
     public void hideEmojiView() {
         if (container != null) {
+            container.removeCallbacks(pendingAttach);
             container.removeAllViews();
             container.postDelayed(new Runnable() {
                 @Override
@@ -133,6 +136,7 @@ public class EmojiPanel {
 
     public void hideEmojiViewNoKeyBoard() {
         if (container != null) {
+            container.removeCallbacks(pendingAttach);
             container.removeAllViews();
         }
     }
