@@ -84,7 +84,7 @@ public class EmojiRecyclerViewAdapter extends HFAdapter implements View.OnClickL
             String emojiname = item.mEmojiName;
             Object imgByName = EmojiResourceManager.getInstance().getImgByName(emojiname);
             // An Integer is a drawable id. Any other value names a "<value>.jpg" file in the emoji
-            // dir, and if that file is missing the image is not set.
+            // dir, and if that file is missing the image is cleared.
             if (imgByName instanceof Integer) {
                 imageViewHolder.imageView.setImageResource((Integer) imgByName);
             } else {
@@ -92,6 +92,8 @@ public class EmojiRecyclerViewAdapter extends HFAdapter implements View.OnClickL
                 if (file.exists()) {
                     Uri uri = UriUtils.getUriFromFile(file);
                     imageViewHolder.imageView.setImageURI(uri);
+                } else {
+                    imageViewHolder.imageView.setImageDrawable(null);
                 }
             }
             // The tag carries the item for onClick. Title rows get no click listener.
