@@ -152,6 +152,9 @@ public class EmojiResourceManager {
         Bitmap bitmap = bitmapCache.get(name + size);
         if (bitmap == null) {
             Object obj = getImgByName(name);
+            if (obj == null) {
+                return null;
+            }
             // An Integer is a drawable resource id. Any other value is used as a file base name in
             // the emoji directory, with ".jpg" added.
             if (obj instanceof Integer) {
