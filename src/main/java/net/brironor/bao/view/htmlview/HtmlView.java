@@ -144,7 +144,7 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
 
         @Override
         public int getSpanTypeId() {
-            return 10;
+            return new URLSpan(url).getSpanTypeId();
         }
 
         public int getSpanTypeIdInternal() {
