@@ -3,6 +3,7 @@ package net.brironor.bao.view.htmlview;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -31,10 +32,19 @@ public class ProxyDrawable extends Drawable implements Drawable.Callback {
         this.proxy = proxy;
         if (proxy != null) {
             proxy.setCallback(this);
+            proxy.setBounds(getBounds());
             proxy.setAlpha(alpha);
             if (colorFilter != null) {
                 proxy.setColorFilter(colorFilter);
             }
+        }
+        invalidateSelf();
+    }
+
+    @Override
+    protected void onBoundsChange(@NonNull Rect bounds) {
+        if (proxy != null) {
+            proxy.setBounds(bounds);
         }
     }
 
