@@ -116,12 +116,13 @@ public class RectProgressTextView extends SpecialTextView {
     }
 
     /**
-     * The value is not clamped. init() reapplies the paint and gravity, and the new value is used
-     * on the next draw.
+     * The value is not clamped. init() reapplies the paint and gravity, and the view redraws with
+     * the new value.
      */
     public void setProgress(float progress) {
         this.progress = progress;
         init();
+        invalidate();
     }
 
     /**
