@@ -158,6 +158,7 @@ public class CustomWebViewClient extends WebViewClient {
                 || scheme.equalsIgnoreCase("https"))
                 && method.equalsIgnoreCase("get")) {
 
+            Response response = null;
             try {
                 Request.Builder requestBuilder = new Request.Builder()
                         .url(uri.toString());
@@ -166,7 +167,7 @@ public class CustomWebViewClient extends WebViewClient {
                         requestBuilder.addHeader(entry.getKey(), entry.getValue());
                     }
                 }
-                Response response = HttpManager.getOkHttpClient().newCall(requestBuilder.build()).execute();
+                response = HttpManager.getOkHttpClient().newCall(requestBuilder.build()).execute();
 
                 MediaType mediaType = response.body().contentType();
                 if (mediaType != null) {
@@ -185,7 +186,7 @@ public class CustomWebViewClient extends WebViewClient {
                 if (response.isSuccessful()) {
                     Headers headers = response.headers();
                     String mimeType = CustomWebViewClient.getHttpMimeType(headers.get("Content-Type"));
-                    String encoding = headers.get("Content-Encoding");
+                    String encoding = mediaType != null && mediaType.charset() != null ? mediaType.charset().name() : null;
                     InputStream inputStream = response.body().byteStream();
 
                     String reason = response.message();
@@ -203,9 +204,13 @@ public class CustomWebViewClient extends WebViewClient {
 
                     return new WebResourceResponse(mimeType, encoding, response.code(), reason, responseHeaders, inputStream);
                 }
+                response.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (response != null) {
+                    response.close();
+                }
             }
         }
 
