@@ -63,6 +63,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 cancelSent = false;
                 downX = ev.getX();
                 downY = ev.getY();
+                if (downEvent != null) {
+                    downEvent.recycle();
+                }
                 downEvent = MotionEvent.obtain(ev);
                 break;
 
@@ -87,6 +90,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                         cancelSent = true;
                         MotionEvent cancel = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
                         super.onTouchEvent(cancel);
+                        cancel.recycle();
                     }
                 } else {
                     if (cancelSent) {
@@ -96,7 +100,6 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     } else {
                         result = super.onTouchEvent(trackedEvent);
                     }
-                    trackedEvent.recycle();
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -106,6 +109,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 result = super.onTouchEvent(ev);
                 break;
         }
+        trackedEvent.recycle();
         return result;
     }
 
