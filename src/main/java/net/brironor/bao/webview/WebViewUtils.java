@@ -24,7 +24,7 @@ public class WebViewUtils {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             if (AppUtils.isApkInDebug(webView.getContext())) {
-                WebView.setWebContentsDebuggingEnabled(false);
+                WebView.setWebContentsDebuggingEnabled(true);
             }
         }
         WebSettings webSettings = webView.getSettings();
