@@ -74,7 +74,7 @@ public abstract class RefreshController<DATA, A extends BaseQuickAdapter, VM ext
         recyclerView.setAdapter(adapter);
         itemDecoration = generateItemDecoration();
         if (itemDecoration != null)
-            recyclerView.addItemDecoration(generateItemDecoration());
+            recyclerView.addItemDecoration(itemDecoration);
         if (itemClickListener != null) adapter.setOnItemClickListener(itemClickListener);
         if (childClickListener != null) adapter.
                 setOnItemChildClickListener(childClickListener);
