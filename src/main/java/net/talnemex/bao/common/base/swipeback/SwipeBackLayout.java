@@ -227,7 +227,8 @@ public class SwipeBackLayout extends FrameLayout {
             if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && shouldStartDrag(ev)) {
                 startDrag();
             } else {
-                return super.onTouchEvent(ev);
+                // 按下没有子 View 接收时由本布局接收，后续事件才能继续送到这里
+                return super.onTouchEvent(ev) || (ev.getActionMasked() == MotionEvent.ACTION_DOWN && enableGesture);
             }
         }
         if (velocityTracker == null) {
