@@ -149,6 +149,8 @@ public class ImageLoader2 {
             requestOptions = requestOptions.error(errorDrawable);
         }
 
+        List<Transformation<Bitmap>> appliedTransformations = new ArrayList<>(transformations);
+
         //圆形图片请求
         if (shape == ImageShape.CIRCLE) {
             requestOptions = requestOptions.circleCrop();
@@ -166,16 +168,16 @@ public class ImageLoader2 {
             // edges. Rounding alone would round the uncropped bitmap.
             if (target.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
                 MultiTransformation multi = new MultiTransformation(new CenterCrop(), roundCorner);
-                transformations.add(multi);
+                appliedTransformations.add(multi);
             } else {
-                transformations.add(roundCorner);
+                appliedTransformations.add(roundCorner);
             }
         }
 
         // Custom transformations from setTransformation(s) are applied together with any corner
         // transformation added above.
-        if (!CollectionUtils.isEmpty(transformations)) {
-            Transformation[] transformationArray = transformations.toArray(new Transformation[transformations.size()]);
+        if (!CollectionUtils.isEmpty(appliedTransformations)) {
+            Transformation[] transformationArray = appliedTransformations.toArray(new Transformation[appliedTransformations.size()]);
             requestOptions = requestOptions.transform(transformationArray);
         }
 
