@@ -66,11 +66,14 @@ public class ProgressResponseBody extends ResponseBody {
             // End of stream returns -1, which must not reduce the total.
             totalBytesRead += bytesRead != -1 ? bytesRead : 0;
             // For example, 512 of 2048 bytes read gives 25.
-            int progress = (int) (totalBytesRead * 100.0f / responseBody.contentLength());
+            long contentLength = responseBody.contentLength();
+            int progress = (int) (totalBytesRead * 100.0f / contentLength);
             if (listener != null) {
 
                 //进度回调
-                listener.onLoadProgress(progress);
+                if (contentLength >= 0) {
+                    listener.onLoadProgress(progress);
+                }
 
                 //完成后停止
                 if (bytesRead == -1 && !TextUtils.isEmpty(url)) {
