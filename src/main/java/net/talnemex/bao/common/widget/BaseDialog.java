@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
@@ -100,9 +101,9 @@ public class BaseDialog extends Dialog implements DialogInterface.OnDismissListe
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = width;
         lp.x = 0;
-        // Puts the window's top edge at the screen height minus the window height. For example, a
-        // 1920 px screen and a 600 px window give y 1320.
-        lp.y = height - lp.height;
+        // Anchors the window to the bottom edge of the screen with no vertical offset.
+        lp.gravity = Gravity.BOTTOM;
+        lp.y = 0;
         getWindow().setAttributes(lp);
     }
 
