@@ -122,7 +122,9 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher,
 
     public void setDrawableRight(Drawable drawable) {
         // A new drawable shows up only at the next visibility change.
+        final boolean wasVisible = clearIcon.isVisible();
         this.clearIcon = drawable;
+        clearIcon.setVisible(wasVisible, false);
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicHeight(), clearIcon.getIntrinsicHeight());
     }
 }
