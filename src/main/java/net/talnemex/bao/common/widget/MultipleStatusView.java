@@ -95,6 +95,9 @@ public class MultipleStatusView extends RelativeLayout {
      * 隐藏状态视图，内容恢复到显示状态视图之前的可见性
      */
     public void showContent() {
+        if (viewStatus == STATUS_CONTENT) {
+            return;
+        }
         viewStatus = STATUS_CONTENT;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
