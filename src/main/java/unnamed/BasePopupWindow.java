@@ -25,12 +25,14 @@ public class BasePopupWindow extends PopupWindow {
     public BasePopupWindow(Context context,int width,int height) {
         super(new LinearLayout(context),width,height,true);
         this.appContext = context.getApplicationContext();
+        this.inflater = LayoutInflater.from(context);
         init();
     }
 
     public BasePopupWindow(View view,int width,int height) {
         super(view,width,height,true);
         this.appContext = view.getContext().getApplicationContext();
+        this.inflater = LayoutInflater.from(view.getContext());
         init();
     }
 
