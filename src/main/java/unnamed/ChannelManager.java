@@ -187,7 +187,7 @@ public class ChannelManager {
                 CommonSectionConfigBean.CustomLabelItemBean net = channelInitNet.get(j);
                 if (TextUtils.equals(item.getId(), net.getId())) {
                     if (item.getCode() != net.getCode()) {
-                        CommonSectionConfigBean.CustomLabelItemBean resetItem = temp.get(i);
+                        CommonSectionConfigBean.CustomLabelItemBean resetItem = item;
                         resetItem.setCode(net.getCode());
                         temp.remove(resetItem);
                         temp.add(net.getPosition(), resetItem);
