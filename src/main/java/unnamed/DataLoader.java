@@ -80,7 +80,7 @@ public class DataLoader<PARAM, DATA> {
 
         PARAM oldParam = targetParams.get(target);
         if (oldParam != null) {
-            if (oldParam.equals(param))
+            if (oldParam.equals(param) && runningTasks.containsKey(param))
                 return;
 
             LoadTask oldTask = runningTasks.get(oldParam);
@@ -95,7 +95,7 @@ public class DataLoader<PARAM, DATA> {
         targetParams.put(target, param);
 
         LoadTask loadTask = runningTasks.get(param);
-        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (loadTask != null && !loadTask.isCancelled() && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             loadTask.refCount++;
         } else {
             loadTask = new LoadTask(param);
