@@ -61,7 +61,7 @@ public class DateTimeUtils {
         // Expects seconds as a decimal string. Non-numeric input returns an empty string.
         try {
             long javaTime = phpTimetoJavaTime(Long.parseLong(time));
-            return friendlyTime(String.valueOf(DateFormat.format("yyyy-MM-dd kk:mm:ss", javaTime)));
+            return friendlyTime(String.valueOf(DateFormat.format("yyyy-MM-dd HH:mm:ss", javaTime)));
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -77,7 +77,7 @@ public class DateTimeUtils {
         // drops milliseconds.
         try {
             time = phpTimetoJavaTime(time);
-            return friendlyTime(String.valueOf(DateFormat.format("yyyy-MM-dd kk:mm:ss", time)));
+            return friendlyTime(String.valueOf(DateFormat.format("yyyy-MM-dd HH:mm:ss", time)));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return "";
@@ -215,7 +215,7 @@ public class DateTimeUtils {
                 return time;
             }
 
-            String time2 = String.valueOf(DateFormat.format("yyyy-MM-dd kk:mm:ss", date));
+            String time2 = String.valueOf(DateFormat.format("yyyy-MM-dd HH:mm:ss", date));
             return friendlyTime(time2);
         } catch (Exception e) {
             return time;
