@@ -24,7 +24,7 @@ public class GridImageHelper {
             return;
         }
 
-        layoutImgs.setVisibility(View.GONE);
+        layoutImgs.setVisibility(imgObjs.length > 0 ? View.VISIBLE : View.GONE);
 
         //评论图片数量受配置限制，超过部分会被省略
         int maxLength = Math.max(0,Math.min(ConfigManager.getConfig().getComment().getImg_limit(), imgObjs.length));
