@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,9 +43,13 @@ public class GridPopupWindow extends BasePopupWindow {
     protected List<MenuItem> items;
     private OnItemClickCallback onClickItemListener;
     /**
+     * The background the popup had before showRelative first switched it to the upward one.
+     */
+    private Drawable aboveBackground;
+    /**
      * Shared by the GridView and GridRecyclerAdapter. The recycler path passes a null parent, so
-     * this listener must rely only on position. It delegates to the item's own onItemClick, then
-     * always dismisses the popup.
+     * this listener must rely only on position. It delegates to the item's own onItemClick and to
+     * the callback set through setOnClickItemListenner, then always dismisses the popup.
      */
     protected AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
@@ -54,6 +59,9 @@ public class GridPopupWindow extends BasePopupWindow {
             MenuItem item = items.get(position);
 
             item.onItemClick(view, item);
+            if (onClickItemListener != null) {
+                onClickItemListener.onItemClick(parent, view instanceof TextView ? (TextView) view : null, position);
+            }
             dismiss();
         }
     };
@@ -363,9 +371,15 @@ public class GridPopupWindow extends BasePopupWindow {
         // popup goes below the anchor with the upward background. Otherwise it is lifted by its
         // own height plus the anchor height so it sits above.
         if (anchorLocation[1] - StatusBarUtils.getStatusBarHeight(getApplicationContext()) + offsetY < getHeight()) {
+            if (aboveBackground == null) {
+                aboveBackground = getBackground();
+            }
             setBackgroundDrawable(getApplicationContext().getResources().getDrawable(R.drawable.menu_bg_up));
             offsetY = (-anchorView.getHeight()) + offsetY;
         } else {
+            if (aboveBackground != null) {
+                setBackgroundDrawable(aboveBackground);
+            }
             offsetY = (-anchorView.getHeight()) - getHeight() + offsetY;
         }
 
