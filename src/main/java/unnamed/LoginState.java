@@ -10,4 +10,8 @@ public class LoginState {
     public LoginState(boolean isUserLogin) {
         this.isUserLogin = isUserLogin;
     }
+
+    public boolean isUserLogin() {
+        return isUserLogin;
+    }
 }
