@@ -91,7 +91,7 @@ public class UrlRouter2 {
         WebParameter wp = new WebParameter();
         wp.setUrl(url);
         wp.setHtml(getImageHtml(url));
-        wp.setSupportCache(true);
+        wp.setSupportCache(isSupportCache);
 
         Intent startIntent = new Intent(context, WebActivity.class);
         startIntent.putExtra("web_parameter", wp);
