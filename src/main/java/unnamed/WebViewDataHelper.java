@@ -72,10 +72,10 @@ public class WebViewDataHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 File lockFile = getWebViewDataLockFile(context);
                 if (lockFile != null && lockFile.exists()) {
-                    try {
+                    try (RandomAccessFile accessFile = new RandomAccessFile(lockFile, "rw")) {
                         // If the lock is taken, it is released at once. A null result means
                         // another holder has it, so the file is recreated.
-                        FileLock fileLock = new RandomAccessFile(lockFile, "rw").getChannel().tryLock();
+                        FileLock fileLock = accessFile.getChannel().tryLock();
                         if (fileLock != null) {
                             fileLock.close();
                         } else {
