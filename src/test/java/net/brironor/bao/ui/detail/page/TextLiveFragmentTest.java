@@ -65,6 +65,31 @@ public class TextLiveFragmentTest {
     }
 
     @Test
+    public void theNewestLinesStayWhenTheOlderPageArrivesFirst() {
+        MainActivity main = MatchScreens.startMain();
+        // an hour on, the lines fill more than the top page of ten
+        AppServer.advanceMatch("5003", 60);
+        String top = null;
+        try {
+            RecyclerView rows = list(MatchScreens.tab(MatchScreens.matchDetail(MatchScreens.openMatch(main, "5003")), "直播"));
+            waitFor("the messages", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3);
+            int newest = Integer.parseInt(((TextLiveMessageAdapter) rows.getAdapter()).getData().get(0).live_sid);
+            assertTrue(newest > 10);
+            // the first load asks for the top page and the one below it; the top one comes late
+            top = "/livetext/5003/0/page_10/" + (10 * ((newest - 1) / 10 + 1)) + ".htm";
+            AppServer.delay(top, 1000);
+            RecyclerView again = list(MatchScreens.tab(MatchScreens.matchDetail(MatchScreens.openMatch(main, "5003")), "直播"));
+            waitFor("the messages", () -> again.getAdapter() != null && again.getAdapter().getItemCount() > 3);
+            assertEquals(newest, Integer.parseInt(((TextLiveMessageAdapter) again.getAdapter()).getData().get(0).live_sid));
+        } finally {
+            if (top != null) {
+                AppServer.delay(top, 0);
+            }
+            AppServer.advanceMatch("5003", -60);
+        }
+    }
+
+    @Test
     public void eventsShowTheirIconImagesOpenTheBrowserAndQuotedUsersTheirPage() {
         MainActivity main = MatchScreens.startMain();
         DetailActivity detail = MatchScreens.openMatch(main, "5003");
