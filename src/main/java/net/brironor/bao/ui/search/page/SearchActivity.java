@@ -119,7 +119,7 @@ public class SearchActivity extends BaseThemeActivity<ActivitySearchBinding, Sea
 
   @Override protected void onResume() {
     super.onResume();
-    // startTime is set only once, so only the first resume reports entering the page.
+    // startTime is set on resume and cleared on pause, so each resume reports entering the page.
     if (startTime != 0) {
       return;
     }
@@ -129,8 +129,7 @@ public class SearchActivity extends BaseThemeActivity<ActivitySearchBinding, Sea
 
   @Override protected void onPause() {
     super.onPause();
-    // Duration runs from the first resume, so each pause reports the total time since entering,
-    // not since the last resume.
+    // Duration runs from the last resume.
     long endTime = System.currentTimeMillis();
     String duration = StatisticsReporter.getDuration(startTime, endTime);
     StatisticsReporter.onStatisticsContent("搜索",
@@ -139,5 +138,6 @@ public class SearchActivity extends BaseThemeActivity<ActivitySearchBinding, Sea
         .setFrom(from)
         .setDuration(duration)
     );
+    startTime = 0;
   }
 }
