@@ -206,6 +206,39 @@ public class LoginTest {
     }
 
     @Test
+    public void aRefusedRegistrationWithAPickedImageLogsNoOneIn() throws Exception {
+        String phone = SignIn.freshPhone();
+        LoginStep2Activity step2 = SignIn.openStep2(phone);
+        SignIn.enterCode(step2, AppServer.lastSmsCode(phone));
+        shadowOf(step2).getNextStartedActivity(); // registration step 1, passed over here
+        // a name already in use: the server refuses the registration
+        Intent toRegist2 = new Intent(RuntimeEnvironment.getApplication(), RegistStep2Activity.class)
+                .putExtra("phone", phone).putExtra("name", "刀塔老友");
+        RegistStep2Activity regist2 = SignIn.start(RegistStep2Activity.class, toRegist2);
+        RecyclerView avatars = first(root(regist2), RecyclerView.class);
+        waitFor("the default avatars", () -> avatars.getAdapter().getItemCount() > 1);
+        layout(avatars, 480, 800);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        avatars.getChildAt(avatars.getAdapter().getItemCount() - 1).performClick();
+        Intent toPicker = SignIn.startedForResult(regist2, ImageGridActivity.class);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = picture.getAbsolutePath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(regist2).receiveResult(toPicker, 1004, new Intent().putExtra("extra_result_items", items));
+        withText(root(regist2), "完成").performClick();
+
+        waitFor("the refusal", () -> "该昵称已被使用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestApp.pass(300);
+        assertFalse(regist2.isFinishing());
+        assertFalse(SignIn.loggedIn());
+    }
+
+    @Test
     public void phoneAndCodeAreCheckedBeforeLogin() {
         LoginStep1Activity step1 = SignIn.start(LoginStep1Activity.class, null);
         EditText phone = first(root(step1), EditText.class);
