@@ -30,13 +30,16 @@ import net.brironor.bao.server.AppServer;
 import net.brironor.bao.ui.global.page.ImageBrowserActivity;
 import net.brironor.bao.ui.home.page.MainActivity;
 import net.brironor.bao.ui.login.page.LoginStep1Activity;
+import net.brironor.bao.uitls.NewsHtmlGenerator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A news item opened from the home feed: the article page built from the template with the
@@ -172,6 +175,24 @@ public class NewsDetailFragmentTest {
         images.getClass().getMethod("openNativeImageBrowser", String.class).invoke(images, "http://static.cdn.example/news/1011_1.jpg");
         TestApp.pass(100);
         assertEquals(ImageBrowserActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anArticleWithoutBodyOrDateGetsItsPageAndImageSizesKeepTheirDecimalPoint() {
+        String page = new NewsHtmlGenerator.NewsHtmlGeneratorBuilder(RuntimeEnvironment.getApplication())
+                .setTitle(SPRING).build().generateHtml();
+        assertTrue(page.contains("<h1 class=\"title\">" + SPRING + "</h1>"));
+
+        // a German device, and an image address with a dollar sign
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("<p><img data-ratio=\"2\" style=\"width: 300.0px;height: 150.0px;\" src=\"http://static.cdn.example/a.jpg?p=$x\"></p>",
+                    NewsHtmlGenerator.newsContentRatioParseWithRegex(
+                            "<p><img data-ratio=\"2\" style=\"\" src=\"http://static.cdn.example/a.jpg?p=$x\"></p>", 300));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** The comment count over the comment icon of the bottom bar. */
