@@ -188,6 +188,25 @@ public class DataFragmentTest {
     }
 
     @Test
+    public void everyGroupOfATableKeepsItsKeyColumnAndATableWithoutGroupsStillOpens() {
+        String head = "{\"items\":[\"战队\",\"胜\",\"积分\"],"
+                + "\"show_img\":[{\"key\":\"战队\",\"img_key\":\"队标\",\"bottom\":\"积分\",\"position\":\"front\"}]";
+        String row = "\"list\":[{\"战队\":\"星火战队\",\"胜\":\"3\",\"积分\":\"9\"}]}";
+        DataChangeEntity<List<DataGroupItem>> table = DataViewUtils.changeGroupDataEntity(JsonUtils.fromJson(head
+                + ",\"data\":[{\"title\":\"A组\"," + row + ",{\"title\":\"B组\"," + row + ",{\"title\":\"C组\"," + row + "]}",
+                new TypeToken<DataItemObject<List<DataGroupItem>>>() {
+                }.getType()));
+        for (DataGroupItem group : table.data) {
+            assertEquals(group.title, List.of("战队", "胜"), new ArrayList<>(group.list.get(0).keySet()));
+        }
+
+        DataChangeEntity<List<DataGroupItem>> empty = DataViewUtils.changeGroupDataEntity(JsonUtils.fromJson(head + "}",
+                new TypeToken<DataItemObject<List<DataGroupItem>>>() {
+                }.getType()));
+        assertTrue(empty.data.isEmpty());
+    }
+
+    @Test
     public void aTeamCellOpensTheTeamsWebPageAndAResultOpensTheMatchPage() {
         MainActivity main = ReturningUser.launch();
         DataMoreFragment spring = (DataMoreFragment) openDataTab(main).getFragments().get(0);
