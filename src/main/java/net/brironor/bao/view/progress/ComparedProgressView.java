@@ -102,11 +102,12 @@ public class ComparedProgressView extends AppCompatTextView {
     }
 
     /**
-     * The value is not clamped. It is used on the next draw, and init() replaces the paint and
+     * The value is not clamped. The view redraws with it, and init() replaces the paint and
      * path.
      */
     public void setProgress(float progress) {
         this.progress = progress;
         init();
+        invalidate();
     }
 }
