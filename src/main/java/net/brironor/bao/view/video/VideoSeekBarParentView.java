@@ -68,7 +68,9 @@ class VideoSeekBarParentView extends FrameLayout {
             x = bound.width();
         }
         MotionEvent event1 = MotionEvent.obtain(e.getDownTime(), e.getEventTime(), e.getAction(), x, y, e.getMetaState());
-        return seekBar.onTouchEvent(event1);
+        boolean handled = seekBar.onTouchEvent(event1);
+        event1.recycle();
+        return handled;
 
     }
 
