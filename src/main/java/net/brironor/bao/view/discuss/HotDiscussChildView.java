@@ -226,13 +226,13 @@ public class HotDiscussChildView extends LinearLayout {
         if (bean.img_list != null && bean.img_list.length > 0) {
             GridImageHelper.showGridImage(getContext(), importedGridView, inflater, bean.img_list);
 
-            // Wraps the listener already set so it still runs first. discussListener must be set
-            // before an image is clicked, and positions past img_list are ignored.
+            // Wraps the listener already set so it still runs first. Without a discussListener, or
+            // for positions past img_list, a click is ignored.
             importedGridView.setOnItemClickListener(new ForwardingItemClickListener(importedGridView.getOnItemClickListener()) {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     super.onItemClick(parent, view, position, id);
-                    if (bean == null || bean.img_list == null || position >= bean.img_list.length) {
+                    if (discussListener == null || bean == null || bean.img_list == null || position >= bean.img_list.length) {
                         return;
                     }
                     discussListener.onClickItemImage(bean.img_list[position]);
