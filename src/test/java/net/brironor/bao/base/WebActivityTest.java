@@ -81,6 +81,14 @@ public class WebActivityTest {
     }
 
     @Test
+    public void aSitePageKeepsTheCharsetItsServerNames() {
+        WebActivity web = open(PAGE);
+        WebView view = web.findViewById(R.id.web_webView);
+        WebResourceResponse page = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, get(PAGE + "?night=0"));
+        assertEquals("UTF-8", page.getEncoding());
+    }
+
+    @Test
     public void jsLogoutSignsOutAndFinishClosesThePageWithItsTip() {
         SignIn.agreedStart();
         SignIn.newUser();
