@@ -126,6 +126,21 @@ public class ReplyDiscussDialogFragmentTest {
         assertNull(AppServer.lastParams("/mobile/post.php").get("parentid"));
     }
 
+    @Test
+    public void deleteAfterAStrayBracketTakesOnlyTheBracket() {
+        DetailActivity detail = openNews(launch(), NewsDetailFragmentTest.DPC);
+        newsShown(detail).titleText.performClick();
+        ReplyDiscussDialogFragment box = replyBox(detail);
+        box.getDialog().findViewById(R.id.tv_key_emoji).performClick();
+        pass(200);
+        RecyclerView emojis = box.getDialog().findViewById(R.id.rv_imgs);
+        layout(emojis, 480, 600);
+        emojis.findViewHolderForAdapterPosition(1).itemView.performClick();
+        box.discussEditText.getText().append("]");
+        box.getDialog().findViewById(R.id.iv_delete).performClick();
+        assertEquals("[微笑]", box.discussEditText.getText().toString());
+    }
+
     static ReplyDiscussDialogFragment replyBox(DetailActivity detail) {
         waitFor("the reply box", () -> detail.getSupportFragmentManager().findFragmentByTag("discuss") != null);
         pass(100);
