@@ -153,7 +153,7 @@ public class DiscussBean extends JSectionEntity {
     public DiscussBean(String username, String content, String parentid, String figureurl, String device) {
         this.content = content;
         this.username = username;
-        this.createtime = String.valueOf(DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis()));
+        this.createtime = String.valueOf(DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
         this.updatetime = createtime;
         this.up = "0";
         this.hasUp = false;
