@@ -14,6 +14,7 @@ import net.brironor.bao.AppTestRunner;
 import net.brironor.bao.R;
 import net.brironor.bao.databinding.FragmentHomeBinding;
 import net.brironor.bao.entity.config.CommonSectionConfigBean;
+import net.brironor.bao.entity.config.ConfigBean;
 import net.brironor.bao.ui.home.page.MainActivity;
 import net.brironor.bao.ui.home.page.ReturningUser;
 import net.brironor.bao.uitls.PrefHelper;
@@ -146,6 +147,25 @@ public class CustomChannelBottomViewTest {
         assertEquals(List.of("推荐", "英雄联盟"), tabs(home(main)));
         CommonSectionConfigBean.CustomLabelDetailBean merged = ChannelManager.getInstance().getChannelInfo();
         assertEquals(List.of("guanzhu", "dota2", "kog"), ids(merged.getMore_show()));
+    }
+
+    @Test
+    public void channelsTheConfigMovesTakeTheirOwnPlaces() throws Exception {
+        // a saved config that moves 英雄联盟 to the end and DOTA2 to the front
+        ConfigBean config = ConfigManager.getConfig();
+        for (CommonSectionConfigBean.CustomLabelItemBean item : config.getHome_section().getCustomize_labels().getInit()) {
+            if (item.getId().equals("lol")) {
+                item.setCode(1);
+                item.setPosition(3);
+            } else if (item.getId().equals("dota2")) {
+                item.setCode(1);
+                item.setPosition(0);
+            }
+        }
+        PrefHelper.CONFIG.put("config_json", JsonUtils.toJson(config));
+        ReturningUser.restartProcess();
+
+        assertEquals(List.of("dota2", "tuijian", "kog", "lol"), ids(ChannelManager.getInstance().getChannelInfo().getShow()));
     }
 
     static FragmentHomeBinding home(MainActivity main) {
