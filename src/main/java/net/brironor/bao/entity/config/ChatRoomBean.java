@@ -3,7 +3,7 @@ package net.brironor.bao.entity.config;
 /**
  * 聊天室。<br/>
  */
-public class ChatRoomBean {
+public class ChatRoomBean implements java.io.Serializable {
     /**
      * These initial values stand until the payload or a setter replaces them.
      */
