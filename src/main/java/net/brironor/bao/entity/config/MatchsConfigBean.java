@@ -1,6 +1,6 @@
 package net.brironor.bao.entity.config;
 
-public class MatchsConfigBean {
+public class MatchsConfigBean implements java.io.Serializable {
     /**
      * The default includes the https scheme, unlike TeamSupportBean's domains.
      */
