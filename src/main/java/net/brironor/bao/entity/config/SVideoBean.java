@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * s video 短视频
  */
-public class SVideoBean {
+public class SVideoBean implements java.io.Serializable {
     public boolean portrait_auto_scroll;//竖屏短视频是否开启自动轮播
 
     public String recommend_url;//推荐视频拉取地址
@@ -32,7 +32,7 @@ public class SVideoBean {
      * These are inner, not static, classes: each instance needs an enclosing SVideoBean, as the
      * field initializers above provide.
      */
-    public class Detail {
+    public class Detail implements java.io.Serializable {
         public String relation_url;
         public String relation_timeout;
         public String relation_spare;
@@ -41,7 +41,7 @@ public class SVideoBean {
         public String portrait_relation_spare;
     }
 
-    public class SHeadline {
+    public class SHeadline implements java.io.Serializable {
         public String enable;
         public String url;
         public String gif_mode;
@@ -50,7 +50,7 @@ public class SVideoBean {
         public int video_s2_chance;
     }
 
-    public class UploadLimit {
+    public class UploadLimit implements java.io.Serializable {
         /**
          * The defaults 300 and 20 apply until the payload replaces them.
          */
