@@ -3,7 +3,7 @@ package net.brironor.bao.entity.config;
 /**
  * 球队支持配置
  */
-public class TeamSupportBean {
+public class TeamSupportBean implements java.io.Serializable {
     /**
      * These domains have no scheme, unlike those in ChatRoomBean and MatchsConfigBean.
      */
