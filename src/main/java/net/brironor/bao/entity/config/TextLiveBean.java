@@ -3,7 +3,7 @@ package net.brironor.bao.entity.config;
 /**
  * 文字直播。<br/>
  */
-public class TextLiveBean {
+public class TextLiveBean implements java.io.Serializable {
     public String version = "0";//版本号
     public String event_animate;//动画描述
     public int interval = 5;//间隔（秒）
