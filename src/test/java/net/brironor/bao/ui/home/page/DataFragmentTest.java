@@ -142,6 +142,22 @@ public class DataFragmentTest {
     }
 
     @Test
+    public void theFirstTeamOfTheSidebarCanBePickedAgain() {
+        DataMoreFragment spring = (DataMoreFragment) openDataTab(ReturningUser.launch()).getFragments().get(0);
+        waitFor("the standings", () -> texts(spring.getView()).contains("北风战队"));
+        ReturningUser.withText(spring.getView(), "赛果").performClick();
+        pass(300);
+        DataSidebarFragment sidebar = (DataSidebarFragment) child(spring);
+        View teams = ((FragmentDataSidebarBinding) ReturningUser.binding(sidebar)).recyclerView;
+        waitFor("the teams", () -> texts(teams).contains("星火战队"));
+        ReturningUser.withText(teams, "北风战队").performClick();
+        pass(300);
+        ReturningUser.withText(teams, "星火战队").performClick();
+        pass(300);
+        assertEquals("星火战队", ((DataLeague.DataLeagueList) child(sidebar).getArguments().getSerializable("data_league_list")).name);
+    }
+
+    @Test
     public void aLeagueOpensItsFragmentByType() {
         DataLeague several = JsonUtils.fromJson("{\"name\":\"春季赛\",\"list\":["
                 + "{\"name\":\"积分榜\",\"model\":\"group\",\"url\":\"http://dt.cdn.example/a\"},"
