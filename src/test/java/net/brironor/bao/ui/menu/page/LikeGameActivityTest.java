@@ -5,6 +5,7 @@ import static net.brironor.bao.ui.login.page.SignIn.layout;
 import static net.brironor.bao.ui.login.page.SignIn.root;
 import static net.brironor.bao.ui.login.page.SignIn.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.brironor.bao.AppTestRunner;
 import net.brironor.bao.R;
 import net.brironor.bao.TestApp;
+import net.brironor.bao.entity.LikeGameBean;
 import net.brironor.bao.server.AppServer;
 import net.brironor.bao.ui.home.page.MainActivity;
 import net.brironor.bao.ui.login.page.SignIn;
@@ -154,6 +156,32 @@ public class LikeGameActivityTest {
         assertEquals("0", PrefHelper.SETTING.getString("favor_selected"));
         assertTrue(PrefHelper.SETTING.getBoolean("games_boolean_selected"));
         waitFor("the main screen", () -> mainStarted(picker));
+    }
+
+    @Test
+    public void gamesAllTakenBackAreNoLongerSent() {
+        LikeGameActivity picker = openFirstRun();
+        games(picker).getChildAt(0).findViewById(R.id.data_layout).performClick();
+        waitFor("the choice submitted", () -> "1".equals(param("/api/favor/submit", "is_selected")));
+        Map<String, String> firstSave = AppServer.lastParams("/api/favor/save");
+        withText(root(picker), "进入首页").performClick();
+        waitFor("the choice saved", () -> AppServer.lastParams("/api/favor/save") != firstSave);
+        assertNotNull(param("/api/favor/save", "favors"));
+
+        Intent later = new Intent(RuntimeEnvironment.getApplication(), LikeGameActivity.class)
+                .putExtra("back_icon_show", true).putExtra("show_bottom_bt", true);
+        LikeGameActivity editing = SignIn.start(LikeGameActivity.class, later);
+        RecyclerView games = games(editing);
+        for (int i = 0; i < games.getChildCount(); i++) {
+            View game = games.getChildAt(i).findViewById(R.id.data_layout);
+            if (((LikeGameBean.Item) game.getTag()).getSelect()) {
+                game.performClick(); // taken back
+            }
+        }
+        Map<String, String> savedBefore = AppServer.lastParams("/api/favor/save");
+        withText(root(editing), "保存").performClick();
+        waitFor("the empty choice saved", () -> AppServer.lastParams("/api/favor/save") != savedBefore);
+        assertNull(param("/api/favor/save", "favors"));
     }
 
     private static String param(String path, String name) {
