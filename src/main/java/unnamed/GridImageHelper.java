@@ -38,12 +38,12 @@ public class GridImageHelper {
         imageGridAdapter.notifyDataSetChanged();
         final String[] bigimgs = new String[singledImgObjs.length];
         for (int i = 0; i < singledImgObjs.length; i++) {
-            bigimgs[i] = singledImgObjs[i].bigimg;
+            bigimgs[i] = singledImgObjs[i] == null ? null : singledImgObjs[i].bigimg;
         }
 
         final String[] thumnails = new String[singledImgObjs.length];
         for (int i = 0; i < singledImgObjs.length; i++) {
-            thumnails[i] = singledImgObjs[i].thumbnail;
+            thumnails[i] = singledImgObjs[i] == null ? null : singledImgObjs[i].thumbnail;
         }
 
         if (bigimgs.length > 0) {
