@@ -131,8 +131,10 @@ public class CommonMatchFragmentTest {
 
     @Test
     public void theTodayBarShowsWhileTodayIsScrolledAwayAndBringsItBack() {
-        // the framework's date checks read the device clock: set it to now
+        // the framework's date checks read the device clock and zone: set them to now, in the
+        // server's zone (GMT+8), so that today is the same day for the app and the calendar
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         MainActivity main = MatchScreens.startMain();
         CommonMatchFragment page = MatchScreens.schedule(main, "重要");
         RecyclerView rows = list(page);
