@@ -31,7 +31,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The video lists (J19): the tab 视频 of plan C, the grid of plan A and the full-screen portrait
+ * The video lists: the tab 视频 of plan C, the grid of plan A and the full-screen portrait
  * list of plan B, as the config's video_selection_model chooses them.
  */
 @RunWith(AppTestRunner.class)

@@ -44,7 +44,7 @@ import java.util.Map;
 import unnamed.VolumeManager;
 
 /**
- * The short portrait videos (J21): one video a page, swiped through, more loaded at the end, liked,
+ * The short portrait videos: one video a page, swiped through, more loaded at the end, liked,
  * commented, with the voice and danmaku switches kept.
  */
 @RunWith(AppTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The video detail (J20): the video's page with the player, danmaku from the comment server,
+ * The video detail: the video's page with the player, danmaku from the comment server,
  * related videos and comments, and a comment posted at the play time.
  */
 @RunWith(AppTestRunner.class)
