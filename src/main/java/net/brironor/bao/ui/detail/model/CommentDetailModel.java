@@ -26,7 +26,7 @@ public class CommentDetailModel extends CommentModel {
     }
 
     @Override
-    protected String getDiscussKey2() {
+    protected String getDiscussKey() {
         return detailParam.getDiscussKey();
     }
 

@@ -128,7 +128,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
 
         //内容数据接受器
         likeDisposable = RxBus.getDefault().toObservable(FileEntry.class).subscribe(fileEntry -> {
-            if (TextUtils.equals(getDiscussKey2(), fileEntry.getFileName())) {
+            if (TextUtils.equals(getDiscussKey(), fileEntry.getFileName())) {
                 supportState.setValue(fileEntry.isSupport());
             }
         });
@@ -168,7 +168,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
     }
 
     private boolean clickBlocked;
-    protected abstract String getDiscussKey2();
+    protected abstract String getDiscussKey();
 
     @Override
     public void onClickDiscussBean(View v, float downY, int position, DiscussBean discussBean, DiscussBean parent, View layout, int grayColor) {
@@ -268,7 +268,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
     protected void loadDiscussNum() {
         // First step of the load chain: comment count, then hot comments, then the first page. On
         // a 404 the count is set to null and an empty list is shown as refreshed.
-        String dicussKey = getDiscussKey2();
+        String dicussKey = getDiscussKey();
         dicussKey = dicussKey.replaceAll("-", "/");
         Observable<DiscussNumBean> observable = ApiServiceFactory.getApiService().getNewsDiscussNum("http://cache.comment-cdn.example/json/" + dicussKey + "_count.json");
         fetchDataCustom(observable, new HttpCallback<DiscussNumBean>() {
@@ -436,7 +436,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
             currentPage = getInitPager();
         }
 
-        String dicussKey = getDiscussKey2();
+        String dicussKey = getDiscussKey();
         dicussKey = dicussKey.replaceAll("-", "/");
         // The dashes in the key become path separators, e.g. "a-b" becomes "a/b". The timestamp
         // query makes every page URL distinct, so a cached copy is not reused.
@@ -516,7 +516,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
     //加载最热评论
     @SuppressLint("CheckResult")
     protected void loadHotDiscuss() {
-        final String fKey = getDiscussKey2();
+        final String fKey = getDiscussKey();
         final String dicussKey = fKey.replaceAll("-", "/");
         Observable<List<DiscussBean>> observable = ApiServiceFactory.getApiService().getDiscuss("http://cache.comment-cdn.example/json/" + dicussKey + "_hot.json");
         fetchDataCustom(observable, new HttpCallback<List<DiscussBean>>() {
@@ -572,7 +572,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
         bundle.putBoolean("showSoft", true);
         replyDialog.setReplyContent(replyContent.getValue());
         replyDialog.setArguments(bundle);
-        replyDialog.setDiscussDialogFragment(getDiscussKey2(), discuss);
+        replyDialog.setDiscussDialogFragment(getDiscussKey(), discuss);
         // Avoids showing the same fragment twice.
         if (!replyDialog.isAdded()) {
             replyDialog.show(getFragmentManager(), "discuss");
@@ -613,7 +613,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
         // Without detail params, only the discuss key is passed to the popup.
         if (detailParam == null) {
             detailParam = new DetailParam();
-            detailParam.setDiscussKey(getDiscussKey2());
+            detailParam.setDiscussKey(getDiscussKey());
         }
         detailPopupView = new CommentDetailPopupView((Activity) getContext(), discuss, detailParam, false);
         bottomPopup = ZBUIBottomPopup.get(getContext()).setPopupView(detailPopupView)
@@ -685,7 +685,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
     public void getSupportContent() {
 
         Map<String, Object> params = new HashMap<>();
-        params.put("filename", getDiscussKey2());
+        params.put("filename", getDiscussKey());
 
         Observable<BaseResult<SupportContentBean>> observable = ApiServiceFactory.getApiService()
                 .getContentSupportData(ApiUrls.contentGetUrl, params);
@@ -697,7 +697,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
                 // supportState through the FileEntry subscriber.
                 try {
                     supportNum = data.getData().getNum();
-                    RxBus.getDefault().post(new FileEntry(getDiscussKey2(), data.getData().isIs_up()));
+                    RxBus.getDefault().post(new FileEntry(getDiscussKey(), data.getData().isIs_up()));
 
                 } catch (Exception e) {
 
@@ -721,12 +721,12 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
         // failure.
         v.setEnabled(false);
         long time = ConfigManager.getStandCurrentTime() / 1000;
-        String sign = Zhibo8SecretUtils.getNormalSecretMd5(getContext().getApplicationContext(), getDiscussKey2(), time);
+        String sign = Zhibo8SecretUtils.getNormalSecretMd5(getContext().getApplicationContext(), getDiscussKey(), time);
 
         Map<String, Object> params = new HashMap<>();
         params.put("time", time);
         params.put("sign", sign);
-        params.put("filename", getDiscussKey2());
+        params.put("filename", getDiscussKey());
         // 1 cancels an existing like, 0 adds one.
         params.put("is_cancel", textView.isSelected() ? 1 : 0);
 
@@ -750,7 +750,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
 
                 // Posts the toggled state. The FileEntry subscriber sets supportState when the key
                 // matches.
-                RxBus.getDefault().post(new FileEntry(getDiscussKey2(), !textView.isSelected()));
+                RxBus.getDefault().post(new FileEntry(getDiscussKey(), !textView.isSelected()));
 
             }
         });
@@ -942,7 +942,7 @@ public abstract class CommentModel extends BaseRefreshDetailModel<DiscussBean> i
         }
 
         final int insertPos = currentList.indexOf(parentDiscussBean);
-        String discussKey = getDiscussKey2();
+        String discussKey = getDiscussKey();
         discussKey = discussKey.replaceAll("-", "/");
         Observable<List<DiscussBean>> observable = ApiServiceFactory.getApiService().getDiscuss("http://cache.comment-cdn.example/json/" + discussKey + "_" + prePageNo + ApiUrls.htmSuffix + "?abcd=" + System.currentTimeMillis());
         fetchDataCustom(observable, new HttpCallback<List<DiscussBean>>() {

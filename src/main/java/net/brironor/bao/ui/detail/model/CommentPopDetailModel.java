@@ -83,7 +83,7 @@ public class CommentPopDetailModel extends CommentModel {
     }
 
     @Override
-    protected String getDiscussKey2() {
+    protected String getDiscussKey() {
         return discussKey;
     }
 

@@ -38,7 +38,7 @@ public class CommentPopModel extends CommentModel {
     }
 
     @Override
-    protected String getDiscussKey2() {
+    protected String getDiscussKey() {
         return discussKey;
     }
 

@@ -76,7 +76,7 @@ public class NewsDetailModel extends CommentModel {
     public MutableLiveData<Boolean> loginState = new MutableLiveData<>();
 
     @Override
-    protected String getDiscussKey2() {
+    protected String getDiscussKey() {
         // This throws if newsDetail has no value. It is only called from notifyGetNewsSuccess,
         // after the value has been set.
         return newsDetail.getValue().getFilename();
@@ -224,10 +224,10 @@ public class NewsDetailModel extends CommentModel {
      * 获取新闻内容成功，通知更新子model
      */
     private void notifyGetNewsSuccess(NewsDetailBean data) {
-        // Order matters: getDiscussKey2 and getRelationNews both read newsDetail, so it must be
+        // Order matters: getDiscussKey and getRelationNews both read newsDetail, so it must be
         // set first.
         newsDetail.setValue(data);
-        detailParam.setDiscussKey(getDiscussKey2());
+        detailParam.setDiscussKey(getDiscussKey());
         detailParam.setTitle(data.getTitle());
         getUIController().showSuccess();
         startRequestOtherData();

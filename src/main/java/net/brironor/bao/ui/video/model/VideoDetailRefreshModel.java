@@ -66,7 +66,7 @@ public class VideoDetailRefreshModel extends CommentModel {
      * The discuss key is the video filename, which onSuccess writes into the detail param.
      */
     @Override
-    protected String getDiscussKey2() {
+    protected String getDiscussKey() {
         return getDetailParam().getDiscussKey();
     }
 
