@@ -28,14 +28,14 @@ public class DialogConfig {
         public final LayoutInflater layoutInflater;
 
         /**
-         * 是否有取消按钮
-         */
-        public boolean hasNegativeButton;
-
-        /**
          * 是否可在点击对话框外退出对话框
          */
         public boolean canceledOnTouchOutside;
+
+        /**
+         * 是否可取消
+         */
+        public boolean cancelable;
 
         /**
          * 背景资源
@@ -43,19 +43,19 @@ public class DialogConfig {
         public int backgroundRes;
 
         /**
-         * 内容布局gravity
+         * 窗口gravity
          */
-        public int contentGravity;
+        public int windowGravity;
 
         /**
-         * 行动按钮gravity
+         * 标题字号
          */
-        public int actionGravity;
+        public int titleTextSize;
 
         /**
-         * 分割线颜色
+         * 窗口动画
          */
-        public int dividerColor;
+        public int animationRes;
 
         /**
          * content内间距
@@ -63,62 +63,62 @@ public class DialogConfig {
         public int paddingRes;
 
         /**
-         * 行动按钮背景颜色
+         * 取消按钮文字颜色
          */
-        public int actionBackgroundColor;
+        public int cancelTextColor;
 
         /**
-         * 是否显示关闭按钮
+         * 内容是否加粗
          */
-        public boolean showCloseIcon;
+        public boolean contentBold;
 
         /**
-         * 标题最大行数
+         * 确定按钮文字颜色
          */
-        public int titleLines;
+        public int confirmTextColor;
 
         /**
-         * 关闭按钮资源
+         * 标题可见性
          */
-        public int iconRes;
+        public int titleVisibility;
 
-        public boolean showDivider;
+        public boolean confirmAutoDismiss;
 
         /**
          * Fixed at CENTER for every instance, as is titleSize at 15.
          */
         public final int titleGravity;
 
-        public String title;
+        public String contentText;
         public final int titleSize;
-        public int titleColor;
-        public String content;
-        public int contentColor;
+        public int contentViewId;
+        public String titleText;
+        public int contentGravity;
         public int contentSize;
-        public int maxLines;
+        public int contentTextColor;
         public String positiveText;
         public String negativeText;
         public int positiveSize;
-        public int positiveColor;
+        public int dialogHeight;
         public int negativeSize;
-        public int negativeColor;
+        public int dialogWidth;
         public int actionTextSize;
         public DialogCallbacks.TwoButtonListener clickListener;
 
         /**
          * The activity must not be null, because the inflater is fetched from it. Fields not set
-         * here keep Java defaults, for example hasNegativeButton false, showCloseIcon false,
-         * titleColor 0 and a null title.
+         * here keep Java defaults, for example canceledOnTouchOutside false, contentBold false,
+         * contentViewId 0 and a null contentText.
          */
         public DialogOptions(Activity activity) {
             this.activity = activity;
 
-            canceledOnTouchOutside = true;
-            contentGravity = Gravity.CENTER;
+            cancelable = true;
+            windowGravity = Gravity.CENTER;
             backgroundRes = R.drawable.shape_dialog_bg_light;
-            // 0 means no close icon resource. Likewise, paddingRes 0 means no padding resource.
-            iconRes = 0;
-            actionGravity = Gravity.CENTER;
+            // 0 is View.VISIBLE. paddingRes 0 means no padding resource.
+            titleVisibility = 0;
+            titleTextSize = Gravity.CENTER;
 
             contentSize = 15;
             negativeSize = 15;
@@ -126,8 +126,8 @@ public class DialogConfig {
             actionTextSize = 15;
             titleGravity = Gravity.CENTER;
             titleSize = 15;
-            showDivider = true;
-            content = "";
+            confirmAutoDismiss = true;
+            titleText = "";
             // Default labels for the negative and positive buttons.
             negativeText = "取消";
             positiveText = "确定";

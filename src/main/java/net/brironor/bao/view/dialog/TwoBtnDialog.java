@@ -45,10 +45,10 @@ public class TwoBtnDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // titleColor holds the layout id from Builder.setContentViewId; 0 selects the default
+        // contentViewId is the layout id from Builder.setContentViewId; 0 selects the default
         // two-button layout.
-        if (config != null && config.titleColor != 0) {
-            setContentView(config.titleColor);
+        if (config != null && config.contentViewId != 0) {
+            setContentView(config.contentViewId);
         } else {
             setContentView(R.layout.dialog_two_btn);
         }
@@ -64,66 +64,64 @@ public class TwoBtnDialog extends BaseDialog {
     }
 
     /**
-     * Field names in DialogOptions do not match their roles here; follow the Builder setter that
-     * writes each one (for example negativeColor is the width and positiveColor the height).
+     * Each DialogOptions field is written by the Builder setter of the same name.
      */
     private final void apply(final DialogConfig.DialogOptions options) {
         if (options == null) {
             return;
         }
-        getWindow().setGravity(options.contentGravity);
+        getWindow().setGravity(options.windowGravity);
         // Window size is set only for a custom layout. Default width is 4/5 of screenWidth, e.g.
-        // 1080 px gives 864; a nonzero negativeColor or positiveColor replaces the width or
+        // 1080 px gives 864; a nonzero dialogWidth or dialogHeight replaces the width or
         // height.
-        if (options.titleColor != 0) {
+        if (options.contentViewId != 0) {
             int width = (int) (screenWidth * 4.0f / 5.0f);
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            if (options.negativeColor != 0) {
-                width = options.negativeColor;
+            if (options.dialogWidth != 0) {
+                width = options.dialogWidth;
             }
-            if (options.positiveColor != 0) {
-                height = options.positiveColor;
+            if (options.dialogHeight != 0) {
+                height = options.dialogHeight;
             }
             getWindow().setLayout(width, height);
         }
 
         getWindow().setBackgroundDrawableResource(options.backgroundRes != 0 ? options.backgroundRes : R.drawable.bg_corner_8_color_ffffff);
-        // dividerColor carries the animation style from setShowAnimation; 0 keeps the window
+        // animationRes is the animation style from setShowAnimation; 0 keeps the window
         // default.
-        if (options.dividerColor != 0) {
-            getWindow().setWindowAnimations(options.dividerColor);
+        if (options.animationRes != 0) {
+            getWindow().setWindowAnimations(options.animationRes);
         }
         // This value comes from Builder.setCancelable; the outside-touch flag is applied
         // separately at the end.
-        setCancelable(options.canceledOnTouchOutside);
+        setCancelable(options.cancelable);
 
         if (titleView != null) {
-            titleView.setVisibility(options.iconRes);
-            // content holds the title text from setTitleText; an empty title hides the title view.
-            titleView.setText(options.content);
-            titleView.setVisibility(TextUtils.isEmpty(options.content) ? View.GONE : options.iconRes);
-            titleView.setTextSize(options.actionGravity);
+            titleView.setVisibility(options.titleVisibility);
+            // titleText is the title from setTitleText; an empty title hides the title view.
+            titleView.setText(options.titleText);
+            titleView.setVisibility(TextUtils.isEmpty(options.titleText) ? View.GONE : options.titleVisibility);
+            titleView.setTextSize(options.titleTextSize);
         }
 
-        // title holds the body text from setContentText. An HtmlView renders it as HTML, a plain
-        // TextView shows it as is.
+        // contentText is the body text from setContentText. An HtmlView renders it as HTML, a
+        // plain TextView shows it as is.
         if (contentView != null) {
             if (contentView instanceof HtmlView) {
-                ((HtmlView) contentView).setHtml(options.title);
+                ((HtmlView) contentView).setHtml(options.contentText);
             } else {
-                contentView.setText(options.title);
+                contentView.setText(options.contentText);
             }
-            contentView.setVisibility(TextUtils.isEmpty(options.title) ? View.GONE : View.VISIBLE);
+            contentView.setVisibility(TextUtils.isEmpty(options.contentText) ? View.GONE : View.VISIBLE);
             contentView.setTextSize(options.contentSize);
-            // maxLines is the content text color and contentColor the content gravity; 0 keeps the
-            // layout's value.
-            if (options.maxLines != 0) {
-                contentView.setTextColor(options.maxLines);
+            // A contentTextColor or contentGravity of 0 keeps the layout's value.
+            if (options.contentTextColor != 0) {
+                contentView.setTextColor(options.contentTextColor);
             }
-            if (options.contentColor != 0) {
-                contentView.setGravity(options.contentColor);
+            if (options.contentGravity != 0) {
+                contentView.setGravity(options.contentGravity);
             }
-            if (options.showCloseIcon) {
+            if (options.contentBold) {
                 contentView.setTypeface(contentView.getTypeface(), Typeface.BOLD);
             }
         }
@@ -142,8 +140,8 @@ public class TwoBtnDialog extends BaseDialog {
             cancelView.setText(options.negativeText);
             cancelView.setTextSize(options.negativeSize);
 
-            if (options.actionBackgroundColor != 0) {
-                cancelView.setTextColor(options.actionBackgroundColor);
+            if (options.cancelTextColor != 0) {
+                cancelView.setTextColor(options.cancelTextColor);
             }
 
             // Without a listener no click handler is set here, so tapping cancel does not dismiss.
@@ -163,17 +161,17 @@ public class TwoBtnDialog extends BaseDialog {
             confirmView.setText(options.positiveText);
             confirmView.setTextSize(options.positiveSize);
 
-            if (options.titleLines != 0) {
-                confirmView.setTextColor(options.titleLines);
+            if (options.confirmTextColor != 0) {
+                confirmView.setTextColor(options.confirmTextColor);
             }
 
             if (options.clickListener != null) {
                 confirmView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // showDivider is the flag from setConfirmAutoDismiss; when false the
+                        // confirmAutoDismiss is the flag from setConfirmAutoDismiss; when false the
                         // dialog stays open after confirm until dismissed elsewhere.
-                        if (options.showDivider) {
+                        if (options.confirmAutoDismiss) {
                             dismiss();
                         }
                         options.clickListener.onPositiveClick();
@@ -182,9 +180,9 @@ public class TwoBtnDialog extends BaseDialog {
             }
         }
 
-        // hasNegativeButton holds the flag from Builder.setCanceledOnTouchOutside; false leaves
+        // canceledOnTouchOutside is the flag from Builder.setCanceledOnTouchOutside; false leaves
         // the dialog default unchanged.
-        if (options.hasNegativeButton) {
+        if (options.canceledOnTouchOutside) {
             setCanceledOnTouchOutside(true);
         }
     }
@@ -239,7 +237,7 @@ public class TwoBtnDialog extends BaseDialog {
     }
 
     /**
-     * Each setter writes one DialogOptions field whose name may differ from the setter's meaning.
+     * Each setter writes the DialogOptions field of the same name.
      */
     public static class Builder {
         private final DialogConfig.DialogOptions params;
@@ -253,12 +251,12 @@ public class TwoBtnDialog extends BaseDialog {
          * 内容显示的布局位置
          */
         public Builder setGravity(int gravity) {
-            params.contentGravity = gravity;
+            params.windowGravity = gravity;
             return this;
         }
 
         public Builder setTitleVisibility(int visibility) {
-            params.iconRes = visibility;
+            params.titleVisibility = visibility;
             return this;
         }
 
@@ -268,27 +266,27 @@ public class TwoBtnDialog extends BaseDialog {
         }
 
         public Builder setDialogWidth(int width) {
-            params.negativeColor = width;
+            params.dialogWidth = width;
             return this;
         }
 
         public Builder setDialogHeight(int height) {
-            params.positiveColor = height;
+            params.dialogHeight = height;
             return this;
         }
 
         public Builder setTitleText(String title) {
-            params.content = title;
+            params.titleText = title;
             return this;
         }
 
         public Builder setTitleTextSize(int titleSize) {
-            params.actionGravity = titleSize;
+            params.titleTextSize = titleSize;
             return this;
         }
 
         public Builder setContentText(String content) {
-            params.title = content;
+            params.contentText = content;
             return this;
         }
 
@@ -297,8 +295,8 @@ public class TwoBtnDialog extends BaseDialog {
             return this;
         }
 
-        public Builder setContentBold(boolean showCloseIcon) {
-            params.showCloseIcon = showCloseIcon;
+        public Builder setContentBold(boolean contentBold) {
+            params.contentBold = contentBold;
             return this;
         }
 
@@ -312,8 +310,8 @@ public class TwoBtnDialog extends BaseDialog {
             return this;
         }
 
-        public Builder setCancelTextColor(int actionBackgroundColor) {
-            params.actionBackgroundColor = actionBackgroundColor;
+        public Builder setCancelTextColor(int cancelTextColor) {
+            params.cancelTextColor = cancelTextColor;
             return this;
         }
 
@@ -327,35 +325,35 @@ public class TwoBtnDialog extends BaseDialog {
             return this;
         }
 
-        public Builder setConfirmTextColor(int titleLines) {
-            params.titleLines = titleLines;
+        public Builder setConfirmTextColor(int confirmTextColor) {
+            params.confirmTextColor = confirmTextColor;
             return this;
         }
 
         public Builder setShowAnimation(int animationRes) {
-            params.dividerColor = animationRes;
+            params.animationRes = animationRes;
             return this;
         }
 
 
-        public Builder setCancelable(boolean canceledOnTouchOutside) {
-            params.canceledOnTouchOutside = canceledOnTouchOutside;
+        public Builder setCancelable(boolean cancelable) {
+            params.cancelable = cancelable;
             return this;
         }
 
 
-        public Builder setContentTextColor(int maxLines) {
-            params.maxLines = maxLines;
+        public Builder setContentTextColor(int contentTextColor) {
+            params.contentTextColor = contentTextColor;
             return this;
         }
 
         public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-            params.hasNegativeButton = canceledOnTouchOutside;
+            params.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 
-        public Builder setContentGravity(int contentColor) {
-            params.contentColor = contentColor;
+        public Builder setContentGravity(int contentGravity) {
+            params.contentGravity = contentGravity;
             return this;
         }
 
@@ -365,12 +363,12 @@ public class TwoBtnDialog extends BaseDialog {
         }
 
         public Builder setContentViewId(int resId) {
-            params.titleColor = resId;
+            params.contentViewId = resId;
             return this;
         }
 
-        public Builder setConfirmAutoDismiss(boolean showDivider) {
-            params.showDivider = showDivider;
+        public Builder setConfirmAutoDismiss(boolean confirmAutoDismiss) {
+            params.confirmAutoDismiss = confirmAutoDismiss;
             return this;
         }
 
