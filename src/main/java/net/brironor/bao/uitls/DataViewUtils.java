@@ -201,7 +201,7 @@ public class DataViewUtils {
                     if (dataImageMap != null && dataImageMap.containsKey(item.keyAt(i))) {
                         DataImage dataImage = dataImageMap.get(item.keyAt(i));
                         if (dataImage != null && dataImage.topAndBottom) {
-                            String text1 = (String) object.get(j).get(dataImage.bottomKey);
+                            String text1 = object.get(j).get(dataImage.bottomKey);
                             // The bottom text only counts when it has more characters than the top
                             // text. The wider of the two measured widths is used.
                             if (text1 != null && text.length() < text1.length()) {
@@ -623,9 +623,9 @@ public class DataViewUtils {
             t.setVisibility(View.GONE);
             return;
         }
-        String tag = (String) itemTags.get("标签");
-        String bgColor = (String) itemTags.get("标签背景颜色");
-        String nigColor = (String) itemTags.get("标签夜间背景颜色");
+        String tag = itemTags.get("标签");
+        String bgColor = itemTags.get("标签背景颜色");
+        String nigColor = itemTags.get("标签夜间背景颜色");
         if (TextUtils.isEmpty(tag) || TextUtils.isEmpty(bgColor) || TextUtils.isEmpty(nigColor)) {
             t.setVisibility(View.GONE);
             return;
@@ -657,11 +657,11 @@ public class DataViewUtils {
         String backgroundKey = dataColor != null ? dataColor.background : null;
         // The row field named by dataColor.background colors the row. A missing field clears the
         // background, and an unparsable color falls back to white.
-        if (dataColor == null || itemTags == null || TextUtils.isEmpty(backgroundKey) || TextUtils.isEmpty((String) itemTags.get(backgroundKey))) {
+        if (dataColor == null || itemTags == null || TextUtils.isEmpty(backgroundKey) || TextUtils.isEmpty(itemTags.get(backgroundKey))) {
             layout.setBackgroundColor(0);
         } else {
             try {
-                layout.setBackgroundColor(Color.parseColor((String) itemTags.get(backgroundKey)));
+                layout.setBackgroundColor(Color.parseColor(itemTags.get(backgroundKey)));
             } catch (Exception e) {
                 layout.setBackgroundColor(Color.WHITE);
             }
@@ -779,7 +779,7 @@ public class DataViewUtils {
         }
         DataImage key = dataImageMap.get(keyItem);
         if (key != null && key.img_index != null && itemTags != null) {
-            String str = (String) itemTags.get(key.img_index) + position;
+            String str = itemTags.get(key.img_index) + position;
             if (key.logos != null && str != null) {
                 return key.logos.get(str);
             }
@@ -793,7 +793,7 @@ public class DataViewUtils {
         }
         DataImage key = dataImageMap.get(keyItem);
         if (key != null && key.img_index != null && itemTags != null) {
-            String str = (String) itemTags.get(key.img_index) + position;
+            String str = itemTags.get(key.img_index) + position;
             if (key.bottomStrs != null && str != null) {
                 return itemTags.get(key.bottomStrs.get(str));
             }
@@ -807,7 +807,7 @@ public class DataViewUtils {
         }
         DataImage dataImage = dataImageMap.get(key);
         if (dataImage != null && dataImage.img_index != null && itemTags != null) {
-            String str = (String) itemTags.get(dataImage.img_index) + position;
+            String str = itemTags.get(dataImage.img_index) + position;
             if (dataImage.scaleTypes != null && str != null) {
                 return dataImage.scaleTypes.get(str);
             }
@@ -822,12 +822,12 @@ public class DataViewUtils {
     private static void setDataItemTextViewColor(TextView textView, ArrayMap2<String, String> object, DataColor dataColor) {
         if (dataColor != null && object != null) {
             String color = dataColor.font;
-            if (TextUtils.isEmpty((String) object.get(color))) {
+            if (TextUtils.isEmpty(object.get(color))) {
                 textView.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_333333));
             } else {
 
                 try {
-                    textView.setTextColor(Color.parseColor((String) object.get(color)));
+                    textView.setTextColor(Color.parseColor(object.get(color)));
                 } catch (Exception e2) {
                     textView.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_333333));
                 }
@@ -866,7 +866,7 @@ public class DataViewUtils {
         if (keys != null && object != null) {
             for (String key : keys) {
                 if (object.get(key) != null) {
-                    url = url.replace(key, (String) object.get(key));
+                    url = url.replace(key, object.get(key));
                 }
             }
         }

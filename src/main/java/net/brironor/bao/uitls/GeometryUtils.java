@@ -93,10 +93,10 @@ public class GeometryUtils {
         // 400x200 with scale 100 gives {100, 50}.
         if (pictureWidth > pictureHeight) {
             //按比例放大或缩小图片宽高
-            scaleHeight = (int) (pictureHeight / (float) (pictureWidth / scale));
+            scaleHeight = (int) (pictureHeight / (pictureWidth / scale));
             scaleWidth = (int) scale;
         } else if (pictureWidth < pictureHeight) {
-            scaleWidth = (int) (pictureWidth / (float) (pictureHeight / scale));
+            scaleWidth = (int) (pictureWidth / (pictureHeight / scale));
             scaleHeight = (int) scale;
         } else {
             scaleHeight = (int) scale;

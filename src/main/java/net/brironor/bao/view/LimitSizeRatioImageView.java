@@ -40,8 +40,8 @@ public class LimitSizeRatioImageView extends AppCompatImageView {
         if (ratioWidth > 0 && ratioHeight > 0) {
             // Only recomputes when the ratio value or a limit changes, so 4:3 and 8:6 count as
             // equal. Ratios whose parts are not both positive are ignored.
-            if ((double) (this.ratioHeight * 1.0d / this.ratioWidth)
-                    != (double) (ratioHeight * 1.0d / ratioWidth)
+            if ((this.ratioHeight * 1.0d / this.ratioWidth)
+                    != (ratioHeight * 1.0d / ratioWidth)
                     || this.width != width
                     || this.maxWidth != maxWidth
                     || this.maxHeight != maxHeight) {

@@ -22,7 +22,7 @@ public class NewsInfoFetcher {
             // The timestamp makes every request URL differ, so an intermediate cache cannot answer
             // it.
             params.put("_rand_key", System.currentTimeMillis());
-            detail = (NewsDetailBean) ApiServiceFactory.getApiService()
+            detail = ApiServiceFactory.getApiService()
                     .getNewsInfo(combinedUrl, params).execute().body();
         } catch (Exception e) {
             e.printStackTrace();
@@ -37,7 +37,7 @@ public class NewsInfoFetcher {
         try {
             Map<String, Object> params = new HashMap<>();
             params.put("_rand_key", System.currentTimeMillis());
-            NewsDetailBean = (NewsDetailBean) ApiServiceFactory.getApiService()
+            NewsDetailBean = ApiServiceFactory.getApiService()
                     .getNewsInfo(url, params).execute().body();
         } catch (Exception e) {
             e.printStackTrace();

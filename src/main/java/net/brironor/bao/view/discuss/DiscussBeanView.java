@@ -395,7 +395,7 @@ public class DiscussBeanView extends LinearLayout {
             String s = CommentUtils.filterImgLabel(discussContent);
             s = CommentUtils.filterVideoLabel(s);
             String s1 = convertContent(s);
-            Spanned html = (Spanned) contentView.setHtml(s1);
+            Spanned html = contentView.setHtml(s1);
             // setHtml must return a SpannableStringBuilder here; the cast throws otherwise.
             SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) html;
             setImageLabel(spannableStringBuilder);
@@ -495,7 +495,7 @@ public class DiscussBeanView extends LinearLayout {
             s = CommentUtils.filterVideoLabel(s);
             String s1 = convertContent(s);
 
-            Spanned html = (Spanned) childContentView.setHtml(s1);
+            Spanned html = childContentView.setHtml(s1);
             SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) html;
             setImageLabel(spannableStringBuilder);
             discussBean.contentSpanned = spannableStringBuilder;

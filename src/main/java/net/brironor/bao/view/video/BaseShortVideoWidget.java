@@ -158,7 +158,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Vie
             bigTitleLayoutParams.topMargin = StatusBarUtils.getStatusBarHeight(getContext()) + DisplayUtils.dipToPix(getContext(), 48);
             // When the context is not an Activity the screen height is 0, so this branch runs and
             // the title block gets height 0.
-            int h1 = (int) (getVideoFullScreenHeight() / 2);
+            int h1 = getVideoFullScreenHeight() / 2;
             bigTitleLayoutParams.height = h1;
             bigTitleLayout.setLayoutParams(bigTitleLayoutParams);
             //使标题位于标题容器上端

@@ -87,7 +87,7 @@ public class CommonNewsAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseD
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Statistics use a 1-based position: the row at position 3 is reported as "4".
-        NewsBean bean = (NewsBean) getData().get(position);
+        NewsBean bean = getData().get(position);
         String actionName = bean.getItemType() == 2 ? "点击视频" : "点击新闻";
 
         // Search clicks are reported under the search result page with no tab. Every other channel

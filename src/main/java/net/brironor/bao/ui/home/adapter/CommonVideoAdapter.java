@@ -60,7 +60,7 @@ public class CommonVideoAdapter extends BaseQuickAdapter<NewsBean, BaseDataBindi
 
 	@Override
 	public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-		NewsBean bean = (NewsBean) getData().get(position);
+		NewsBean bean = getData().get(position);
 		// The list index is reported 1-based, e.g. position 0 becomes "1".
 		StatisticsReporter.onStatisticsAction("视频频道", "点击视频", new StatisticsParams()
 				.setType("game").setList(String.valueOf(position + 1)).setTab(tabName).setUrl(bean.getUrl()).setTitle(bean.getTitle()));

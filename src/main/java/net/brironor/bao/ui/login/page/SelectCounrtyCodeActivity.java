@@ -69,7 +69,7 @@ public class SelectCounrtyCodeActivity extends BaseThemeRefreshActivity<CountryC
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        CountryCodeBean countryCodeBean = (CountryCodeBean) this.adapter.getData().get(position);
+        CountryCodeBean countryCodeBean = this.adapter.getData().get(position);
         // Header rows are section titles with no code. Tapping one leaves the page open and
         // returns no result.
         if(countryCodeBean.isHeader()){

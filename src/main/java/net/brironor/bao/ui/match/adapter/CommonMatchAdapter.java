@@ -46,7 +46,7 @@ public class CommonMatchAdapter extends BaseSectionQuickAdapter<HotMatchBean, Ba
     protected void convertHeader(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
         // Headers are HotMatchBean too, but they are bound without the model, so header layouts
         // cannot reach it.
-        bindItem((BaseDataBindingHolder<ViewDataBinding>) helper, ((HotMatchBean)item));
+        bindItem(helper, item);
     }
 
     /**
@@ -76,14 +76,14 @@ public class CommonMatchAdapter extends BaseSectionQuickAdapter<HotMatchBean, Ba
 
     @Override
     protected void convert(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
-        bindSectionItem((BaseDataBindingHolder<ViewDataBinding>) helper, (HotMatchBean)item);
+        bindSectionItem(helper, item);
     }
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The tab is sent with the statistics event and is also added to the source label when
         // opening the page.
-        HotMatchBean data = (HotMatchBean) getData().get(position);
+        HotMatchBean data = getData().get(position);
         if (data.isHeader()) {
             return;
         }
@@ -92,6 +92,6 @@ public class CommonMatchAdapter extends BaseSectionQuickAdapter<HotMatchBean, Ba
         // The visit is recorded in recent browsing before navigation, so it is kept even if the
         // page fails to open.
         RecentBrowHelper.insertRecentBrow(data.getTitle(), data.getUrl());
-        UrlRouter.openLocalPage(getContext(), ((HotMatchBean) getData().get(position)).getUrl(), "赛事频道_" + tab);
+        UrlRouter.openLocalPage(getContext(), getData().get(position).getUrl(), "赛事频道_" + tab);
     }
 }

@@ -161,7 +161,7 @@ public class AttentionGameModel extends BaseViewModelImp {
      */
     private void updateMyFollowData(FollowBean followBean, FollowItemBean followItemBean) {
         for (int i = followBean.getList().size() - 1; i >= 0; i--) {
-            FollowItemBean myFollowItem = (FollowItemBean) followBean.getList().get(i);
+            FollowItemBean myFollowItem = followBean.getList().get(i);
             if (TextUtils.equals(followItemBean.getId(), myFollowItem.getId()) && TextUtils.equals(followItemBean.getPid(), myFollowItem.getPid())) {
                 followBean.getList().remove(myFollowItem);
             }
@@ -180,7 +180,7 @@ public class AttentionGameModel extends BaseViewModelImp {
         for (int i = 1; i<sourceList.size(); i++) {
             FollowBean followBean = sourceList.get(i);
             for (int j=0; j<followBean.getList().size(); j++) {
-                FollowItemBean item = (FollowItemBean) followBean.getList().get(j);
+                FollowItemBean item = followBean.getList().get(j);
                 if (TextUtils.equals(followItemBean.getId(), item.getId()) && TextUtils.equals(followItemBean.getPid(), item.getPid())) {
                     item.setIs_follow(followItemBean.getIs_follow());
                 }

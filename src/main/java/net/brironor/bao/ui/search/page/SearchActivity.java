@@ -48,12 +48,12 @@ public class SearchActivity extends BaseThemeActivity<ActivitySearchBinding, Sea
     super.setData();
     // History shows first. Every new history fragment gets the same listener instance.
     showTargetFragment(SearchHistoryFragment.getInstance(historyListener));
-    ((ActivitySearchBinding) binding).editText.setOnEditorActionListener(editorListener);
-    ((ActivitySearchBinding) binding).editText.addTextChangedListener(textWatcher);
-    ((ActivitySearchBinding) binding).editText.requestFocus();
-    ((ActivitySearchBinding) binding).editText.postDelayed(new Runnable() {
+    binding.editText.setOnEditorActionListener(editorListener);
+    binding.editText.addTextChangedListener(textWatcher);
+    binding.editText.requestFocus();
+    binding.editText.postDelayed(new Runnable() {
       @Override public void run() {
-        KeyboardUtils.showSoftInput(((ActivitySearchBinding) binding).editText);
+        KeyboardUtils.showSoftInput(binding.editText);
       }
     }, 100);
   }
@@ -67,9 +67,9 @@ public class SearchActivity extends BaseThemeActivity<ActivitySearchBinding, Sea
     @Override public void onSearchKeyWord(String keyWord) {
       if (!TextUtils.isEmpty(keyWord)) {
         viewModel.saveHistory(keyWord);
-        ((ActivitySearchBinding) binding).editText.setText(keyWord);
-        ((ActivitySearchBinding) binding).editText.setSelection(keyWord.length());
-        showTargetFragment(SearchResultFragment.getInstance(((ActivitySearchBinding) binding).editText.getText().toString()));
+        binding.editText.setText(keyWord);
+        binding.editText.setSelection(keyWord.length());
+        showTargetFragment(SearchResultFragment.getInstance(binding.editText.getText().toString()));
       }
     }
   };
@@ -78,11 +78,11 @@ public class SearchActivity extends BaseThemeActivity<ActivitySearchBinding, Sea
     @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
       // Only the search action with non-blank text searches. The text that is saved and searched
       // is not trimmed.
-      if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(((ActivitySearchBinding) binding).editText.getText().toString().trim())) {
-        String text = ((ActivitySearchBinding) binding).editText.getText().toString();
+      if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(binding.editText.getText().toString().trim())) {
+        String text = binding.editText.getText().toString();
         StatisticsReporter.onStatisticsAction("搜索", "点击搜索", new StatisticsParams().setTitle(text));
         viewModel.saveHistory(text);
-        showTargetFragment(SearchResultFragment.getInstance(((ActivitySearchBinding) binding).editText.getText().toString()));
+        showTargetFragment(SearchResultFragment.getInstance(binding.editText.getText().toString()));
       }
       // Returning false leaves the default editor-action handling in place.
       return false;

@@ -140,7 +140,7 @@ public class ClientUtils {
 		// With download_info the DownloadDialog is used and text is ignored. Otherwise a plain
 		// dialog shows text.
 		if (download_info != null) {
-			checkPluginDownloadInfo((Activity)context, download_info, listener);
+			checkPluginDownloadInfo(context, download_info, listener);
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle(context.getResources().getString(R.string.hint));

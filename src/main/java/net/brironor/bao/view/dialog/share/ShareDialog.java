@@ -322,7 +322,7 @@ public class ShareDialog extends ZBUIBottomPopupView implements View.OnClickList
     OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-            switch (((ShareItem) ShareDialog.this.adapter.getItem(position)).channel) {
+            switch (ShareDialog.this.adapter.getItem(position).channel) {
                 case 1:
                     shareEvent(51);
                     break;
