@@ -111,7 +111,7 @@ public class SettingActivityTest {
 
     private void enterDebugCode(String code) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) SignIn.first(dialog.getWindow().getDecorView(), EditText.class)).setText(code);
+        SignIn.first(dialog.getWindow().getDecorView(), EditText.class).setText(code);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.pass(100);
     }
