@@ -69,7 +69,7 @@ public class CommonNewsModel extends BaseNewsCommonModel implements ScoreChangeL
     private String dateString;
     private boolean needRefresh;
     private ExposureTracker exposureTracker;
-    private boolean followEmpty;
+    private boolean hasFollow;
     private String emptyText;
     public final ObservableField<List<HotMatchBean>> hotMatches = new ObservableField<>();
     private boolean hasMoreData = true;
@@ -280,7 +280,7 @@ public class CommonNewsModel extends BaseNewsCommonModel implements ScoreChangeL
                     String dataJson = dataString[0];
                     dateString = dataString[1];
                     lastId = dataString[2];
-                    followEmpty = FloatParser.parserBoolean(dataString[4]);
+                    hasFollow = FloatParser.parserBoolean(dataString[4]);
                     emptyText = dataString[5];
 
                     List<NewsBean> feedlist = JsonUtils.fromJson(dataJson, new TypeToken<List<NewsBean>>() {
@@ -454,7 +454,7 @@ public class CommonNewsModel extends BaseNewsCommonModel implements ScoreChangeL
 
     public boolean isFollowEmpty() {
         // Returns true when the flag parsed from the last response is false.
-        return !followEmpty;
+        return !hasFollow;
     }
 
     public boolean isAttentionLabel() {

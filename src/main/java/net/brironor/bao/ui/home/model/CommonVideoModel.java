@@ -59,7 +59,7 @@ public class CommonVideoModel extends BaseRefreshModelImp<NewsBean> {
     protected boolean hasMoreData = true;
     private ExposureTracker exposureTracker;
     protected boolean fromHomeChannel;
-    private boolean followEmpty;
+    private boolean hasFollow;
     private String emptyText;
     private boolean needRefresh;
     protected final DataLoader<String, String> commentCountRequest = new DataLoader<>();
@@ -216,7 +216,7 @@ public class CommonVideoModel extends BaseRefreshModelImp<NewsBean> {
                     String dataJson = dataString[0];
                     dateString = dataString[1];
                     lastId = dataString[2];
-                    followEmpty = FloatParser.parserBoolean(dataString[4]);
+                    hasFollow = FloatParser.parserBoolean(dataString[4]);
                     emptyText = dataString[5];
                     List<NewsBean> feedlist = JsonUtils.fromJson(dataJson, new TypeToken<List<NewsBean>>() {
                     }.getType());
@@ -331,7 +331,7 @@ public class CommonVideoModel extends BaseRefreshModelImp<NewsBean> {
 
     public boolean isFollowEmpty() {
         // Returns true when the flag parsed from the last response is false.
-        return !followEmpty;
+        return !hasFollow;
     }
 
     public boolean isAttentionLabel() {
