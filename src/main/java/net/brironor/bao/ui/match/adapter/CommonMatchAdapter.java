@@ -46,14 +46,14 @@ public class CommonMatchAdapter extends BaseSectionQuickAdapter<HotMatchBean, Ba
     protected void convertHeader(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
         // Headers are HotMatchBean too, but they are bound without the model, so header layouts
         // cannot reach it.
-        bindItem(helper, item);
+        bindHeaderItem(helper, item);
     }
 
     /**
-     * Despite its name, this binds the ordinary rows, since convert calls it. The match view gets
+     * Binds the ordinary rows, since convert calls it. The match view gets
      * the row's layout position and this adapter.
      */
-    protected void bindSectionItem(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
+    protected void bindMatchItem(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
         ViewDataBinding binding = helper.getDataBinding();
         CommonItemMatchView mMatchView = helper.getView(R.id.mMatchView);
         mMatchView.setPositionAndAdapter(helper.getLayoutPosition(),this);
@@ -66,7 +66,7 @@ public class CommonMatchAdapter extends BaseSectionQuickAdapter<HotMatchBean, Ba
         }
     }
 
-    protected void bindItem(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
+    protected void bindHeaderItem(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
         ViewDataBinding binding = helper.getDataBinding();
         if (binding != null) {
             binding.setVariable(1, item);
@@ -76,7 +76,7 @@ public class CommonMatchAdapter extends BaseSectionQuickAdapter<HotMatchBean, Ba
 
     @Override
     protected void convert(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
-        bindSectionItem(helper, item);
+        bindMatchItem(helper, item);
     }
 
     @Override
