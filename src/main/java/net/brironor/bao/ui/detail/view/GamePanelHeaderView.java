@@ -544,18 +544,18 @@ public class GamePanelHeaderView extends BaseViewCell<GamePanelData> implements 
 
 
     /**
-     * Despite its name, leftTeam is a side color. "red" picks the red icon set and anything else
-     * picks the blue set. An unknown type returns null, which clears the label image. A null list
+     * sideColor is the team's side color. "red" picks the red icon set and anything else picks the
+     * blue set. An unknown type returns null, which clears the label image. A null list
      * or an index past its end also returns null.
      */
-    public Drawable getLabelIcon(String leftTeam, List<GameVsAppBean.GameVsDataDescBean> infoBeans, int index) {
+    public Drawable getLabelIcon(String sideColor, List<GameVsAppBean.GameVsDataDescBean> infoBeans, int index) {
         if (infoBeans == null || infoBeans.size() <= index) {
             return null;
         }
         try {
             GameVsAppBean.GameVsDataDescBean infoBean = infoBeans.get(index);
             Integer icon = null;
-            if (TextUtils.equals("red", leftTeam)) {
+            if (TextUtils.equals("red", sideColor)) {
                 icon = redLabelIcons.get(infoBean.getType());
             } else {
                 icon = blueLabelIcons.get(infoBean.getType());
@@ -573,9 +573,9 @@ public class GamePanelHeaderView extends BaseViewCell<GamePanelData> implements 
      * Builds a new drawable on each call with 2dp rounded corners, so every cell gets its own
      * background instance. "red" selects one color resource and any other value selects the other.
      */
-    public Drawable getLabelBg(String leftTeam) {
+    public Drawable getLabelBg(String sideColor) {
         int color;
-        if (TextUtils.equals("red", leftTeam)) {
+        if (TextUtils.equals("red", sideColor)) {
             color = R.color.color_0dfe0068;
         } else {
             color = R.color.color_0d0448ff;
