@@ -33,15 +33,15 @@ public class NewsInfoFetcher {
     public NewsDetailBean getNewsInfo(String url) throws Exception {
         // Plain urls are resolved against this base; version urls use ApiUrls.newsCenterJsonUrl.
         url = UrlBuilder.combineRequestUrl("http://s.cdn.example/news/android/json", url);
-        NewsDetailBean NewsDetailBean = null;
+        NewsDetailBean detail = null;
         try {
             Map<String, Object> params = new HashMap<>();
             params.put("_rand_key", System.currentTimeMillis());
-            NewsDetailBean = ApiServiceFactory.getApiService()
+            detail = ApiServiceFactory.getApiService()
                     .getNewsInfo(url, params).execute().body();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return NewsDetailBean;
+        return detail;
     }
 }
