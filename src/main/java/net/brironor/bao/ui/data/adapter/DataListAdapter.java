@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.entity.data.DataLeague;
 import net.brironor.bao.ui.data.model.DataListModel;
@@ -26,8 +27,8 @@ public class DataListAdapter extends BaseQuickAdapter<DataLeague, BaseDataBindin
         ViewDataBinding binding = helper.getDataBinding();
         if (binding != null) {
             // binding variable ids of the item layout: 1 = league, 2 = model
-            binding.setVariable(1, item);
-            binding.setVariable(2, model);
+            binding.setVariable(BR.obj, item);
+            binding.setVariable(BR.model, model);
         }
     }
 

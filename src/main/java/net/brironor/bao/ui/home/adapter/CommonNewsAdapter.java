@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.db.RecentBrowHelper;
 import net.brironor.bao.entity.NewsBean;
@@ -79,8 +80,8 @@ public class CommonNewsAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseD
             }
         }
         if (null != binding) {
-            binding.setVariable(1, item);
-            binding.setVariable(2, model);
+            binding.setVariable(BR.obj, item);
+            binding.setVariable(BR.model, model);
         }
     }
 

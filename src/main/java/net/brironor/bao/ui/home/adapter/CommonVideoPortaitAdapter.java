@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 import java.util.List;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.entity.NewsBean;
 import net.brironor.bao.entity.detail.DiscussBean;
@@ -111,8 +112,8 @@ public class CommonVideoPortaitAdapter extends BaseQuickAdapter<NewsBean, BaseDa
 			contentView.setVideoLayoutParams(item);
 		}
 		if (null != binding) {
-			binding.setVariable(1, item);
-			binding.setVariable(2, model);
+			binding.setVariable(BR.obj, item);
+			binding.setVariable(BR.model, model);
 		}
 	}
 

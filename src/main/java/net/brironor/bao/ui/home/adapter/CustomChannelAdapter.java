@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.entity.config.CommonSectionConfigBean;
 
@@ -54,7 +55,7 @@ public class CustomChannelAdapter extends BaseMultiItemQuickAdapter<CommonSectio
 		}
 		// Every row type is bound to the item here, after its type-specific updates. Executing at
 		// once stops stale text showing on recycled rows.
-		helper.getDataBinding().setVariable(1, item);
+		helper.getDataBinding().setVariable(BR.obj, item);
 		helper.getDataBinding().executePendingBindings();
 	}
 
@@ -62,7 +63,7 @@ public class CustomChannelAdapter extends BaseMultiItemQuickAdapter<CommonSectio
 		// indexOf is a linear search that uses equals, so duplicate items all get the first
 		// match's index.
 		int position = getData().indexOf(item);
-		helper.getDataBinding().setVariable(1, item);
+		helper.getDataBinding().setVariable(BR.obj, item);
 		// 如果是编辑状态下
 		boolean isRemove = editStatus && position >= 1 + unRemovePosition;
 		boolean isLocation = TextUtils.equals(item.getId(), locationId);

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.db.RecentBrowHelper;
 import net.brironor.bao.entity.NewsBean;
@@ -52,8 +53,8 @@ public class GridVideoAdapter extends BaseQuickAdapter<NewsBean, BaseDataBinding
 		gridVideoItemView.setOpenScan(true);
 
 		if (null != binding) {
-			binding.setVariable(1, item);
-			binding.setVariable(2, model);
+			binding.setVariable(BR.obj, item);
+			binding.setVariable(BR.model, model);
 		}
 	}
 

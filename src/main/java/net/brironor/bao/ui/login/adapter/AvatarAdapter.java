@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.nordemex.selector.drawable.DrawableCreator;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.entity.login.AvatarBean;
 
@@ -74,7 +75,7 @@ public class AvatarAdapter extends BaseQuickAdapter<AvatarBean, BaseDataBindingH
         if (binding != null) {
             // 1 must match the binding variable id the item layout uses for the bean; an id the
             // layout does not declare is ignored.
-            binding.setVariable(1, item);
+            binding.setVariable(BR.obj, item);
             binding.executePendingBindings();
         }
         // Taps on a row arrive as child clicks on mRlRoot.

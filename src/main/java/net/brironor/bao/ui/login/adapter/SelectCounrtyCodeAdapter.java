@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.entity.CountryCodeBean;
 
@@ -36,7 +37,7 @@ public class SelectCounrtyCodeAdapter extends BaseSectionQuickAdapter<CountryCod
     protected void bindHead(BaseDataBindingHolder<ViewDataBinding> holder, CountryCodeBean item) {
         ViewDataBinding binding = holder.getDataBinding();
         if (binding != null) {
-            binding.setVariable(1, item);
+            binding.setVariable(BR.obj, item);
             binding.executePendingBindings();
         }
     }
@@ -44,7 +45,7 @@ public class SelectCounrtyCodeAdapter extends BaseSectionQuickAdapter<CountryCod
     protected void bindItem(BaseDataBindingHolder<ViewDataBinding> holder, CountryCodeBean item) {
         ViewDataBinding binding = holder.getDataBinding();
         if (binding != null) {
-            binding.setVariable(1, item);
+            binding.setVariable(BR.obj, item);
             binding.executePendingBindings();
         }
         // Row taps arrive as child clicks on mRlRoot.

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.db.RecentBrowHelper;
 import net.brironor.bao.entity.HotMatchBean;
@@ -60,8 +61,8 @@ public class CommonMatchAdapter extends BaseSectionQuickAdapter<HotMatchBean, Ba
         if (binding != null) {
             // Variable 1 is the row bean and variable 2 is the model, matching the ids used in the
             // row layout.
-            binding.setVariable(1, item);
-            binding.setVariable(2, model);
+            binding.setVariable(BR.obj, item);
+            binding.setVariable(BR.model, model);
             binding.executePendingBindings();
         }
     }
@@ -69,7 +70,7 @@ public class CommonMatchAdapter extends BaseSectionQuickAdapter<HotMatchBean, Ba
     protected void bindHeaderItem(BaseDataBindingHolder<ViewDataBinding> helper, HotMatchBean item) {
         ViewDataBinding binding = helper.getDataBinding();
         if (binding != null) {
-            binding.setVariable(1, item);
+            binding.setVariable(BR.obj, item);
             binding.executePendingBindings();
         }
     }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.databinding.AdapterMatchFilterItemBinding;
 import net.brironor.bao.entity.match.MatchFilterItemBean;
@@ -23,7 +24,7 @@ public class MatchFilterItemAdapter extends BaseQuickAdapter<MatchFilterItemBean
     @Override
     protected void convert(@NonNull BaseDataBindingHolder<AdapterMatchFilterItemBinding> holder, MatchFilterItemBean item) {
         if (holder.getDataBinding() != null) {
-            holder.getDataBinding().setVariable(1, item);
+            holder.getDataBinding().setVariable(BR.obj, item);
             holder.getDataBinding().executePendingBindings();
 
             ImageView statusView = holder.getView(R.id.iv_status);
@@ -39,7 +40,7 @@ public class MatchFilterItemAdapter extends BaseQuickAdapter<MatchFilterItemBean
                         item.setSelect(!item.isSelect());
                         // Updates the icon at once, then rebinds so the other bound views follow.
                         statusView.setSelected(item.isSelect());
-                        holder.getDataBinding().setVariable(1, item);
+                        holder.getDataBinding().setVariable(BR.obj, item);
                         holder.getDataBinding().executePendingBindings();
                     }
                 }

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.nordemex.utils.DisplayUtils;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.entity.menu.ActivityItemBean;
 
@@ -21,7 +22,7 @@ public class ActivityItemAdapter extends BaseMultiItemQuickAdapter<ActivityItemB
     @Override
     protected void convert(BaseDataBindingHolder<ViewDataBinding> holder, ActivityItemBean item) {
         if (holder.getDataBinding() != null) {
-            holder.getDataBinding().setVariable(1, item);
+            holder.getDataBinding().setVariable(BR.obj, item);
             holder.getDataBinding().executePendingBindings();
         }
 

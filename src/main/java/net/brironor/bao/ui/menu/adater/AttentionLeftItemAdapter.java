@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.entity.menu.FollowBean;
 
@@ -46,7 +47,7 @@ public class AttentionLeftItemAdapter extends BaseQuickAdapter<FollowBean, BaseD
     @Override
     protected void convert(@NonNull BaseDataBindingHolder<ViewDataBinding> holder, FollowBean followBean) {
         if (holder.getDataBinding() != null) {
-            holder.getDataBinding().setVariable(1, followBean);
+            holder.getDataBinding().setVariable(BR.obj, followBean);
             holder.getDataBinding().executePendingBindings();
         }
     }

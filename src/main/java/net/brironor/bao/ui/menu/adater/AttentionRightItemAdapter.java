@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.entity.menu.FollowItemBean;
 
@@ -25,7 +26,7 @@ public class AttentionRightItemAdapter extends BaseQuickAdapter<FollowItemBean, 
         if (dataBinding != null) {
             // executePendingBindings applies the item now, so a recycled row does not briefly show
             // the previous item's data.
-            dataBinding.setVariable(1, followBean);
+            dataBinding.setVariable(BR.obj, followBean);
             dataBinding.executePendingBindings();
         }
     }

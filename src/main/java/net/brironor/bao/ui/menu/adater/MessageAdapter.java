@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 import java.util.List;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.databinding.ItemMessageBinding;
 import net.brironor.bao.entity.MessageBean;
@@ -31,9 +32,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseDataBindin
         if (binding == null) {
             return;
         }
-        binding.setVariable(1, item);
+        binding.setVariable(BR.obj, item);
         // Variable 2 gives each row access to the model.
-        binding.setVariable(2, model);
+        binding.setVariable(BR.model, model);
     }
 
     public boolean hasData() {

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
+import net.brironor.bao.BR;
 import net.brironor.bao.R;
 import net.brironor.bao.databinding.ItemRecentBrowBinding;
 import net.brironor.bao.db.RecentBrowHelper;
@@ -34,8 +35,8 @@ public class RecentBrowAdapter extends BaseQuickAdapter<RecentBrowBean, BaseData
         if (binding == null) {
             return;
         }
-        binding.setVariable(1, item);
-        binding.setVariable(2, model);
+        binding.setVariable(BR.obj, item);
+        binding.setVariable(BR.model, model);
     }
 
     @Override
