@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.zhibo8.socialize.PlatformFactory;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -116,12 +117,12 @@ public class ContentBottomFunctionView extends FrameLayout implements View.OnCli
             new ShareDialog.Builder()
                     .setShareInfo(shareInfo)
                     .create(getContext())
-                    .shareEvent(52);
+                    .shareEvent(PlatformFactory.SHARE_WX_ZONE);
         } else if (v == shareChatButton) {
             new ShareDialog.Builder()
                     .setShareInfo(shareInfo)
                     .create(getContext())
-                    .shareEvent(51);
+                    .shareEvent(PlatformFactory.SHARE_WX_FRIENDS);
         }
     }
 

@@ -3,6 +3,7 @@ package net.brironor.bao.view.dialog.share;
 import android.content.Context;
 import android.text.TextUtils;
 import android.zhibo8.socialize.model.ShareObj;
+import android.zhibo8.socialize.PlatformFactory;
 
 import net.brironor.bao.uitls.HtmlTextUtils;
 import net.brironor.bao.uitls.UrlUtils;
@@ -16,15 +17,15 @@ public class ShareChannels {
      */
     public static String getChannel(int channel) {
         switch (channel) {
-            case 49:
+            case PlatformFactory.SHARE_QQ_FRIENDS:
                 return "QQ好友";
-            case 50:
+            case PlatformFactory.SHARE_QQ_ZONE:
                 return "QQ空间";
-            case 51:
+            case PlatformFactory.SHARE_WX_FRIENDS:
                 return "微信";
-            case 52:
+            case PlatformFactory.SHARE_WX_ZONE:
                 return "朋友圈";
-            case 54:
+            case PlatformFactory.SHARE_WB:
                 return "微博";
             default:
                 return null;

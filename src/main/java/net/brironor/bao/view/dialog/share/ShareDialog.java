@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.zhibo8.socialize.exception.SocialError;
 import android.zhibo8.socialize.model.ShareObj;
+import android.zhibo8.socialize.PlatformFactory;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -127,18 +128,18 @@ public class ShareDialog extends ZBUIBottomPopupView implements View.OnClickList
             return;
         }
         try {
-            if (target.getPlatformType() == 18) {
+            if (target.getPlatformType() == PlatformFactory.PLATFORM_WX) {
                 if (!target.isInstall(AppContext.getContext())) {
                     ToastUtils.showShort("未安装微信客户端");
                     return;
                 }
-            } else if (target.getPlatformType() == 17) {
+            } else if (target.getPlatformType() == PlatformFactory.PLATFORM_QQ) {
                 if (!target.isInstall(AppContext.getContext())) {
                     // Only channels 49 and 50 show a toast; other channels of this platform type
                     // return silently.
-                    if (channel == 49) {
+                    if (channel == PlatformFactory.SHARE_QQ_FRIENDS) {
                         ToastUtils.showShort("未安装QQ客户端");
-                    } else if (channel == 50) {
+                    } else if (channel == PlatformFactory.SHARE_QQ_ZONE) {
                         ToastUtils.showShort("未安装QQ空间客户端");
                     }
                     return;
@@ -324,19 +325,19 @@ public class ShareDialog extends ZBUIBottomPopupView implements View.OnClickList
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             switch (ShareDialog.this.adapter.getItem(position).channel) {
                 case 1:
-                    shareEvent(51);
+                    shareEvent(PlatformFactory.SHARE_WX_FRIENDS);
                     break;
                 case 2:
-                    shareEvent(52);
+                    shareEvent(PlatformFactory.SHARE_WX_ZONE);
                     break;
                 case 3:
                     copyToClipboard(getContext(), url);
                     break;
                 case 4:
-                    shareEvent(49);
+                    shareEvent(PlatformFactory.SHARE_QQ_FRIENDS);
                     break;
                 case 5:
-                    shareEvent(50);
+                    shareEvent(PlatformFactory.SHARE_QQ_ZONE);
                     break;
                 default:
                     break;
