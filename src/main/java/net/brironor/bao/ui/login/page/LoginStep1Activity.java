@@ -342,16 +342,16 @@ public class LoginStep1Activity extends BaseThemeActivity<ActivityLoginStep1Bind
          * all later results are dropped.
          */
         @Override
-        public final void onResult(int code, String center, String s1) {
+        public final void onResult(int code, String content, String operator) {
             if (handled) {
                 return;
             }
 
-            if (onVerifyLResult(code, center, s1)) {
+            if (onVerifyLResult(code, content, operator)) {
                 handled = true;
             }
         }
 
-        public abstract boolean onVerifyLResult(int code, String center, String s1);
+        public abstract boolean onVerifyLResult(int code, String content, String operator);
     }
 }
