@@ -394,8 +394,8 @@ public class DiscussBeanView extends LinearLayout {
             String discussContent = discussBean.getDiscussContent();
             String s = CommentUtils.filterImgLabel(discussContent);
             s = CommentUtils.filterVideoLabel(s);
-            String s1 = convertContent(s);
-            Spanned html = contentView.setHtml(s1);
+            String contentHtml = convertContent(s);
+            Spanned html = contentView.setHtml(contentHtml);
             // setHtml must return a SpannableStringBuilder here; the cast throws otherwise.
             SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) html;
             setImageLabel(spannableStringBuilder);
@@ -493,9 +493,9 @@ public class DiscussBeanView extends LinearLayout {
             String discussContent = discussBean.getDiscussContent();
             String s = CommentUtils.filterImgLabel(discussContent);
             s = CommentUtils.filterVideoLabel(s);
-            String s1 = convertContent(s);
+            String contentHtml = convertContent(s);
 
-            Spanned html = childContentView.setHtml(s1);
+            Spanned html = childContentView.setHtml(contentHtml);
             SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) html;
             setImageLabel(spannableStringBuilder);
             discussBean.contentSpanned = spannableStringBuilder;
