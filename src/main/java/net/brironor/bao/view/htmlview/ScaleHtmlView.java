@@ -2,6 +2,7 @@ package net.brironor.bao.view.htmlview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 /**
  * Scaling is always relative to the size captured at construction, so calls do not compound.
@@ -30,7 +31,7 @@ public class ScaleHtmlView extends HtmlView {
 
     public void setScaleTextSize(float scale) {
         // Unit 0 is pixels: base 30 px with scale 1.5 gives 45 px.
-        setTextSize(0, textSize * scale);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * scale);
     }
 
 }
