@@ -9,7 +9,7 @@ import net.brironor.bao.entity.match.MatchFilterItemBean;
  * Single page with no load-more. Refresh publishes whatever list was last given to setDatas.
  */
 public class MatchFilterItemModel extends BaseRefreshModelImp<MatchFilterItemBean> {
-    private List<MatchFilterItemBean> datas2;
+    private List<MatchFilterItemBean> datas;
 
     @Override
     public boolean hasMore() {
@@ -24,10 +24,10 @@ public class MatchFilterItemModel extends BaseRefreshModelImp<MatchFilterItemBea
     @Override
     public void onRefresh() {
         // Passes null if setDatas hasn't been called yet.
-        notifyDataChanged(datas2);
+        notifyDataChanged(datas);
     }
 
-    public void setDatas(List<MatchFilterItemBean> datas2) {
-        this.datas2 = datas2;
+    public void setDatas(List<MatchFilterItemBean> datas) {
+        this.datas = datas;
     }
 }
