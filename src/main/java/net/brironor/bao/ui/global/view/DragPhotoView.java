@@ -513,7 +513,7 @@ public class DragPhotoView extends PhotoView implements AnimateStateListener {
         void onStartExitAnimation();
     }
 
-    public void loadUrl(String thumbUrl, String fullUrl, int placeDrawableId, ProgressWheel progressWheel) {
+    public void loadUrl(String imageUrl, String thumbnailUrl, int placeDrawableId, ProgressWheel progressWheel) {
         // The load callbacks use this ProgressWheel without a null check, so it must not be null.
         this.progressWheel = progressWheel;
         loading = true;
@@ -524,11 +524,11 @@ public class DragPhotoView extends PhotoView implements AnimateStateListener {
             // If placeDrawableId cannot be resolved, the default placeholder is used.
             dra = getResources().getDrawable(R.drawable.loadimage_default);
         }
-        // The float view gets the same thumbnail so the enter animation shows the image.
+        // The float view gets the same image so the enter animation shows it.
         if (animateView != null) {
-            ImageLoader2.create().setUrl(thumbUrl).setPlaceholderDrawable(dra).show(animateView);
+            ImageLoader2.create().setUrl(imageUrl).setPlaceholderDrawable(dra).show(animateView);
         }
-        ImageLoader2.create().setUrl(thumbUrl).setPlaceholderDrawable(dra)
+        ImageLoader2.create().setUrl(imageUrl).setPlaceholderDrawable(dra)
                 .setImageProgressListener(new ImageLoadListener() {
                     @Override
                     public void onLoadProgress(int total) {
