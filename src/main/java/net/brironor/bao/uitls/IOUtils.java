@@ -171,14 +171,12 @@ public class IOUtils {
         if (null == in) {
             return "";
         }
-        StringBuffer out = new StringBuffer();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) != -1; ) {
             bytes.write(b, 0, n);
         }
-        out.append(new String(bytes.toByteArray()));
-        return out.toString();
+        return new String(bytes.toByteArray());
     }
 
     /**

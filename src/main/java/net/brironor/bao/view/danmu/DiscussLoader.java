@@ -133,10 +133,6 @@ public class DiscussLoader {
 
         Discuss discuss;
         try {
-            synchronized(pe) {
-                pe.loading = true;
-            }
-
             if(info == null) {
                 info = loadInfo();
             }
