@@ -16,7 +16,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,7 +23,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import net.brironor.bao.AppTestRunner;
@@ -40,9 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -171,33 +166,7 @@ public class LoginTest {
 
     @Test
     public void aPickedImageIsUploadedBeforeRegistering() throws Exception {
-        String phone = SignIn.freshPhone();
-        LoginStep2Activity step2 = SignIn.openStep2(phone);
-        SignIn.enterCode(step2, AppServer.lastSmsCode(phone));
-        shadowOf(step2).getNextStartedActivity(); // registration step 1, passed over here
-        Intent toRegist2 = new Intent(RuntimeEnvironment.getApplication(), RegistStep2Activity.class)
-                .putExtra("phone", phone).putExtra("name", SignIn.freshName());
-        RegistStep2Activity regist2 = SignIn.start(RegistStep2Activity.class, toRegist2);
-        RecyclerView avatars = first(root(regist2), RecyclerView.class);
-        waitFor("the default avatars", () -> avatars.getAdapter().getItemCount() > 1);
-        layout(avatars, 480, 800);
-        // The last avatar is the slot for an own picture: it opens the image picker (storage
-        // access was granted before).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        avatars.getChildAt(avatars.getAdapter().getItemCount() - 1).performClick();
-        Intent toPicker = SignIn.startedForResult(regist2, ImageGridActivity.class);
-
-        // What the image picker hands back: one cropped picture.
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = picture.getAbsolutePath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(regist2).receiveResult(toPicker, 1004, new Intent().putExtra("extra_result_items", items));
-        withText(root(regist2), "完成").performClick();
+        registerWithPickedImage(SignIn.freshName());
 
         waitFor("registered and logged in", SignIn::loggedIn);
         Map<String, String> registered = AppServer.lastParams("/api/passport/register");
@@ -207,30 +176,8 @@ public class LoginTest {
 
     @Test
     public void aRefusedRegistrationWithAPickedImageLogsNoOneIn() throws Exception {
-        String phone = SignIn.freshPhone();
-        LoginStep2Activity step2 = SignIn.openStep2(phone);
-        SignIn.enterCode(step2, AppServer.lastSmsCode(phone));
-        shadowOf(step2).getNextStartedActivity(); // registration step 1, passed over here
         // a name already in use: the server refuses the registration
-        Intent toRegist2 = new Intent(RuntimeEnvironment.getApplication(), RegistStep2Activity.class)
-                .putExtra("phone", phone).putExtra("name", "刀塔老友");
-        RegistStep2Activity regist2 = SignIn.start(RegistStep2Activity.class, toRegist2);
-        RecyclerView avatars = first(root(regist2), RecyclerView.class);
-        waitFor("the default avatars", () -> avatars.getAdapter().getItemCount() > 1);
-        layout(avatars, 480, 800);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        avatars.getChildAt(avatars.getAdapter().getItemCount() - 1).performClick();
-        Intent toPicker = SignIn.startedForResult(regist2, ImageGridActivity.class);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = picture.getAbsolutePath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(regist2).receiveResult(toPicker, 1004, new Intent().putExtra("extra_result_items", items));
-        withText(root(regist2), "完成").performClick();
+        RegistStep2Activity regist2 = registerWithPickedImage("刀塔老友");
 
         waitFor("the refusal", () -> "该昵称已被使用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         TestApp.pass(300);
@@ -283,5 +230,31 @@ public class LoginTest {
         waitFor("a later request", () -> AppServer.lastParams("/api/user/sign_in") != signInBefore);
         assertNull(AppServer.lastParams("/api/user/sign_in").get("uid"));
         d.dispose();
+    }
+
+    /**
+     * Passes the code step with a new phone and finishes the registration under the given name,
+     * with a picture of one's own as avatar.
+     */
+    private static RegistStep2Activity registerWithPickedImage(String name) throws Exception {
+        String phone = SignIn.freshPhone();
+        LoginStep2Activity step2 = SignIn.openStep2(phone);
+        SignIn.enterCode(step2, AppServer.lastSmsCode(phone));
+        shadowOf(step2).getNextStartedActivity(); // registration step 1, passed over here
+        Intent toRegist2 = new Intent(RuntimeEnvironment.getApplication(), RegistStep2Activity.class)
+                .putExtra("phone", phone).putExtra("name", name);
+        RegistStep2Activity regist2 = SignIn.start(RegistStep2Activity.class, toRegist2);
+        RecyclerView avatars = first(root(regist2), RecyclerView.class);
+        waitFor("the default avatars", () -> avatars.getAdapter().getItemCount() > 1);
+        layout(avatars, 480, 800);
+        // The last avatar is the slot for an own picture: it opens the image picker (storage
+        // access was granted before).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        avatars.getChildAt(avatars.getAdapter().getItemCount() - 1).performClick();
+        Intent toPicker = SignIn.startedForResult(regist2, ImageGridActivity.class);
+        // What the image picker hands back: one cropped picture.
+        shadowOf(regist2).receiveResult(toPicker, 1004, SignIn.pickedImage("crop.png", 30, 30));
+        withText(root(regist2), "完成").performClick();
+        return regist2;
     }
 }

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import net.brironor.bao.AppTestRunner;
@@ -32,9 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import unnamed.UserManager;
 
@@ -114,16 +109,8 @@ public class UserCenterActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         camera.performClick();
         Intent toPicker = SignIn.startedForResult(center, ImageGridActivity.class);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = picture.getAbsolutePath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
         String before = UserManager.getInstance().getUserIconStr();
-        shadowOf(center).receiveResult(toPicker, 1004, new Intent().putExtra("extra_result_items", items));
+        shadowOf(center).receiveResult(toPicker, 1004, SignIn.pickedImage("avatar.png", 30, 30));
 
         waitFor("the new avatar", () -> !before.equals(UserManager.getInstance().getUserIconStr()));
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
