@@ -74,6 +74,11 @@ public class IpFallbackInterceptor implements Interceptor {
                         }
                     }
                 } catch (Exception e) {
+                    // A request other than GET that failed on its way may have run on the server
+                    // already, so it is not sent again.
+                    if (e instanceof IOException && !TextUtils.equals(reqeust.method(), "GET")) {
+                        throw e;
+                    }
                     // Cancellation is not logged, but it still falls through to the IP retry.
                     if (!TextUtils.equals(e.getMessage(), "Canceled")) {
                         HttpLogger.log(0, reqeust, e);
@@ -100,9 +105,12 @@ public class IpFallbackInterceptor implements Interceptor {
             if (!TextUtils.equals(e.getMessage(), "Canceled")) {
                 HttpLogger.log(0, reqeust, e);
             }
+            if (e instanceof IOException && !TextUtils.equals(reqeust.method(), "GET")) {
+                throw (IOException) e;
+            }
         }
-        // Any exception in the paths above, including from the first proceed, ends with one plain
-        // attempt at the original URL.
+        // Any other exception in the paths above, including from the first proceed, ends with one
+        // plain attempt at the original URL.
         return chain.proceed(reqeust);
     }
 

@@ -98,6 +98,24 @@ public class FeedbackActivityTest {
     }
 
     @Test
+    public void feedbackTheServerAnswersTooLateForIsSentOnce() {
+        int before = AppServer.requests("/api/feedback/add");
+        withText(root(screen), "内容问题").performClick();
+        first(root(screen), EditText.class).setText("比分页刷新慢");
+        // longer than the client's read timeout (10 s)
+        AppServer.delay("/api/feedback/add", 11000);
+        try {
+            withText(root(screen), "提交").performClick();
+            long end = System.currentTimeMillis() + 13000;
+            waitFor("the request to time out", () -> System.currentTimeMillis() > end);
+            assertEquals(before + 1, AppServer.requests("/api/feedback/add"));
+            assertFalse(screen.isFinishing());
+        } finally {
+            AppServer.delay("/api/feedback/add", 0);
+        }
+    }
+
+    @Test
     public void aTypeAndATextAreNeededBeforeSending() {
         int before = received().size();
         withText(root(screen), "提交").performClick();
