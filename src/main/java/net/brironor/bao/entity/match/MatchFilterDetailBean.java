@@ -1,11 +1,12 @@
 package net.brironor.bao.entity.match;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 赛事筛选的一组（matchLeaguesUrl）：分组名与其中的联赛
  */
-public class MatchFilterDetailBean {
+public class MatchFilterDetailBean implements Serializable {
     private String name;
     private List<MatchFilterItemBean> list;
 

@@ -1,9 +1,11 @@
 package net.brironor.bao.entity.match;
 
+import java.io.Serializable;
+
 /**
  * 可筛选的联赛（名称与图标由条目布局的数据绑定显示）；select 是本地的选中状态
  */
-public class MatchFilterItemBean {
+public class MatchFilterItemBean implements Serializable {
     private String id;
     private String name;
     private String icon;

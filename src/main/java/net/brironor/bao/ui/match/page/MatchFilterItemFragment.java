@@ -1,5 +1,8 @@
 package net.brironor.bao.ui.match.page;
 
+import android.os.Bundle;
+import android.text.TextUtils;
+
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
@@ -10,6 +13,8 @@ import net.brironor.bao.ui.match.adapter.MatchFilterItemAdapter;
 import net.brironor.bao.ui.match.model.MatchFilterItemModel;
 import net.talnemex.bao.common.base.refresh.RefreshController;
 
+import java.util.List;
+
 /**
  * One filter page listing the items of a single league group. It has no refresh or load-more.
  */
@@ -18,18 +23,33 @@ public class MatchFilterItemFragment extends BaseQuickRefreshFragment<MatchFilte
     private MatchFilterDetailBean detailBean;
 
     /**
-     * The bean is kept in a field, not in the arguments, so only instances made here have it.
+     * The bean is kept in a field and in the arguments, so a page the system recreates has it too.
      */
     public static Fragment getInstance(MatchFilterDetailBean bean) {
         MatchFilterItemFragment fragment = new MatchFilterItemFragment();
         fragment.setDetailBean(bean);
+        Bundle args = new Bundle();
+        args.putSerializable("detail_bean", bean);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void setData() {
         super.setData();
-        // detailBean must be set before this runs. The page shows exactly that group's list.
+        if (detailBean == null) {
+            detailBean = (MatchFilterDetailBean) getArguments().getSerializable("detail_bean");
+        }
+        // A recreated screen loads its groups again while the pager keeps this page for its title,
+        // so the page takes the screen's current group of that name: what is chosen here is then
+        // what the screen saves.
+        List<MatchFilterDetailBean> groups = ((MatchFilterActivity) requireActivity()).getViewModel().filterLeagues.getValue();
+        for (int i = 0; groups != null && i < groups.size(); i++) {
+            if (TextUtils.equals(groups.get(i).getName(), detailBean.getName())) {
+                detailBean = groups.get(i);
+            }
+        }
+        // The page shows exactly that group's list.
         viewModel.setDatas(detailBean.getList());
     }
 

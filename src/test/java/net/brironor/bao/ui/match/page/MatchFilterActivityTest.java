@@ -29,6 +29,7 @@ import net.brironor.bao.uitls.PrefHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -107,6 +108,23 @@ public class MatchFilterActivityTest {
         pass(1000);
         assertEquals(pastSix ? "" : "12,21,31", param("leagues"));
         assertEquals(pastSix, PrefHelper.DATA.getString("match_filter_leagues").isEmpty());
+    }
+
+    @Test
+    public void aRecreatedScreenStillShowsTheLeagues() {
+        MainActivity main = MatchScreens.startMain();
+        CommonMatchFragment page = MatchScreens.schedule(main, "英雄联盟");
+        DataBindingUtil.<LayoutMatchRefreshBgF8f8fcBinding>findBinding(page.getView()).filterView.performClick();
+        ActivityController<MatchFilterActivity> screen = Robolectric.buildActivity(MatchFilterActivity.class,
+                next(main, MatchFilterActivity.class)).setup();
+        waitFor("the leagues", () -> withText(screen.get().getWindow().getDecorView(), "城市邀请赛") != null);
+        // as after a rotation: the system makes the pages again with their empty constructors
+        screen.recreate();
+        waitFor("the leagues again", () -> withText(screen.get().getWindow().getDecorView(), "城市邀请赛") != null);
+        // a league left out there is left out in what is saved
+        ((View) withText(screen.get().getWindow().getDecorView(), "春季赛").getParent()).performClick();
+        withText(screen.get().getWindow().getDecorView(), "完成").performClick();
+        assertEquals("12", MatchFilterManager.getInstance().getMatchFilterLeaguesArrayByName("英雄联盟"));
     }
 
     private static String param(String name) {
