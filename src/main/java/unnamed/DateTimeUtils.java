@@ -224,16 +224,16 @@ public class DateTimeUtils {
 
     // 聊天室使用的格式化方法
     public static String chat_room_friendly_time_v2(String time) {
-        // Shows HH:mm when the day of month equals that of ConfigManager's time. Otherwise it
-        // shows the full date.
+        // Shows HH:mm when the date (year and day) equals that of ConfigManager's time. Otherwise
+        // it shows the full date.
         try {
             Date date = toDate(time);
             Calendar inputTime = Calendar.getInstance();
             inputTime.setTime(date);
             Calendar currentTime = Calendar.getInstance();
             currentTime.setTimeInMillis(ConfigManager.getStandCurrentTime());
-            boolean isToday = inputTime.get(Calendar.DAY_OF_MONTH) == currentTime
-                    .get(Calendar.DAY_OF_MONTH);
+            boolean isToday = inputTime.get(Calendar.YEAR) == currentTime.get(Calendar.YEAR)
+                    && inputTime.get(Calendar.DAY_OF_YEAR) == currentTime.get(Calendar.DAY_OF_YEAR);
             return isToday ? String.valueOf(DateFormat.format("HH:mm", date)) : String.valueOf(DateFormat.format(
                     "yyyy-MM-dd kk:mm", date));
         } catch (Exception e) {

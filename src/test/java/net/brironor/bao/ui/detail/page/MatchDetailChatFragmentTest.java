@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -39,7 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+
+import unnamed.ConfigManager;
+import unnamed.DateTimeUtils;
 
 /**
  * The 聊天 tab of a match: the chat room's messages and count, posting through the comment
@@ -121,6 +126,21 @@ public class MatchDetailChatFragmentTest {
         assertEquals("您已经点赞过了", ShadowToast.getTextOfLatestToast());
         assertEquals(String.valueOf(before + 1), left.getText().toString());
         assertEquals(rightBefore, right.getText().toString());
+    }
+
+    @Test
+    public void aMessageFromTheSameDayOfAnEarlierMonthShowsItsDate() {
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(ConfigManager.getStandCurrentTime());
+        int day = then.get(Calendar.DAY_OF_MONTH);
+        then.set(Calendar.DAY_OF_MONTH, 1);
+        do {
+            then.add(Calendar.MONTH, -1);
+        } while (then.getActualMaximum(Calendar.DAY_OF_MONTH) < day);
+        then.set(Calendar.DAY_OF_MONTH, day);
+        String createtime = DateFormat.format("yyyy-MM-dd HH:mm:ss", then).toString();
+        assertEquals(DateFormat.format("yyyy-MM-dd kk:mm", then).toString(),
+                DateTimeUtils.chat_room_friendly_time_v2(createtime));
     }
 
     private static List<String> contents(RecyclerView rows) {
