@@ -11,6 +11,7 @@ import net.brironor.bao.entity.detail.DetailInfoBean;
 import net.brironor.bao.entity.detail.DetailUrlBean;
 import net.brironor.bao.entity.kog.KOGDataBean;
 import net.brironor.bao.entity.kog.KOGDataObjBean;
+import net.brironor.bao.entity.kog.KOGDataResultBean;
 import net.brironor.bao.ui.detail.base.BaseRefreshDetailModel;
 import net.brironor.bao.uitls.UrlUtils;
 import net.talnemex.bao.common.http.HttpCallback;
@@ -57,8 +58,8 @@ public class KOGDataTabModel extends BaseRefreshDetailModel<KOGDataBean.PlayerBe
         // detailUrl.
         detailInfo = (DetailInfoBean) bundle.getSerializable("detail_info");
         detailUrl = (DetailUrlBean) bundle.getSerializable("detail_url");
-        // Starts at -1. onSuccess reads the list entry at this index, so a valid index has to be
-        // set before data arrives.
+        // Starts at -1. The fragment sets the default index when the first non-empty list
+        // arrives; onSuccess reads the list entry at this index.
         selectedIndexLiveData.setValue(-1);
         // This only wires the observables and callback; polling starts in onResume.
         initScoreInfoRequest();
@@ -152,7 +153,15 @@ public class KOGDataTabModel extends BaseRefreshDetailModel<KOGDataBean.PlayerBe
         @Override
         public void onSuccess(KOGDataObjBean kogDataObjBean) {
             kogDataLiveData.setValue(kogDataObjBean);
-            notifyDataChanged(kogDataLiveData.getValue().getData().getList().get(selectedIndexLiveData.getValue()).getPlayer());
+            // Without data, or with no entry at the selected index (still -1 when the list is
+            // empty), an empty list is passed on: after the first load it leaves the players shown.
+            KOGDataResultBean resultBean = kogDataObjBean.getData();
+            int selectIndex = selectedIndexLiveData.getValue();
+            if (resultBean == null || resultBean.getList() == null || selectIndex < 0 || selectIndex >= resultBean.getList().size()) {
+                notifyDataChanged(new ArrayList());
+                return;
+            }
+            notifyDataChanged(resultBean.getList().get(selectIndex).getPlayer());
         }
 
         @Override

@@ -91,6 +91,9 @@ public class KOGDataTabFragment extends BaseRefreshDetailFragment<KOGDataBean.Pl
                 // model has given it a value.
                 int selectIndex = viewModel.selectedIndexLiveData.getValue();
                 KOGDataResultBean resultBean = kogDataObjBean.getData();
+                if (resultBean == null) {
+                    return;
+                }
 
                 // The redirect is updated even when the list is empty. In that case the tabs,
                 // header and players keep their previous content.
