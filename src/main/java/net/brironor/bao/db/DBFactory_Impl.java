@@ -204,7 +204,7 @@ public final class DBFactory_Impl extends DBFactory {
     } else {
       synchronized(this) {
         if(_dNSDomainDao == null) {
-          _dNSDomainDao = new DnsDomainDao(this);
+          _dNSDomainDao = new DNSDomainDaoImpl(this);
         }
         return _dNSDomainDao;
       }

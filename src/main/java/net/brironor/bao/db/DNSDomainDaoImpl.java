@@ -23,7 +23,7 @@ import net.brironor.bao.entity.DNSDomain;
  * Room-style DAO for DNSDomain. Writes go through prepared adapters, and reads map whatever
  * columns a raw query returns.
  */
-public final class DnsDomainDao extends DNSDomainDao {
+public final class DNSDomainDaoImpl extends DNSDomainDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<DNSDomain> __insertionAdapterOfDNSDomain;
@@ -32,7 +32,7 @@ public final class DnsDomainDao extends DNSDomainDao {
 
   private final EntityDeletionOrUpdateAdapter<DNSDomain> __updateAdapterOfDNSDomain;
 
-  public DnsDomainDao(RoomDatabase __db) {
+  public DNSDomainDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfDNSDomain = new EntityInsertionAdapter<DNSDomain>(__db) {
       @Override

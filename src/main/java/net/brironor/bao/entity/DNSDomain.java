@@ -4,7 +4,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * HttpDNS 解析结果缓存。表 DNSDomain (id, domain, deadline, ip)，列名与 DnsDomainDao 的 SQL 一致。
+ * HttpDNS 解析结果缓存。表 DNSDomain (id, domain, deadline, ip)，列名与 DNSDomainDaoImpl 的 SQL 一致。
  */
 @Entity
 public class DNSDomain {
