@@ -87,6 +87,6 @@ public class ApiUrls {
 
     // 反馈
     public static final String feedbackTypeUrl = "http://feedback.service.example/api/feedback/types";
-    public static final String feedbackAddUrl = "http://feedback.service.example/api/feedback/add";
-    public static final String feedbackUploadImgUrl = "http://feedback.service.example/api/feedback/upload_img";
+    public static final String feedbackAddUrl = "https://feedback.service.example/api/feedback/add";
+    public static final String feedbackUploadImgUrl = "https://feedback.service.example/api/feedback/upload_img";
 }

@@ -233,7 +233,7 @@ public class FeedbackDataModel extends BaseViewModelImp {
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("type", "1");//非文件上传参数
         builder.addFormDataPart("abc", file.getAbsolutePath(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
-        ApiServiceFactory.getApiService().uploadFeedbackUploadFile("http://feedback.service.example/api/feedback/uploadfile", builder.build())
+        ApiServiceFactory.getApiService().uploadFeedbackUploadFile("https://feedback.service.example/api/feedback/uploadfile", builder.build())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<Object>() {
                     @Override
